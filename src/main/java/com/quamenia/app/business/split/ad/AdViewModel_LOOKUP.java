@@ -1,0 +1,28 @@
+package com.quamenia.app.business.split.ad;
+
+import com.telvarix.mantis.annotation.LookupOpts;
+import com.telvarix.mantis.api.ISyringe;
+import com.telvarix.mantis.api.Mantis;
+import com.telvarix.mantis.api.provider.IObjProvider;
+
+/**
+ * Fills AdViewModel.mAdRepo from the "REPO" lookup. Only inlet -100 injects, and any other inlet
+ * leaves mAdRepo unset.
+ */
+public class AdViewModel_LOOKUP implements ISyringe {
+
+    @Override
+    public void inject(int inlet, Object target) {
+        LookupOpts opts = Mantis.obtainOpts();
+        Mantis.getDataProviderFactory().create(target);
+        IObjProvider objProvider = Mantis.getObjProvider();
+        AdViewModel dest = (AdViewModel) target;
+        if (inlet == -100) {
+            // obtain field mAdRepo and store object
+            opts.setTarget(target);
+            opts.setAnnotation("REPO", -100, void.class);
+            opts.setField(AdRepository.class, "mAdRepo");
+            dest.mAdRepo = (AdRepository) objProvider.getObject(opts);
+        }
+    }
+}

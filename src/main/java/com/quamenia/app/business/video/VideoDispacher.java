@@ -1,0 +1,4 @@
+package com.quamenia.app.business.video;
+
+public class VideoDispacher {
+}

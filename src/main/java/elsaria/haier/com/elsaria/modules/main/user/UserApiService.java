@@ -1,0 +1,9 @@
+package elsaria.haier.com.elsaria.modules.main.user;
+
+/**
+ * Declares no endpoints.
+ */
+public interface UserApiService {
+
+
+}

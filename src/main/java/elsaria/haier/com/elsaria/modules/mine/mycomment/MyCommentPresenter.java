@@ -1,0 +1,46 @@
+package elsaria.haier.com.elsaria.modules.mine.mycomment;
+
+import com.quamenia.app.business.common.paged.QuameniaLightPagePresenter;
+import com.quamenia.app.business.model.comment.bean.CommentBean;
+import com.quamenia.app.business.util.HToast;
+import com.telvarix.adapter.model.Extra;
+import com.telvarix.component.basic.foundation.api.observer.Observers;
+import com.telvarix.mantis.annotation.Lookup;
+
+/**
+ * Pages the user's comments 15 at a time. A delete removes the row locally instead of reloading
+ * the list.
+ */
+public class MyCommentPresenter extends QuameniaLightPagePresenter<CommentBean> implements MyCommentContract.P {
+
+    @Lookup("MVP_V")                     MyCommentContract.V  mView;
+    @Lookup("REPO")                      MyCommentRepository  mRepo;
+
+    @Override
+    public int getPageSize() {
+        return 15;
+    }
+
+    @Override
+    public void loadPagedDatas(int pageNo) {
+        getTodayNewModule(pageNo);
+    }
+
+    //获取评论列表
+    private void getTodayNewModule(int pageNo) {
+        // pageNo is captured and handed back with the response, or the failure is reported to the
+        // paging base class.
+        mRepo.getCommentList(pageNo, getPageSize())
+                .subscribe(Observers.make(mView, data -> onPagedDataResponse(pageNo, data.list, data.page), e -> onPagedDataFail()));
+    }
+
+    @Override
+    public void deleteComment(Extra extra, int commentId) {
+        mRepo.deleteComment(commentId).subscribe(Observers.make(mView, data -> {
+            HToast.show("删除成功");
+            // The row is removed by extra.modelIndex, its position at tap time. This happens only
+            // on success; a failure leaves the list unchanged.
+            mList.updateRemove(extra.modelIndex);
+        }, e -> HToast.show("删除失败")));
+    }
+}
