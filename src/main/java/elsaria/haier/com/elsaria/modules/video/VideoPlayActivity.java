@@ -778,7 +778,7 @@ public class VideoPlayActivity extends QuameniaActivity implements VideoPlayCont
      * entry, and the later indexes move down by one.
      */
     private void fillOnlineDataSource(VideoItemBean info) {
-        Map<String, String> videoCutMap = new LinkedHashMap<>();
+        LinkedHashMap<String, String> videoCutMap = new LinkedHashMap<>();
         int defaultFile = info.getvDfInt();
         int[] playFileList = new int[]{0, 1, 2, 3};
         for (int file : playFileList) {
