@@ -8,7 +8,6 @@ import android.os.IBinder;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -169,7 +168,7 @@ public class ServiceProxy {
         try {
             return mService.setBattery(batteryValue);
         } catch (Exception | UnsatisfiedLinkError e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             return -1;
         }
     }
@@ -192,7 +191,7 @@ public class ServiceProxy {
         try {
             return mService.setNetWork(networkType);
         } catch (Exception | UnsatisfiedLinkError e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             return -1;
         }
     }
@@ -237,7 +236,7 @@ public class ServiceProxy {
             try {
                 p2pUrl = mService.getUrl(encodedUrl, region, bucket, "", netProtocol);
             } catch (Exception | UnsatisfiedLinkError e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
 
@@ -262,7 +261,7 @@ public class ServiceProxy {
             try {
                 return mService.getPeerId();
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         } else if (mInterface != null) {
             return mInterface.getPeerIdWrapper();
@@ -282,7 +281,7 @@ public class ServiceProxy {
             try {
                 return mService.getDataPort();
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         } else if (mInterface != null) {
             return mInterface.getDataPortWrapper();
@@ -299,7 +298,7 @@ public class ServiceProxy {
             try {
                 return mService.isP2pEnable();
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         } else if (mInterface != null) {
             return mInterface.isP2pEnableWrapper();
@@ -318,7 +317,7 @@ public class ServiceProxy {
             try {
                 return mService.isConvertUrl();
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         } else if (mInterface != null) {
             return mInterface.isConvertUrlWrapper();
@@ -372,7 +371,7 @@ public class ServiceProxy {
             try {
                 mService.setUploadRlim(limit);
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         } else if (mInterface != null) {
             mInterface.setUploadRlimWrapper(limit);
@@ -389,7 +388,7 @@ public class ServiceProxy {
             try {
                 return mService.getUploadRlim();
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         } else if (mInterface != null) {
             return mInterface.getUploadRlimWrapper();
@@ -407,7 +406,7 @@ public class ServiceProxy {
             try {
                 return mService.clearUploadRlim();
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         } else if (mInterface != null) {
             return mInterface.clearUploadRlimWrapper();
@@ -432,7 +431,7 @@ public class ServiceProxy {
         try {
             return mService.setQuota(quota);
         } catch (Exception | UnsatisfiedLinkError e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             return -1;
         }
     }
@@ -456,7 +455,7 @@ public class ServiceProxy {
         try {
             return mService.checkIsCoreThread(ServiceConfig.getAppDataDirectory(mContext)) == 0;
         } catch (Exception | UnsatisfiedLinkError e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             return true;
         }
     }

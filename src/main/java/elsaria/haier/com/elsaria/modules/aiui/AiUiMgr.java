@@ -4,7 +4,6 @@ import android.content.res.AssetManager;
 import android.os.Handler;
 import android.os.Message;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.quamenia.app.business.db.AppDB;
 import com.quamenia.app.business.db.aiui.AiuiDBO;
 import com.quamenia.app.business.util.HToast;
@@ -332,7 +331,7 @@ public class AiUiMgr implements Releasable {
 
 			params = new String(buffer);
 		} catch (IOException e) {
-			ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		}
 		return params;
 	}
