@@ -1,0 +1,6 @@
+package com.telvarix.pay;
+
+public interface OnPayStateListener {
+
+    void onState(PayResult result);
+}
