@@ -11,9 +11,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.allevia.common.x.EmptyX;
-import com.allevia.webkit.WebKit;
-import com.allevia.webkit.webview.IWebView;
-import com.allevia.webkit.webview.LoadModel;
+import com.telvarix.webkit.WebKit;
+import com.telvarix.webkit.webview.IWebView;
+import com.telvarix.webkit.webview.LoadModel;
 import com.telvarix.component.basic.foundation.X;
 import com.telvarix.component.basic.mvx.mvp.app.MvpV;
 
