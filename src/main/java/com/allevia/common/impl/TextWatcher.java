@@ -1,0 +1,21 @@
+package com.allevia.common.impl;
+
+import android.text.Editable;
+
+/**
+ * android.text.TextWatcher 的空实现，子类只需覆写关心的回调
+ */
+public class TextWatcher implements android.text.TextWatcher {
+
+  @Override
+  public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+  }
+
+  @Override
+  public void onTextChanged(CharSequence s, int start, int before, int count) {
+  }
+
+  @Override
+  public void afterTextChanged(Editable s) {
+  }
+}
