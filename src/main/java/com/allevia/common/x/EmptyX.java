@@ -26,4 +26,11 @@ public final class EmptyX {
   public static boolean isEmpty(Object[] array) {
     return array == null || array.length == 0;
   }
+
+  /**
+   * 数值为 0 视为空
+   */
+  public static boolean isEmpty(long value) {
+    return value == 0;
+  }
 }

@@ -1,5 +1,6 @@
 package com.allevia.common.x;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
@@ -26,6 +27,10 @@ public final class SizeX {
 
   public static int dp2px(float dp) {
     return (int) (dp * DENSITY + 0.5f);
+  }
+
+  public static int dp2px(Context context, float dp) {
+    return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
   }
 
   public static int px2dp(float px) {
