@@ -13,7 +13,6 @@ import android.os.Looper;
  */
 public abstract class Platform {
 
-    public static final int ACTION_AUTHORIZING = 1;
     public static final int ACTION_USER_INFOR = 8;
     public static final int ACTION_SHARE = 9;
 
@@ -57,10 +56,6 @@ public abstract class Platform {
 
     public void removeAccount(boolean removeCookie) {
         mDb.removeAccount();
-    }
-
-    public void authorize() {
-        finish(ACTION_AUTHORIZING);
     }
 
     public void showUser(String account) {

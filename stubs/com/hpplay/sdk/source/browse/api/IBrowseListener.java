@@ -8,7 +8,6 @@ import java.util.List;
 public interface IBrowseListener {
 
     int BROWSE_SUCCESS = 1;
-    int BROWSE_ERROR_AUTH = -1;
 
     void onBrowse(int resultCode, List<LelinkServiceInfo> list);
 }
