@@ -195,5 +195,23 @@ final class VideoRoutes {
             return Resp.ok(String.valueOf(n));
         });
         api.get("playVersionTwo/selectHistoryByUserId", r -> Resp.ok(J.list(history(s.user(r), 0))));
+        // called by the recent-videos page (mine/recent), which the story tab's history opens
+        api.post("playVersionTwo/deleteHistory", r -> {
+            Store.User u = s.needUser(r);
+            List<Integer> ids = Routes.ints(Routes.need(r, "ids"));
+            int before = u.videoHistory.size();
+            for (JsonObject h : new ArrayList<>(u.videoHistory)) {
+                if (ids.contains(J.num(h, "playId")) || ids.contains(J.num(h, "id"))) {
+                    u.videoHistory.remove(h);
+                }
+            }
+            return Resp.ok(String.valueOf(before - u.videoHistory.size()));
+        });
+        api.post("playVersionTwo/deleteHistoryAll", r -> {
+            Store.User u = s.needUser(r);
+            int n = u.videoHistory.size();
+            u.videoHistory.clear();
+            return Resp.ok(String.valueOf(n));
+        });
     }
 }
