@@ -269,7 +269,7 @@ final class Seed {
 
     // ---- banners and ads (BannerBean) ----
 
-    static JsonObject banner(int id, String name, String url, float ratio) {
+    static JsonObject banner(int id, String name, String url, int ratio) {
         return J.o("id", id, "adPositionId", String.valueOf(id), "adName", name, "title", name,
                 "imgUrl", img("banner", id), "image", img("banner", id), "url", url, "adType", "0",
                 "imgRatio", ratio, "fixImg", img("banner", id), "jumpPath", url);
@@ -277,23 +277,23 @@ final class Seed {
 
     static List<JsonObject> storyBanners() {
         List<JsonObject> l = new ArrayList<>();
-        l.add(banner(801, "小熊的森林冒险", route("/story/page/cover?id=101"), 2.5f));
-        l.add(banner(802, "睡前故事精选", route("/subj/page/detail?id=401&type=1"), 2.5f));
-        l.add(banner(803, "故事排行榜", route("/home/page/ranking"), 2.5f));
+        l.add(banner(801, "小熊的森林冒险", route("/story/page/cover?id=101"), 3));
+        l.add(banner(802, "睡前故事精选", route("/subj/page/detail?id=401&type=1"), 3));
+        l.add(banner(803, "故事排行榜", route("/home/page/ranking"), 3));
         return l;
     }
 
     static List<JsonObject> videoBanners() {
         List<JsonObject> l = new ArrayList<>();
-        l.add(banner(811, "小小探险家", route("/video/page/play?id=201"), 2.5f));
-        l.add(banner(812, "宝宝儿歌", route("/video/page/play?id=204"), 2.5f));
+        l.add(banner(811, "小小探险家", route("/video/page/play?id=201"), 3));
+        l.add(banner(812, "宝宝儿歌", route("/video/page/play?id=204"), 3));
         return l;
     }
 
     static List<JsonObject> techBanners() {
         List<JsonObject> l = new ArrayList<>();
-        l.add(banner(821, "神奇的水", route("/tech/page/union/detail?id=301"), 2.5f));
-        l.add(banner(822, "植物观察日记", route("/tech/page/union/detail?id=303"), 2.5f));
+        l.add(banner(821, "神奇的水", route("/tech/page/union/detail?id=301"), 3));
+        l.add(banner(822, "植物观察日记", route("/tech/page/union/detail?id=303"), 3));
         return l;
     }
 

@@ -60,7 +60,7 @@ final class StartRoutes {
                     "fixImg", Seed.img("gift", 951), "imgRatio", 4, "jumpPath", Seed.route("/user/page/login"))));
         });
 
-        api.getCompat("ad/get", r -> Resp.compat(Seed.banner(861, "开屏推荐", Seed.route("/story/page/cover?id=106"), 0.5625f)));
+        api.getCompat("ad/get", r -> Resp.compat(Seed.banner(861, "开屏推荐", Seed.route("/story/page/cover?id=106"), 1)));
         api.getCompat("a/admanage/getPlayAdPlay", r -> {
             String code = Routes.need(r, "adCode");
             switch (code) {

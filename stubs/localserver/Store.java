@@ -274,7 +274,7 @@ final class Store {
         u.mobile = mobile;
         u.nickname = mobile == null ? "小朋友" + u.id : "用户" + mobile.substring(mobile.length() - 4);
         users.put(u.id, u);
-        u.notices.add(notice(u, "0", "欢迎加入", "欢迎来到这里，快去听故事、看动画、做实验吧！", 0, null));
+        u.notices.add(notice(u, 0, "欢迎加入", "欢迎来到这里，快去听故事、看动画、做实验吧！", 0, null));
         return u;
     }
 
@@ -828,6 +828,9 @@ final class Store {
     }
 
     int commentCount(String type, int playId) {
+        if ("s".equals(type)) {
+            type = "5";
+        }
         int n = 0;
         for (JsonObject c : comments) {
             if (J.num(c, "playId") == playId && type.equals(J.str(c, "type"))) {
@@ -846,7 +849,7 @@ final class Store {
         if (("5".equals(type) || "s".equals(type)) && (o = storyById.get(playId)) != null) {
             title = J.str(o, "name");
             image = J.str(o, "cover");
-        } else if ("s".equals(type) && (o = episodeById.get(playId)) != null) {
+        } else if (("5".equals(type) || "s".equals(type)) && (o = episodeById.get(playId)) != null) {
             title = J.str(o, "name");
             image = J.str(o, "cover");
         } else if ("1".equals(type) && (o = videoById.get(playId)) != null) {
@@ -877,6 +880,11 @@ final class Store {
             type = J.str(parent, "type");
             playId = J.num(parent, "playId");
         }
+        if ("s".equals(type)) {
+            // the story pages comment as "s"; stored as "5", the story code my-comment and
+            // my-notice lists switch on
+            type = "5";
+        }
         int top = parent == null ? 0
                 : (J.num(parent, "topParentId") > 0 ? J.num(parent, "topParentId") : parentId);
         User to = parent == null ? null : users.get(J.num(parent, "creator"));
@@ -889,7 +897,7 @@ final class Store {
                 "likeCount", 0);
         comments.add(c);
         if (to != null && to.id != u.id) {
-            to.notices.add(0, notice(to, type, "收到新回复", u.nickname + " 回复了你：" + J.str(c, "content"),
+            to.notices.add(0, notice(to, 1, "收到新回复", u.nickname + " 回复了你：" + J.str(c, "content"),
                     J.num(c, "id"), c));
         }
         return c;
@@ -936,14 +944,14 @@ final class Store {
         return l;
     }
 
-    /** Top-level comments on one item, newest first. Story albums take both "5" and "s". */
+    /** Top-level comments on one item, newest first ("s" and "5" both name stories). */
     List<JsonObject> topComments(String type, int playId) {
+        if ("s".equals(type)) {
+            type = "5";
+        }
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject c : comments) {
-            String t = J.str(c, "type");
-            boolean sameType = type.equals(t) || ("s".equals(type) || "5".equals(type))
-                    && ("s".equals(t) || "5".equals(t)) && storyById.containsKey(playId);
-            if (J.num(c, "playId") == playId && sameType && J.num(c, "topParentId") == 0) {
+            if (J.num(c, "playId") == playId && type.equals(J.str(c, "type")) && J.num(c, "topParentId") == 0) {
                 l.add(0, c);
             }
         }
@@ -965,7 +973,8 @@ final class Store {
         }
     }
 
-    JsonObject notice(User to, String type, String title, String content, int refId, JsonObject comment) {
+    /** MyMsgItemBean: type 0 a message from the app, 1 a reply to the user's comment. */
+    JsonObject notice(User to, int type, String title, String content, int refId, JsonObject comment) {
         return J.o("id", nextId(), "userId", to.id, "type", type, "title", title, "content", content,
                 "refId", refId, "readFlag", 0, "createTime", System.currentTimeMillis(), "creator", 0,
                 "_comment", comment);
