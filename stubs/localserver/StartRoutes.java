@@ -87,7 +87,21 @@ final class StartRoutes {
         api.get("index/unionVideo", r -> Resp.ok(J.o("banner", J.list(Seed.videoBanners()),
                 "floatAd", new JsonArray(), "buttons", buttonsVideo(), "buttons_new", buttonsVideo())));
 
-        api.get("module/index", r -> Resp.ok(audioModules(s, s.user(r))));
+        api.get("module/index", r -> {
+            // dataType "all" (what the story tab asks) gives every module; another value only those
+            String dataType = r.str("dataType", "all");
+            JsonArray all = audioModules(s, s.user(r));
+            if ("all".equals(dataType)) {
+                return Resp.ok(all);
+            }
+            JsonArray some = new JsonArray();
+            for (com.google.gson.JsonElement m : all) {
+                if (dataType.equals(J.str(m.getAsJsonObject(), "dataType"))) {
+                    some.add(m);
+                }
+            }
+            return Resp.ok(some);
+        });
         api.get("module/videoIndex", r -> Resp.ok(videoModules(s, s.user(r))));
         api.get("module/data", r -> {
             Store.User u = s.user(r);

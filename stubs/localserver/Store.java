@@ -54,6 +54,8 @@ final class Store {
         final List<JsonObject> notices = new ArrayList<>();
         final List<String> searches = new ArrayList<>();
         final Set<String> thirdIds = new HashSet<>();
+        /** Third-party nickname by login type: 1 WeChat, 2 Weibo, 3 QQ. */
+        final Map<String, String> thirdNames = new HashMap<>();
         JsonObject children;
 
         User(int id) {

@@ -17,6 +17,24 @@ final class UserRoutes {
         return Routes.need(r, "type") + ":" + Routes.need(r, "openId");
     }
 
+    /** Binds the request's third-party account (type, openId, nickname) to u, unless another user has it. */
+    static void bindThird(Store s, Store.User u, Req r) {
+        String key = thirdKey(r);
+        for (Store.User other : s.users.values()) {
+            if (other != u && other.thirdIds.contains(key)) {
+                throw new Resp.Error(Resp.BAD_REQUEST, "该账号已绑定其他用户");
+            }
+        }
+        String type = Routes.need(r, "type");
+        for (String old : new java.util.ArrayList<>(u.thirdIds)) {
+            if (old.startsWith(type + ":")) {
+                u.thirdIds.remove(old);
+            }
+        }
+        u.thirdIds.add(key);
+        u.thirdNames.put(type, r.str("nickname", ""));
+    }
+
     static String headUrl(Store.User u) {
         return u.headImg == null ? Seed.img("head", 0) : u.headImg;
     }
@@ -65,7 +83,7 @@ final class UserRoutes {
                     u.headImg = avatar.trim();
                 }
             }
-            u.thirdIds.add(key);
+            bindThird(s, u, r);
             return Resp.compat(s.loginResult(u));
         });
         api.postCompat("user/rebind/mobile", r -> {
@@ -157,6 +175,17 @@ final class UserRoutes {
             String code = String.format(Locale.ROOT, "%d-%08x", u.id, s.random.nextInt());
             s.counts.put("h5:" + code, u.id);
             return Resp.ok(J.o("code", "0", "data", code, "msg", "ok"));
+        });
+        // The app's AccountPresenter (account security page) is not in the sources; these answer
+        // its two calls: what is bound, and binding one more third-party account.
+        api.get("user/thirdInfo", r -> {
+            Store.User u = s.needUser(r);
+            return Resp.ok(J.o("mobile", u.mobile, "wxName", u.thirdNames.get("1"),
+                    "sinaName", u.thirdNames.get("2"), "qqName", u.thirdNames.get("3")));
+        });
+        api.post("user/thirdBind", r -> {
+            bindThird(s, s.needUser(r), r);
+            return Resp.ok(1);
         });
         api.get("user/balance", r -> Resp.ok(s.needUser(r).balance));
 
