@@ -91,6 +91,21 @@ public final class ApiServer {
         return api;
     }
 
+    private static ApiServer sShared;
+
+    /**
+     * One server for this JVM (any free port), started on first use, with the system property
+     * "elsaria.api" pointed at it: what the app's tests and the start command call before the
+     * app starts.
+     */
+    public static synchronized ApiServer shared() throws IOException {
+        if (sShared == null) {
+            sShared = start(0);
+            System.setProperty("elsaria.api", sShared.baseUrl());
+        }
+        return sShared;
+    }
+
     public int port() {
         return mServer.getAddress().getPort();
     }
