@@ -160,7 +160,7 @@ public class AppPayActivity extends QuameniaActivity {
             String xbText = StringX.format("星币支付(余额%d)", options.xbCount);
             payMethods.add(new PayMethod(3, R.drawable.icon_starcoin, xbText));
         }
-        LxList<PayMethod> list = new LxList<>();
+        LxList list = new LxList();
         list.update(LxPacker.pack(payMethods));
 
         LxItemBinder<PayMethod> itemBinder = LxItemBinder

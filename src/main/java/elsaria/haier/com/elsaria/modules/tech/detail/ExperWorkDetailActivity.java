@@ -113,7 +113,7 @@ public class ExperWorkDetailActivity extends QuameniaActivity implements
         // CommentStatus.
         mCommentListView.bindCommentInputView(mCommentInputMvpView);
 
-        LightAdapter pagedAdapter = mCommentListView.getPagedAdapter();
+        LightAdapter pagedAdapter = (LightAdapter) mCommentListView.getPagedAdapter();
         TechWorksItemBinder itemBinder = new TechWorksItemBinder(getContext());
         itemBinder.setWorkDetail(true);
         itemBinder.setLikePresenter(mLikePresenter);
