@@ -25,11 +25,10 @@ public class Lx {
     public static final int UPDATE_PART_CONTENT = 1;
 
     /**
-     * LxContext.bindMode: a full bind, a bind with payloads, a bind for a condition (updateSet
-     * after LxModel.setCondition).
+     * LxContext.bindMode: a full bind, or a bind for a condition (updateSet after
+     * LxModel.setCondition).
      */
     public static final int BIND_MODE_NORMAL    = 0;
-    public static final int BIND_MODE_PAYLOAD   = 1;
     public static final int BIND_MODE_CONDITION = 2;
 
     /**

@@ -136,8 +136,6 @@ public class LxAdapter extends RecyclerView.Adapter<LxViewHolder> {
         if (condition != null && payloads.contains(condition)) {
             context.bindMode = Lx.BIND_MODE_CONDITION;
             context.conditionKey = condition;
-        } else if (!payloads.isEmpty()) {
-            context.bindMode = Lx.BIND_MODE_PAYLOAD;
         } else {
             context.bindMode = Lx.BIND_MODE_NORMAL;
         }
