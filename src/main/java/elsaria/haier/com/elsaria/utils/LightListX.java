@@ -12,7 +12,7 @@ import java.util.ListIterator;
 
 public class LightListX {
     @MainThread
-    public static <T extends Diffable<T>> int updateRemove(LightList<T> lightList, int maxNum, boolean reverse, _Predicate<T> predicate) {
+    public static <T extends Diffable> int updateRemove(LightList<T> lightList, int maxNum, boolean reverse, _Predicate<T> predicate) {
         int rmNum = 0;
         // Iterator removals happen on the snapshot, so the live list changes only at the final
         // update.

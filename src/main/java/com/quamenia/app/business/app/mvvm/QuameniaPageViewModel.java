@@ -17,7 +17,7 @@ import java.util.List;
  * Paged list base: subclasses supply the starting LoadingStatus and run the fetch in loadDataImpl,
  * then report back through onPageSuccess or onPageFail.
  */
-public abstract class QuameniaPageViewModel<D extends Diffable<D>> extends QuameniaViewModel {
+public abstract class QuameniaPageViewModel<D extends Diffable> extends QuameniaViewModel {
 
     /**
      * getLoadingStatus() runs during field initialization, before the subclass constructor body,

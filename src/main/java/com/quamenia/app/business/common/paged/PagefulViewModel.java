@@ -24,7 +24,7 @@ import java.util.List;
  * Paging logic for MVVM screens. It reports progress as codes on liveLoadingStatus and
  * liveViewStatus.
  */
-public abstract class PagefulViewModel<D extends Diffable<D>> extends QuameniaViewModel {
+public abstract class PagefulViewModel<D extends Diffable> extends QuameniaViewModel {
 
     protected int                    mPageNo          = 1;
 

@@ -14,7 +14,7 @@ import java.util.List;
  * Paging presenter backed by a LightDiffList. Each response rebuilds a snapshot and hands it to
  * the list in one update.
  */
-public abstract class QuameniaLightPagePresenter<D extends Diffable<D>> extends QuameniaPresenter
+public abstract class QuameniaLightPagePresenter<D extends Diffable> extends QuameniaPresenter
         implements QuameniaPageContract.IPresenter<D> {
 
     protected QuameniaPageContract.IView mView;

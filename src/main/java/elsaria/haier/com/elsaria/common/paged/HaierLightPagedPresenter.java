@@ -15,7 +15,7 @@ import elsaria.haier.com.elsaria.app.HaierRepository;
  * Paged presenter that keeps its items in a LightDiffList, so items must be Diffable of
  * themselves.
  */
-public abstract class HaierLightPagedPresenter<D extends Diffable<D>, R extends HaierRepository, V extends HaierPagedContract.V>
+public abstract class HaierLightPagedPresenter<D extends Diffable, R extends HaierRepository, V extends HaierPagedContract.V>
         extends HaierPresenter<R, V> implements HaierPagedContract.P<D> {
 
     protected int mPageNo    = 1;
