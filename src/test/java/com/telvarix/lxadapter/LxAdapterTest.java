@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.LinearLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -13,8 +14,10 @@ import com.telvarix.lxadapter.component.LxSelectComponent;
 import com.telvarix.lxadapter.data.LxContext;
 import com.telvarix.lxadapter.data.LxModel;
 import com.telvarix.lxadapter.data.TypeOpts;
+import com.telvarix.lxadapter.function._Consumer;
 import com.telvarix.lxadapter.helper.LxManager;
 import com.telvarix.lxadapter.helper.LxPacker;
+import com.telvarix.lxadapter.helper.LxPicker;
 import com.telvarix.lxadapter.list.LxTypedList;
 
 import org.junit.Test;
@@ -142,5 +145,39 @@ public class LxAdapterTest {
         assertEquals(Arrays.asList(false, true, false), states);
         assertTrue(list.get(1).isSelected());
         assertFalse(list.get(2).isSelected());
+    }
+
+    @Test
+    public void pickerFetchesEachColumnForTheSelectionOfTheOneBefore() {
+        LinearLayout container = new LinearLayout(recyclerView().getContext());
+        LxPicker<String> picker = new LxPicker<>(container);
+        List<String> asked = new ArrayList<>();
+        List<_Consumer<List<String>>> pending = new ArrayList<>();
+        int[] finished = {0};
+        picker.setOnPickerDataUpdateFinishListener(() -> finished[0]++);
+        LxPicker.PickerDataFetcher<String> fetcher = (index, parent, result) -> {
+            asked.add(index + ":" + parent);
+            if (index == 1) {
+                pending.add(result);   // the second column answers later, like a request
+                return null;
+            }
+            return Arrays.asList((parent == null ? "p" : parent + "-c") + "1", "x");
+        };
+        LxPicker.Opts opts = new LxPicker.Opts();
+        opts.infinite = false;
+        opts.itemViewHeight = 50;
+        opts.listViewWidth = 100;
+        for (int i = 0; i < 3; i++) {
+            picker.addPicker(opts, new TextBinder(Lx.DEFAULT_TYPE), fetcher);
+        }
+        picker.active();
+        assertEquals(Arrays.asList("0:null", "1:p1"), asked);
+        assertEquals(0, finished[0]);
+
+        pending.get(0).accept(Arrays.asList("city1", "city2"));
+        assertEquals(Arrays.asList("0:null", "1:p1", "2:city1"), asked);
+        assertEquals(Arrays.asList("p1", "city1", "city1-c1"), picker.getResult());
+        assertEquals(1, finished[0]);
+        assertEquals(3, container.getChildCount());
     }
 }
