@@ -125,6 +125,7 @@ public class LightAdapterTest {
         several.add(2, android.R.layout.simple_list_item_2, 3);
         assertEquals(2, several.getItemType(new Row(1, 2, "x")));
         assertEquals(3, several.getModelType(2).spanSize);
+        assertEquals(1, several.getModelType(1).spanSize);
         assertNull(several.getBinder(2));
         try {
             several.getItemType(new Row(1, 9, "x"));

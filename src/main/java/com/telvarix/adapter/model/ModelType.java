@@ -10,14 +10,13 @@ public class ModelType {
      * The type of a list that shows one layout only; its items need not be Typeable.
      */
     public static final int TYPE_SINGLE = Integer.MIN_VALUE;
-    /**
-     * A span size that always takes the whole row, whatever the grid's span count.
-     */
-    public static final int SPAN_SIZE_ALL = -1;
 
     public int type;
     public int layoutId;
-    public int spanSize = SPAN_SIZE_ALL;
+    /**
+     * Spans taken in a grid (GridLayoutManager); one unless given.
+     */
+    public int spanSize = 1;
 
     public ModelType(int type, int layoutId) {
         this.type = type;
