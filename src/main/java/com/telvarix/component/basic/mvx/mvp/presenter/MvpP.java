@@ -1,0 +1,15 @@
+package com.telvarix.component.basic.mvx.mvp.presenter;
+
+import com.telvarix.component.basic.mvx.model.IRepository;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * MVP presenter：repository 类
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface MvpP {
+
+    Class<? extends IRepository> repo();
+}

@@ -1,0 +1,55 @@
+package com.telvarix.component.basic.mvx.mvvm;
+
+import android.app.Application;
+import android.arch.lifecycle.AndroidViewModel;
+import android.support.annotation.NonNull;
+
+import com.telvarix.component.basic.ComponentX;
+import com.telvarix.component.basic.app.view.IElegantView;
+import com.telvarix.component.basic.foundation.api.Api;
+import com.telvarix.component.basic.foundation.api.IApiAnchor;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * ViewModel 基类：首次关联页面时注入 @Lookup 字段（数据取自页面），然后 init；作为请求锚点，销毁时取消请求
+ */
+public abstract class MvvmViewModel extends AndroidViewModel implements IApiAnchor {
+
+    private WeakReference<IElegantView> mViewRef;
+    private boolean                     mInited;
+
+    public MvvmViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    public void onMvvmViewAttach(IElegantView view) {
+        mViewRef = new WeakReference<>(view);
+        if (!mInited) {
+            mInited = true;
+            ComponentX.inject(this);
+            init();
+        }
+    }
+
+    /**
+     * 当前关联的页面
+     */
+    public IElegantView getMvvmView() {
+        return mViewRef == null ? null : mViewRef.get();
+    }
+
+    protected abstract void init();
+
+    @Override
+    public int uniqueKey() {
+        return System.identityHashCode(this);
+    }
+
+    // 页面销毁，取消未完成的请求
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        Api.cancel(uniqueKey());
+    }
+}

@@ -1,0 +1,11 @@
+package com.telvarix.mantis.api.provider;
+
+import com.telvarix.mantis.annotation.LookupOpts;
+
+/**
+ * 按 LookupOpts 为注入目标提供对象（presenter、view、repository、view model）
+ */
+public interface IObjProvider {
+
+    Object getObject(LookupOpts opts);
+}
