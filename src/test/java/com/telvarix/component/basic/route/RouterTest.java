@@ -1,0 +1,44 @@
+package com.telvarix.component.basic.route;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.telvarix.component.basic.app.AppApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app's start (AppApplication) sets up the router; a path then opens its @Route page with the
+ * extras the caller chained.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppApplication.class)
+public class RouterTest {
+
+    @Test
+    public void openNavReachesRoutePage() {
+        Router.openNav("/test/page/route")
+              .withInt("id", 7)
+              .navigation(RuntimeEnvironment.getApplication());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(RoutePage.class.getName(), started.getComponent().getClassName());
+        assertEquals(7, started.getIntExtra("id", 0));
+    }
+
+    @Route(path = "/test/page/route")
+    public static class RoutePage extends Activity {
+    }
+}
