@@ -50,7 +50,11 @@ class LookupProvider extends ProviderCallbackImpl implements IObjProvider {
 
     @Override
     @SuppressWarnings("unchecked")
-    public Object getObject(LookupOpts opts) {
+    public <T> T getObject(LookupOpts opts) {
+        return (T) provide(opts);
+    }
+
+    private Object provide(LookupOpts opts) {
         Object target = opts.getTarget();
         switch (opts.getValue()) {
             case MVP_P: {

@@ -6,6 +6,7 @@ import com.telvarix.mantis.api.provider.IObjProvider;
 import com.telvarix.mantis.api.provider.ProviderCallback;
 import com.telvarix.mantis.api.provider.ProviderCallbackImpl;
 
+import java.lang.reflect.Constructor;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -93,7 +94,9 @@ public class Mantis {
 
     private static ISyringe load(String className) {
         try {
-            return (ISyringe) Class.forName(className).getConstructor().newInstance();
+            Constructor<?> constructor = Class.forName(className).getDeclaredConstructor();
+            constructor.setAccessible(true);
+            return (ISyringe) constructor.newInstance();
         } catch (ClassNotFoundException e) {
             return null;
         } catch (Exception e) {

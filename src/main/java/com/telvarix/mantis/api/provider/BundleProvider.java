@@ -3,7 +3,6 @@ package com.telvarix.mantis.api.provider;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 
 /**
  * 以 Bundle 为数据源的 IDataProvider：Activity 取 intent extras，Fragment 取 arguments
@@ -76,7 +75,8 @@ public class BundleProvider implements IDataProvider {
     }
 
     @Override
-    public <T extends Parcelable> T getParcelable(String key) {
-        return mBundle.getParcelable(key);
+    @SuppressWarnings("unchecked")
+    public <T> T getParcelable(String key) {
+        return (T) mBundle.getParcelable(key);
     }
 }

@@ -1,7 +1,5 @@
 package com.telvarix.mantis.api.provider;
 
-import android.os.Parcelable;
-
 /**
  * 注入时读取目标数据（extras / arguments）的接口，取不到时返回给定的默认值
  */
@@ -13,7 +11,7 @@ public interface IDataProvider {
 
     String getString(String key, String defValue);
 
-    <T extends Parcelable> T getParcelable(String key);
+    <T> T getParcelable(String key);
 
     /**
      * 为注入目标创建数据提供者

@@ -7,5 +7,5 @@ import com.telvarix.mantis.annotation.LookupOpts;
  */
 public interface IObjProvider {
 
-    Object getObject(LookupOpts opts);
+    <T> T getObject(LookupOpts opts);
 }
