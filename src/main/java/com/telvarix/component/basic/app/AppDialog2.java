@@ -54,6 +54,15 @@ public abstract class AppDialog2 extends android.app.Dialog {
     protected void setWindowParams() {
     }
 
+    /**
+     * 从底部滑入、滑出
+     */
+    protected void setAnimationBottomToCenter() {
+        if (getWindow() != null) {
+            getWindow().setWindowAnimations(android.R.style.Animation_InputMethod);
+        }
+    }
+
     protected void setDialogAttributes(int width, int height, int gravity) {
         AppDialog.applyAttr(getWindow(), width, height, gravity, -1, 0.5f, false);
     }

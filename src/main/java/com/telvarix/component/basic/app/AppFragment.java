@@ -21,11 +21,13 @@ import com.telvarix.component.basic.foundation.api.IApiAnchor;
 
 /**
  * Fragment 基类：@Layout 布局在 onCreateView 中创建，视图创建后绑定视图，
- * 首次注入 @Lookup 字段，然后 onPreInit → STATE_PRE_INIT → init → onPostInit
+ * 首次注入 @Lookup 字段，然后 onPreInit → STATE_PRE_INIT → init → onPostInit；
+ * 之后每当对用户可见且允许懒加载（getLazyLoader、enableLazyLoad）时调用 lazyLoad
  */
 public abstract class AppFragment extends Fragment implements IView, IBaseView, IElegantView, IInitFlow, IApiAnchor {
 
     private final AppDelegate mDelegate = new AppDelegate();
+    private final LazyLoader  mLazyLoader = new LazyLoader();
     private       boolean     mInjected;
 
     public AppFragment() {
@@ -60,6 +62,37 @@ public abstract class AppFragment extends Fragment implements IView, IBaseView, 
         mDelegate.setState(AppLiveLifecycleState.STATE_INIT);
         onPostInit();
         mDelegate.setState(AppLiveLifecycleState.STATE_POST_INIT);
+        mLazyLoader.mViewInited = true;
+        mLazyLoader.tryLazyLoad();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        mLazyLoader.tryLazyLoad();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mLazyLoader.mViewInited = false;
+    }
+
+    public LazyLoader getLazyLoader() {
+        return mLazyLoader;
+    }
+
+    /**
+     * 是否在 Fragment 对用户可见时调用 lazyLoad；返回 false 时由子类自己调用
+     */
+    public boolean enableLazyLoad() {
+        return true;
+    }
+
+    /**
+     * 懒加载：Fragment 对用户可见时加载数据
+     */
+    public void lazyLoad() {
     }
 
     @Override
@@ -93,6 +126,25 @@ public abstract class AppFragment extends Fragment implements IView, IBaseView, 
         super.onDestroy();
         X.unRegisterEvent(this);
         mDelegate.onDestroy();
+    }
+
+    /**
+     * 懒加载：视图已初始化、对用户可见、canLazyLoadNow 且 enableLazyLoad() 时调用 lazyLoad
+     */
+    public class LazyLoader {
+
+        private boolean mViewInited;
+        private boolean mCanLazyLoadNow = true;
+
+        public void setCanLazyLoadNow(boolean canLazyLoadNow) {
+            mCanLazyLoadNow = canLazyLoadNow;
+        }
+
+        void tryLazyLoad() {
+            if (mViewInited && mCanLazyLoadNow && getUserVisibleHint() && enableLazyLoad()) {
+                lazyLoad();
+            }
+        }
     }
 
     @Override

@@ -19,4 +19,11 @@ public class BusEvent {
     public static void post(BusEvent event) {
         EventBus.getDefault().post(event);
     }
+
+    /**
+     * 粘性事件：之后注册的订阅者（sticky = true）也会收到最后一个
+     */
+    public static void postSticky(BusEvent event) {
+        EventBus.getDefault().postSticky(event);
+    }
 }
