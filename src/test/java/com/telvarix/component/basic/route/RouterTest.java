@@ -3,6 +3,7 @@ package com.telvarix.component.basic.route;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.telvarix.component.basic.app.AppApplication;
@@ -36,6 +37,15 @@ public class RouterTest {
         assertNotNull(started);
         assertEquals(RoutePage.class.getName(), started.getComponent().getClassName());
         assertEquals(7, started.getIntExtra("id", 0));
+
+        // a fragment route gives the fragment with its arguments
+        Object fragment = Router.fragmentNav("/test/fragment/route").withInt("type", 2).navigation();
+        assertEquals(RouteFragment.class, fragment.getClass());
+        assertEquals(2, ((RouteFragment) fragment).getArguments().getInt("type"));
+    }
+
+    @Route(path = "/test/fragment/route")
+    public static class RouteFragment extends Fragment {
     }
 
     @Route(path = "/test/page/route")
