@@ -36,8 +36,8 @@ public abstract class AppActivity extends AppCompatActivity implements IView, IE
         }
         mDelegate.setContentView(this);
         mDelegate.bind();
-        X.registerEvent(this);
         ComponentX.inject(this);
+        X.registerEvent(this);
         onPreInit();
         mDelegate.setState(AppLiveLifecycleState.STATE_PRE_INIT);
         init();

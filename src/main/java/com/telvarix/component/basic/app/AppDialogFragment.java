@@ -38,7 +38,6 @@ public abstract class AppDialogFragment extends DialogFragment implements IView,
         onInterceptPreCreate();
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, getDialogStyle());
-        X.registerEvent(this);
     }
 
     @Override
@@ -81,6 +80,7 @@ public abstract class AppDialogFragment extends DialogFragment implements IView,
         if (!mInjected) {
             mInjected = true;
             ComponentX.inject(this);
+            X.registerEvent(this);
         }
         onPreInit();
         mDelegate.setState(AppLiveLifecycleState.STATE_PRE_INIT);

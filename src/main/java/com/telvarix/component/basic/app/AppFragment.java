@@ -38,7 +38,6 @@ public abstract class AppFragment extends Fragment implements IView, IBaseView, 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         onInterceptPreCreate();
         super.onCreate(savedInstanceState);
-        X.registerEvent(this);
     }
 
     @Nullable
@@ -55,6 +54,7 @@ public abstract class AppFragment extends Fragment implements IView, IBaseView, 
         if (!mInjected) {
             mInjected = true;
             ComponentX.inject(this);
+            X.registerEvent(this);
         }
         onPreInit();
         mDelegate.setState(AppLiveLifecycleState.STATE_PRE_INIT);

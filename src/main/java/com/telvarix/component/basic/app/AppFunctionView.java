@@ -51,8 +51,8 @@ public abstract class AppFunctionView<HOST> implements IView, IElegantView, IIni
                 }
             });
         }
-        X.registerEvent(this);
         ComponentX.inject(this);
+        X.registerEvent(this);
         onPreInit();
         mDelegate.setState(AppLiveLifecycleState.STATE_PRE_INIT);
         init();

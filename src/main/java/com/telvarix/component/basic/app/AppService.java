@@ -24,8 +24,8 @@ public abstract class AppService extends LifecycleService implements IView, IEle
     public void onCreate() {
         super.onCreate();
         mDelegate.attach(this);
-        X.registerEvent(this);
         ComponentX.inject(this);
+        X.registerEvent(this);
         onPreInit();
         mDelegate.setState(AppLiveLifecycleState.STATE_PRE_INIT);
         init();
