@@ -5,13 +5,19 @@ import android.content.Intent;
 import com.telvarix.component.basic.mvx.model.AppRepository;
 import com.telvarix.component.basic.mvx.mvp.IMvpPresenter;
 import com.telvarix.component.basic.mvx.mvp.IMvpView;
+import com.telvarix.component.basic.mvx.mvp.app.MvpActivity;
+import com.telvarix.component.basic.mvx.mvp.app.MvpV;
+import com.telvarix.component.basic.mvx.mvp.presenter.MvpP;
+import com.telvarix.component.basic.mvx.mvp.presenter.MvpPluginPresenter;
 import com.telvarix.component.basic.mvx.mvp.presenter.MvpPresenter;
+import com.telvarix.mantis.annotation.LookUp;
 import com.telvarix.mantis.annotation.Lookup;
 import com.telvarix.mantis.annotation.LookupOpts;
 import com.telvarix.mantis.api.ISyringe;
 import com.telvarix.mantis.api.Mantis;
 import com.telvarix.mantis.api.provider.IDataProvider;
 import com.telvarix.mantis.api.provider.IObjProvider;
+import com.telvarix.mantis.api.provider.ProviderCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +36,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * A page built on AppActivity with a generated-style _LOOKUP syringe, as the app's screens are:
  * extras and the presenter are injected before init, the presenter gets its view and repository
- * and is initialised at STATE_PRE_INIT, and group 273 is re-read from a new intent.
+ * and is initialised at STATE_PRE_INIT, and group 273 is re-read from a new intent. The older
+ * screens (MvpActivity, @MvpV/@MvpP, $$MantisAutoWired) are built the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityLookupTest {
@@ -66,6 +73,78 @@ public class AppActivityLookupTest {
 
         controller.destroy();
         assertEquals("presenter.onDestroy", sCalls.get(sCalls.size() - 1));
+    }
+
+    @Test
+    public void olderMvpPageGetsPresenterFromMvpVAndExtrasFromAutoWired() {
+        sCalls.clear();
+        OldPage page = Robolectric.buildActivity(OldPage.class, new Intent().putExtra("title", "t1"))
+                .setup().get();
+
+        assertEquals("t1", page.mTitle);
+        OldPresenter presenter = page.getPresenter();
+        assertSame(page, presenter.view());
+        assertNotNull(presenter.repo());
+        assertEquals("t1", presenter.mTitle);
+        assertEquals("[view.preInit, presenter.init, view.init]", sCalls.toString());
+    }
+
+    @MvpV(p = OldPresenter.class)
+    public static class OldPage extends MvpActivity<OldPresenter> implements PageContract.V {
+        @LookUp("title")
+        String mTitle;
+
+        @Override
+        public void preInit() {
+            sCalls.add("view.preInit");
+        }
+
+        @Override
+        public void init() {
+            sCalls.add("view.init");
+        }
+    }
+
+    @MvpP(repo = PageRepository.class)
+    public static class OldPresenter extends MvpPluginPresenter<PageRepository, PageContract.V> implements PageContract.P {
+        @LookUp("title")
+        String mTitle;
+
+        @Override
+        public void init() {
+            sCalls.add("presenter.init");
+        }
+
+        PageContract.V view() {
+            return mView;
+        }
+
+        PageRepository repo() {
+            return mRepo;
+        }
+    }
+
+    /**
+     * Written as the older processor writes them (see the *$$MantisAutoWired classes of the app).
+     */
+    public static final class OldPage$$MantisAutoWired implements ISyringe {
+        @Override
+        public void inject(Object target) {
+            ProviderCallback callback = Mantis.getInst().getProviderCallback();
+            IDataProvider data = callback.getDataProvider(target);
+            callback.getObjProvider(target, data);
+            ((OldPage) target).mTitle = data.getString("title", ((OldPage) target).mTitle);
+        }
+    }
+
+    public static final class OldPresenter$$MantisAutoWired implements ISyringe {
+        @Override
+        public void inject(Object target) {
+            ProviderCallback callback = Mantis.getInst().getProviderCallback();
+            IDataProvider data = callback.getDataProvider(target);
+            callback.getObjProvider(target, data);
+            ((OldPresenter) target).mTitle = data.getString("title", null);
+        }
     }
 
     public interface PageContract {
