@@ -170,11 +170,16 @@ final class UserRoutes {
             return Resp.ok(J.o("myScore", minutes / 10, "minutes", minutes, "toGet", 1,
                     "toListenMins", 10 - minutes % 10, "toListenGet", 1));
         });
+        // The tab opens data as the exchange page's address (the app asks for it signed in or
+        // not, and keeps the first answer); a signed-in user's address carries a code naming him.
         api.get("user/h5Exchange", r -> {
-            Store.User u = s.needUser(r);
+            Store.User u = s.user(r);
+            if (u == null) {
+                return Resp.ok(J.o("code", "0", "data", "@/h5/exchange", "msg", "ok"));
+            }
             String code = String.format(Locale.ROOT, "%d-%08x", u.id, s.random.nextInt());
             s.counts.put("h5:" + code, u.id);
-            return Resp.ok(J.o("code", "0", "data", code, "msg", "ok"));
+            return Resp.ok(J.o("code", "0", "data", "@/h5/exchange?code=" + code, "msg", "ok"));
         });
         // The app's AccountPresenter (account security page) is not in the sources; these answer
         // its two calls: what is bound, and binding one more third-party account.

@@ -2,6 +2,8 @@ package com.telvarix.component.basic.mvx.mvvm;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.Observer;
 import android.support.annotation.NonNull;
 
 import com.telvarix.component.basic.ComponentX;
@@ -18,6 +20,7 @@ public abstract class MvvmViewModel extends AndroidViewModel implements IApiAnch
 
     private WeakReference<IElegantView> mViewRef;
     private boolean                     mInited;
+    private final LiveDataX<String>     mCommand = new LiveDataX<>();
 
     public MvvmViewModel(@NonNull Application application) {
         super(application);
@@ -40,6 +43,18 @@ public abstract class MvvmViewModel extends AndroidViewModel implements IApiAnch
     }
 
     protected abstract void init();
+
+    /**
+     * Sends a command to the page that subscribed (main thread); a page that is not started gets
+     * the latest one when it starts.
+     */
+    public void publish(String command) {
+        mCommand.setValue(command);
+    }
+
+    public void subscribe(LifecycleOwner owner, Observer<String> observer) {
+        mCommand.observe(owner, observer);
+    }
 
     @Override
     public int uniqueKey() {

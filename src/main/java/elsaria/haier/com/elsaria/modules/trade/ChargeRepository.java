@@ -16,7 +16,7 @@ public class ChargeRepository extends QuameniaRepository {
     public Observable<Integer> getUserBalance() {
         return Api.use(ChargeApiService.class)
                   .getUserBalance()
-                  .compose(ApiTransformers.<Integer>composeBaseDTO(true));
+                  .compose(ApiTransformers.composeBaseDTO(true));
     }
 
     /**
@@ -25,7 +25,7 @@ public class ChargeRepository extends QuameniaRepository {
     public Observable<PageBean<OrderBean>> getOrderList(){
     return Api.use(ChargeApiService.class)
               .postQueryOrderList()
-              .compose(ApiTransformers.<PageBean<OrderBean>>composeBaseDTO(true));
+              .compose(ApiTransformers.composeBaseDTO(true));
     }
 
 }

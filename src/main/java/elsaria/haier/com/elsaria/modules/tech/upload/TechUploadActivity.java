@@ -146,7 +146,7 @@ public class TechUploadActivity extends QuameniaActivity implements TechContract
             // An entry with no path is the add cell.
             if (EmptyX.isEmpty(model.getPath())) {
                 holder.setGone(R.id.delete_iv, R.id.image_show).setVisible(R.id.image_holder);
-                Glide.with(getContext()).load(R.drawable.upload_pic_place_holder).into(holder.getView(R.id.image_show));
+                Glide.with(getContext()).load(R.drawable.upload_pic_place_holder).into(holder.<android.widget.ImageView>getView(R.id.image_show));
             } else {
                 holder.setVisible(R.id.delete_iv, R.id.image_show).setClick(R.id.delete_iv).setGone(R.id.image_holder)
                         .setCallback(R.id.image_show, new ImageCallback(ImageX.Img.of(model.getPath()).holder(R.drawable.place_holder_music_play)));
