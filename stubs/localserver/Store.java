@@ -475,12 +475,16 @@ final class Store {
         v.addProperty("favo", collected(u, COLLECT_EXPERIMENT, id) ? 1 : 0);
         v.addProperty("hits", count("exper:" + id));
         int workCount = 0;
+        boolean played = false;
         for (JsonObject w : works) {
             if (J.num(w, "experimentId") == id) {
                 workCount++;
+                played |= u != null && J.num(w, "creator") == u.id;
             }
         }
         v.addProperty("workCount", workCount);
+        // 1: the user has a work for this experiment (the page offers to edit it, not upload one)
+        v.addProperty("played", played ? 1 : 0);
         return v;
     }
 
