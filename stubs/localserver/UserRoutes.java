@@ -35,6 +35,22 @@ final class UserRoutes {
         u.thirdNames.put(type, r.str("nickname", ""));
     }
 
+    /** The text a name escaped in the app's non-lossy ASCII form (backslash u and four hex digits) stands for. */
+    static String unescape(String s) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '\\' && i + 5 < s.length() && s.charAt(i + 1) == 'u'
+                    && s.substring(i + 2, i + 6).matches("[0-9a-fA-F]{4}")) {
+                b.append((char) Integer.parseInt(s.substring(i + 2, i + 6), 16));
+                i += 5;
+            } else {
+                b.append(c);
+            }
+        }
+        return b.toString();
+    }
+
     static String headUrl(Store.User u) {
         return u.headImg == null ? Seed.img("head", 0) : u.headImg;
     }
@@ -106,7 +122,8 @@ final class UserRoutes {
             }
             if (nick != null) {
                 nick = nick.trim();
-                if (nick.isEmpty() || nick.length() > 16) {
+                // the app sends the name with non-ASCII characters escaped (\\uXXXX): count characters
+                if (nick.isEmpty() || unescape(nick).length() > 16) {
                     throw new Resp.Error(Resp.BAD_REQUEST, "昵称需为1-16个字");
                 }
                 u.nickname = nick;
