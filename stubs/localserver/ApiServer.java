@@ -154,8 +154,13 @@ public final class ApiServer {
             }
             if (r.method.equals("GET") && Media.serves(r.path)) {
                 Media.Content c = Media.get(r.path, store);
+                long[] range = c == null ? null : Media.range(r.header("Range"), c.bytes.length);
                 if (c == null) {
                     send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                } else if (range != null) {
+                    ex.getResponseHeaders().set("Content-Range",
+                            "bytes " + range[0] + "-" + range[1] + "/" + c.bytes.length);
+                    send(ex, 206, c.type, java.util.Arrays.copyOfRange(c.bytes, (int) range[0], (int) range[1] + 1));
                 } else {
                     send(ex, 200, c.type, c.bytes);
                 }

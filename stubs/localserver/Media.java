@@ -1,7 +1,9 @@
 /*
  * Local replacement for the app's HTTP API (see ApiServer): the media its data points at. Images
  * under img/ are plain PNGs drawn on request (one colour per path, so covers tell apart), audio
- * under media/audio/ is a short silent WAV, files/{id} are the uploads kept in memory.
+ * under media/audio/ is a short silent WAV, video under media/video/ is a fixed run of bytes made
+ * from its path (same path, same bytes), files/{id} are the uploads kept in memory. Media is served
+ * whole or by a byte range (Range: bytes=a-b), as players and the download manager ask for it.
  */
 package localserver;
 
@@ -30,7 +32,8 @@ final class Media {
     }
 
     static boolean serves(String path) {
-        return path.startsWith("img/") || path.startsWith("media/audio/") || path.startsWith("files/");
+        return path.startsWith("img/") || path.startsWith("media/audio/") || path.startsWith("media/video/")
+                || path.startsWith("files/");
     }
 
     static Content get(String path, Store store) {
@@ -39,6 +42,9 @@ final class Media {
         }
         if (path.startsWith("media/audio/") && path.endsWith(".wav")) {
             return new Content("audio/wav", silentWav(2));
+        }
+        if (path.startsWith("media/video/") && path.endsWith(".mp4")) {
+            return new Content("video/mp4", videoBytes(path));
         }
         if (path.startsWith("files/")) {
             Store.Upload u = store.upload(path.substring("files/".length()));
@@ -64,6 +70,34 @@ final class Media {
             return out.toByteArray();
         } catch (IOException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    static final int VIDEO_LENGTH = 200 * 1024;
+
+    /** VIDEO_LENGTH bytes drawn from a generator seeded by the path. */
+    static byte[] videoBytes(String path) {
+        byte[] bytes = new byte[VIDEO_LENGTH];
+        new java.util.Random(path.hashCode()).nextBytes(bytes);
+        return bytes;
+    }
+
+    /**
+     * The [from, to] slice a "bytes=from-to" header asks for (to may be left out), or null when the
+     * header is absent, malformed or outside the content.
+     */
+    static long[] range(String header, int length) {
+        if (header == null || !header.startsWith("bytes=")) {
+            return null;
+        }
+        String[] ft = header.substring("bytes=".length()).split("-", -1);
+        try {
+            long from = Long.parseLong(ft[0].trim());
+            long to = ft.length > 1 && !ft[1].trim().isEmpty() ? Long.parseLong(ft[1].trim()) : length - 1;
+            to = Math.min(to, length - 1);
+            return from <= to ? new long[]{from, to} : null;
+        } catch (NumberFormatException e) {
+            return null;
         }
     }
 
