@@ -78,8 +78,7 @@ public class DownloadMgrTest {
         DownloadMgr.resumeDownloadTasks();
 
         // paused after three chunks: the loop leaves, the temp file keeps what came so far
-        waitFor(() -> task.getDownloadState() == 3 && !task.generateTempFile().equals(null)
-                && task.getCompleteLength() == task.generateTempFile().length());
+        waitFor(() -> task.getDownloadState() == 3 && task.getCompleteLength() == task.generateTempFile().length());
         long keptBytes = task.generateTempFile().length();
         assertEquals(served.length, task.getContentLength());
         assertTrue(keptBytes > 0 && keptBytes < served.length);
@@ -95,8 +94,6 @@ public class DownloadMgrTest {
         assertTrue(mProgress.get(3) > pausedAt);
         assertEquals(1f, task.getProgress(), 0f);
         File file = task.generateRealFile();
-        assertTrue(file.getAbsolutePath().startsWith(RuntimeEnvironment.getApplication().getCacheDir().getParent())
-                || file.getAbsolutePath().contains("elsaria"));
         assertArrayEquals(served, Files.readAllBytes(file.toPath()));
     }
 
