@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.provider.Settings;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.content.res.ResourcesCompat;
@@ -73,6 +74,7 @@ import elsaria.haier.com.elsaria.route.AppPhoneRouter;
 import elsaria.haier.com.elsaria.utils.HUtils;
 
 public class ExperVideoPlayer extends JzvdStd implements Destroyable {
+    private final Handler mHandler = new Handler();
     private ImageView mLocker;
     private boolean isLock = false;
     private ImageView mShareIv;
@@ -122,7 +124,7 @@ public class ExperVideoPlayer extends JzvdStd implements Destroyable {
         super.init(context);
         // Event registration happens here and again on attach. It is removed on detach and in
         // onDestroy.
-        X.registerEvent(this);
+        com.telvarix.component.basic.foundation.X.registerEvent(this);
         mContext = context;
         // The host context must be a TechExperActivity. Any other host fails this cast at
         // inflation time.
@@ -1125,7 +1127,7 @@ public class ExperVideoPlayer extends JzvdStd implements Destroyable {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        X.unRegisterEvent(this);
+        com.telvarix.component.basic.foundation.X.unRegisterEvent(this);
     }
 
     /**
@@ -1136,7 +1138,7 @@ public class ExperVideoPlayer extends JzvdStd implements Destroyable {
     public void onDestroy() {
         setJzUserAction(null);
         mHandler.removeCallbacksAndMessages(null);
-        X.unRegisterEvent(this);
+        com.telvarix.component.basic.foundation.X.unRegisterEvent(this);
         if (null == mActivity || null == mActivity.getPlayTimeMgr()) {
             return;
         }
@@ -1146,7 +1148,7 @@ public class ExperVideoPlayer extends JzvdStd implements Destroyable {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        X.registerEvent(this);
+        com.telvarix.component.basic.foundation.X.registerEvent(this);
     }
 
     /**

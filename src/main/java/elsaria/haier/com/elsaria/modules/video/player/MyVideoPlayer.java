@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.provider.Settings;
 import android.support.constraint.ConstraintLayout;
 import android.text.Html;
@@ -82,6 +83,7 @@ import elsaria.haier.com.elsaria.utils.HUtils;
  */
 public class MyVideoPlayer extends JzvdStd implements Destroyable {
 
+    private final Handler mHandler = new Handler();
     private int dp110;
     private int dp35;
     private int dp76;
@@ -166,7 +168,7 @@ public class MyVideoPlayer extends JzvdStd implements Destroyable {
     @Override
     public void init(final Context context) {
         super.init(context);
-        X.registerEvent(this);
+        com.telvarix.component.basic.foundation.X.registerEvent(this);
 
         mContext = context;
         // The player only works inside VideoPlayActivity; any other context fails this cast.
@@ -1256,8 +1258,8 @@ public class MyVideoPlayer extends JzvdStd implements Destroyable {
     private void showSharePop() {
         VideoItemBean currentBean = mPresenter.getCurVideoItem();
         // The share link is built from the parent video id and the episode number.
-        String videoId = mPresenter.getVideoDetail().getId(); //父id
-        String interfaceName = currentBean.getPlayDramas(); //集数
+        int videoId = mPresenter.getVideoDetail().getId(); //父id
+        Integer interfaceName = currentBean.getPlayDramas(); //集数
         String shareUrl = Urls.makeVideoWebUrl(videoId, interfaceName);
         ShareObj obj = ShareObj.buildWebObj(currentBean.getItemTitle(),
                 "更多精彩内容在海尔兄弟星球App，等你来戳哦～",
@@ -1419,7 +1421,7 @@ public class MyVideoPlayer extends JzvdStd implements Destroyable {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        X.registerEvent(this);
+        com.telvarix.component.basic.foundation.X.registerEvent(this);
     }
 
     /**
@@ -1429,7 +1431,7 @@ public class MyVideoPlayer extends JzvdStd implements Destroyable {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        X.unRegisterEvent(this);
+        com.telvarix.component.basic.foundation.X.unRegisterEvent(this);
         Jzvd.setJzUserAction(null);
         mPresenter = null;
     }
@@ -1439,7 +1441,7 @@ public class MyVideoPlayer extends JzvdStd implements Destroyable {
         Jzvd.setJzUserAction(null);
         // Pending handler work is dropped and play-time tracking stops with the screen.
         mHandler.removeCallbacksAndMessages(null);
-        X.unRegisterEvent(this);
+        com.telvarix.component.basic.foundation.X.unRegisterEvent(this);
         if (mActivity != null && mActivity.getPlayTimeMgr() != null) {
             mActivity.getPlayTimeMgr().stop();
         }
