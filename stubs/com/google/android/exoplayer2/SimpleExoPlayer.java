@@ -3,7 +3,8 @@
  * only 2.14 and later, built on AndroidX and without this API). Plays the prepared items one by one
  * on the platform's MediaPlayer: playWhenReady starts and pauses, seeks go to a position in the
  * current item or another item, and at an item's end the repeat and shuffle modes pick the next.
- * The listeners hear of state changes, item changes, seeks and errors as with ExoPlayer.
+ * The listeners hear of state changes, item changes, seeks and errors as with ExoPlayer. Video is
+ * drawn on the surface given with setVideoSurface; its size goes to the video listeners.
  */
 package com.google.android.exoplayer2;
 
@@ -11,6 +12,8 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Build;
+import android.view.Surface;
 
 import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
@@ -19,6 +22,7 @@ import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ShuffleOrder;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.video.VideoListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,6 +56,10 @@ public class SimpleExoPlayer implements Player {
     private boolean shuffleModeEnabled;
     private AudioAttributes audioAttributes;
     private boolean handleAudioFocus;
+    private final List<VideoListener> videoListeners = new CopyOnWriteArrayList<>();
+    private Surface surface;
+    private float volume = 1f;
+    private PlaybackParameters playbackParameters;
 
     SimpleExoPlayer(Context context) {
         this.context = context.getApplicationContext();
@@ -60,6 +68,41 @@ public class SimpleExoPlayer implements Player {
 
     public void addListener(Player.EventListener listener) {
         listeners.add(listener);
+    }
+
+    public void addVideoListener(VideoListener listener) {
+        videoListeners.add(listener);
+    }
+
+    public void setVideoSurface(Surface surface) {
+        this.surface = surface;
+        if (mediaPlayer != null) {
+            mediaPlayer.setSurface(surface);
+        }
+    }
+
+    public void setVolume(float volume) {
+        this.volume = volume;
+        if (mediaPlayer != null) {
+            mediaPlayer.setVolume(volume, volume);
+        }
+    }
+
+    /** The speed applies once the item is ready (API 23 and later). */
+    public void setPlaybackParameters(PlaybackParameters playbackParameters) {
+        this.playbackParameters = playbackParameters;
+        applyPlaybackParameters();
+        for (Player.EventListener listener : listeners) {
+            listener.onPlaybackParametersChanged(playbackParameters);
+        }
+    }
+
+    private void applyPlaybackParameters() {
+        if (playbackParameters != null && prepared && mediaPlayer != null
+                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            mediaPlayer.setPlaybackParams(new android.media.PlaybackParams()
+                    .setSpeed(playbackParameters.speed).setPitch(playbackParameters.pitch));
+        }
     }
 
     /** handleAudioFocus: ask for the audio focus while playing, give it up on pause. */
@@ -136,9 +179,21 @@ public class SimpleExoPlayer implements Player {
                 listener.onLoadingChanged(false);
             }
             setState(STATE_READY);
+            applyPlaybackParameters();
             applyPlayWhenReady();
         });
         player.setOnBufferingUpdateListener((mp, percent) -> bufferedPercent = percent);
+        if (surface != null) {
+            player.setSurface(surface);
+        }
+        player.setVolume(volume, volume);
+        player.setOnVideoSizeChangedListener((mp, width, height) -> {
+            if (mp == mediaPlayer) {
+                for (VideoListener listener : videoListeners) {
+                    listener.onVideoSizeChanged(width, height, 0, 1f);
+                }
+            }
+        });
         player.setOnCompletionListener(mp -> {
             if (mp == mediaPlayer) {
                 onItemEnded();
@@ -417,5 +472,6 @@ public class SimpleExoPlayer implements Player {
         releaseMediaPlayer();
         abandonAudioFocus();
         listeners.clear();
+        videoListeners.clear();
     }
 }
