@@ -26,6 +26,10 @@ public class HomeItem implements MultiItemEntity, Typeable, Diffable {
 
     public int type;
     public int module;
+    /**
+     * Id of the server module the row came from, reported by the module hits.
+     */
+    public int moduleId;
 
     /**
      * The type field is returned as the adapter item type without mapping.
