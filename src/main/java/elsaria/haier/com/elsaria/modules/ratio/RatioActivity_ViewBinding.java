@@ -44,11 +44,11 @@ public class RatioActivity_ViewBinding implements Unbinder {
       }
     });
     // Order is morning, science, sleep. RatioActivity indexes this list by page position.
-    target.mTabTvs = Utils.listFilteringNull(
+    target.mTabTvs = Utils.listOf(
         Utils.findRequiredViewAsType(source, R.id.morning_tv, "field 'mTabTvs'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.science_tv, "field 'mTabTvs'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.sleep_tv, "field 'mTabTvs'", TextView.class));
-    target.mTabIndicators = Utils.listFilteringNull(
+    target.mTabIndicators = Utils.listOf(
         Utils.findRequiredView(source, R.id.morning_view, "field 'mTabIndicators'"), 
         Utils.findRequiredView(source, R.id.science_view, "field 'mTabIndicators'"), 
         Utils.findRequiredView(source, R.id.sleep_view, "field 'mTabIndicators'"));
