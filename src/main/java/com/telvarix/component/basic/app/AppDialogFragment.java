@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +51,16 @@ public abstract class AppDialogFragment extends DialogFragment implements IView,
             dialog.setCanceledOnTouchOutside(attr.canceledOnTouchOutside);
             AppDialog.applyAttr(dialog.getWindow(), attr.width, attr.height, attr.gravity, -1, attr.dim, attr.b2cAnim);
         }
+    }
+
+    /**
+     * 以对话框显示；页面可以留着同一个实例反复显示，已显示时不再重复添加
+     */
+    public void showAsDialog(FragmentManager manager) {
+        if (isAdded()) {
+            return;
+        }
+        show(manager, getClass().getName());
     }
 
     /**
