@@ -1,0 +1,27 @@
+package elsaria.haier.com.elsaria.modules.story.science;
+
+import com.quamenia.app.business.constant.ItemTypes;
+import com.quamenia.app.business.model.story.bean.StoryItemBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import elsaria.haier.com.elsaria.modules.HomeTestEnv;
+
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoryScienceActivityTest {
+
+    @Test
+    public void scienceListShowsTheDailyStoriesUnderTheirDays() {
+        HomeTestEnv.start();
+        StoryScienceActivity page = Robolectric.buildActivity(StoryScienceActivity.class).setup().get();
+        HomeTestEnv.waitFor("the science stories",
+                () -> page.mPresenter.getList().query().find(StoryItemBean.class, ItemTypes.SCIENCE_STORY).size() > 0);
+        assertTrue(page.mPresenter.getList().size()
+                > page.mPresenter.getList().query().find(StoryItemBean.class, ItemTypes.SCIENCE_STORY).size());
+    }
+}
