@@ -113,11 +113,6 @@ public class SplashAdActivity extends QuameniaActivity {
     }
 
     @Override
-    public void onBackPressed() {
-        // the count-down leads on; back does not leave the app half started
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
         if (mTimer != null) {
