@@ -1,0 +1,64 @@
+package elsaria.haier.com.elsaria.modules.tech.exper;
+
+import android.content.Intent;
+
+import com.quamenia.app.business.model.exper.bean.ExperSubsetBean;
+import com.quamenia.app.business.util.SafeType;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import elsaria.haier.com.elsaria.R;
+import elsaria.haier.com.elsaria.modules.MineTestEnv;
+import elsaria.haier.com.elsaria.modules.tech.event.TechEvent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class TechExperActivityTest {
+
+    private TechExperActivity open(int packId, int experId) {
+        Intent intent = new Intent().putExtra("id", packId).putExtra("subId", experId).putExtra("source", "test");
+        return Robolectric.buildActivity(TechExperActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void packOpensOnTheAskedExperimentAndTheCatalogueSwitchesIt() {
+        MineTestEnv.start();
+        TechExperActivity page = open(1, 0);
+        MineTestEnv.waitFor("the pack", () -> page.mPresenter.getCurrentExperBean() != null);
+        // the catalogue gets the pack's experiments as a sticky event
+        List<ExperSubsetBean> items = EventBus.getDefault().getStickyEvent(TechEvent.class).mDetailPlayItems;
+        assertTrue(items.size() > 1);
+        // no experiment named and none watched: the first one plays
+        assertEquals(items.get(0), page.mPresenter.getCurrentExperBean());
+        assertTrue(items.get(0).isPlaying());
+
+        int second = SafeType.integer(items.get(1).getId());
+        TechEvent.postExperPlayId(second);
+        MineTestEnv.waitFor("the second experiment", () -> page.mPresenter.getCurrentExperBean() == items.get(1));
+        assertEquals(second, page.mExperId);
+
+        TechExperActivity named = open(1, second);
+        MineTestEnv.waitFor("the named experiment", () -> named.mPresenter.getCurrentExperBean() != null);
+        assertEquals(second, SafeType.integer(named.mPresenter.getCurrentExperBean().getId()));
+    }
+
+    @Test
+    public void shareOpensTheShareDialog() {
+        MineTestEnv.start();
+        TechExperActivity page = open(1, 0);
+        MineTestEnv.waitFor("the pack", () -> page.mPresenter.getCurrentExperBean() != null);
+        page.findViewById(R.id.tool_share_iv).performClick();
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
