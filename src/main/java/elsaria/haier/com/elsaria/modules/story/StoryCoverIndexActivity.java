@@ -1,6 +1,7 @@
 package elsaria.haier.com.elsaria.modules.story;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.quamenia.app.business.player.AudioWorker;
 import com.telvarix.component.basic.foundation.X;
 import com.telvarix.component.basic.mvx.mvp.app.MvpV;
 import com.telvarix.mantis.annotation.LookUp;
@@ -9,9 +10,8 @@ import elsaria.haier.com.elsaria.R;
 import elsaria.haier.com.elsaria.app.HaierActivity;
 import elsaria.haier.com.elsaria.common.beans.StoryBean;
 import elsaria.haier.com.elsaria.common.inject.PageInject;
-import elsaria.haier.com.elsaria.modules.story.content.StoryCoverFragment;
-import elsaria.haier.com.elsaria.modules.story.content.StoryCoverSingleFragment;
-import elsaria.haier.com.elsaria.route.HRouter;
+import elsaria.haier.com.elsaria.modules.story.cover.content.StoryCoverFragment;
+import elsaria.haier.com.elsaria.modules.story.cover.content.StoryCoverSingleFragment;
 import elsaria.haier.com.elsaria.utils.SafeType;
 
 @MvpV(layout = R.layout.story_cover_index_activity, p = StoryCoverIndexPresenter.class)
@@ -45,7 +45,7 @@ public class StoryCoverIndexActivity extends HaierActivity<StoryContract.IndexP>
             return;
         }
         if (storyBean.isSingle()) {
-            HRouter.playMusic(getActivity(), 0, mUnionStoryId);
+            AudioWorker.playUseAlbum(mUnionStoryId, -1, -1);
             finish();
         } else {
             // A showFlag of 0 means the description is shown.
