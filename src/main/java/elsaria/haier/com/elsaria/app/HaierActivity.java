@@ -23,7 +23,7 @@ import elsaria.haier.com.elsaria.common.mgrs.MusicBottomMgr;
 import elsaria.haier.com.elsaria.modules.music.view.MusicBottomLayout;
 import elsaria.haier.com.elsaria.sdks.tkdata.TkDataMgr;
 import elsaria.haier.com.elsaria.utils.HUtils;
-import elsaria.haier.com.elsaria.utils.KvUtil;
+import com.quamenia.app.business.util.KvUtil;
 import elsaria.haier.com.elsaria.view.EmptyLayout;
 
 public abstract class HaierActivity<P extends IMvpPresenter> extends MvpActivity<P> implements RequestContract.V {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 
-import elsaria.haier.com.elsaria.constant.Values;
+import com.quamenia.app.business.constant.Values;
 import elsaria.haier.com.elsaria.modules.main.HaierMainActivity;
 import elsaria.haier.com.elsaria.route.HRouter;
 import elsaria.haier.com.elsaria.utils.HUtils;

@@ -10,7 +10,7 @@ import com.telvarix.component.basic.route.Router;
 import java.util.List;
 
 import elsaria.haier.com.elsaria.common.beans.StoryItemBean;
-import elsaria.haier.com.elsaria.constant.Values;
+import com.quamenia.app.business.constant.Values;
 import elsaria.haier.com.elsaria.modules.aiui.AiUiActivity;
 import elsaria.haier.com.elsaria.modules.asr.AsrActivity;
 import elsaria.haier.com.elsaria.modules.collect.CollectIndexActivity;
@@ -62,7 +62,7 @@ import elsaria.haier.com.elsaria.modules.tech.works.TechExperWorksActivity;
 import elsaria.haier.com.elsaria.modules.trade.record.ChargeRecordActivity;
 import elsaria.haier.com.elsaria.sdks.tkdata.TkDataMgr;
 import elsaria.haier.com.elsaria.utils.HUtils;
-import elsaria.haier.com.elsaria.utils.KvUtil;
+import com.quamenia.app.business.util.KvUtil;
 
 /**
  * Static entry points for opening pages and starting the player. Some go through Router by path

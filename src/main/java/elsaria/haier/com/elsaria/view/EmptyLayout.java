@@ -25,7 +25,7 @@ import com.allevia.common.x.ViewX;
 import elsaria.haier.com.elsaria.R;
 import elsaria.haier.com.elsaria.common.contract.RequestContract;
 import elsaria.haier.com.elsaria.utils.HUtils;
-import elsaria.haier.com.elsaria.x.HToast;
+import com.quamenia.app.business.util.HToast;
 
 // 数据为空 或者网络请求错误时显示的状态布局
 public class EmptyLayout extends LinearLayout implements RequestContract.V {

@@ -17,7 +17,7 @@ import elsaria.haier.com.elsaria.api.dtos.BaseDTO;
 import elsaria.haier.com.elsaria.api.dtos.BasePagedDTO;
 import elsaria.haier.com.elsaria.api.dtos.compat.CompatBaseDTO;
 import elsaria.haier.com.elsaria.api.exception.BizException;
-import elsaria.haier.com.elsaria.x.HToast;
+import com.quamenia.app.business.util.HToast;
 
 /**
  * api 过滤器

@@ -14,7 +14,7 @@ import elsaria.haier.com.elsaria.api.dtos.compat.CompatBaseDTO;
 import elsaria.haier.com.elsaria.common.contract.RequestContract;
 import elsaria.haier.com.elsaria.common.event.UserEvent;
 import elsaria.haier.com.elsaria.sdks.bugly.BuglyX;
-import elsaria.haier.com.elsaria.x.HToast;
+import com.quamenia.app.business.util.HToast;
 
 /**
  * Observer that enables loading for every request, turns token-expiry envelopes into a re-login

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.request.RequestOptions;
 import com.telvarix.adapter.LightHolder;
 
-import elsaria.haier.com.elsaria.x.ImageX;
+import com.quamenia.app.business.util.ImageX;
 
 /**
  * The Img is built before any view exists, so the ImageView is attached only at bind time.

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.telvarix.adapter.LightHolder;
 
-import elsaria.haier.com.elsaria.x.ImageX;
+import com.quamenia.app.business.util.ImageX;
 
 public class ImageCallback implements LightHolder.Callback<ImageView> {
     private ImageX.Img mImg;

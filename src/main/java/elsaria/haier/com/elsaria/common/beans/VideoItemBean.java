@@ -6,7 +6,7 @@ import java.util.Date;
 import elsaria.haier.com.elsaria.modules.download.beans.TaskKey;
 import elsaria.haier.com.elsaria.modules.download.service.Downloadable;
 import elsaria.haier.com.elsaria.modules.download.service.SourceDataPool;
-import elsaria.haier.com.elsaria.utils.SafeType;
+import com.quamenia.app.business.util.SafeType;
 
 /**
  * One episode of an album, used for playback and download. The definition constants below double

@@ -17,7 +17,7 @@ import com.telvarix.component.basic.app.data.DialogAttr;
 
 import elsaria.haier.com.elsaria.R;
 import elsaria.haier.com.elsaria.sdks.bugly.BuglyX;
-import elsaria.haier.com.elsaria.x.HToast;
+import com.quamenia.app.business.util.HToast;
 
 public class ErrorNoticeDialog extends AppDialog {
 

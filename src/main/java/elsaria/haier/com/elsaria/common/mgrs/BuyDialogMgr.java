@@ -28,8 +28,8 @@ import elsaria.haier.com.elsaria.modules.music.event.MusicServiceEvent;
 import elsaria.haier.com.elsaria.modules.pay.PayContract;
 import elsaria.haier.com.elsaria.modules.pay.PayMvpView;
 import elsaria.haier.com.elsaria.modules.pay.beans.PayOptions;
-import elsaria.haier.com.elsaria.utils.KvUtil;
-import elsaria.haier.com.elsaria.x.HToast;
+import com.quamenia.app.business.util.KvUtil;
+import com.quamenia.app.business.util.HToast;
 
 /**
  * Process-wide singleton. init stores the activity and release clears it. The host callbacks below

@@ -4,7 +4,7 @@ import com.telvarix.component.basic.foundation.api.Api;
 
 import elsaria.haier.com.elsaria.common.beans.UserInfo;
 import elsaria.haier.com.elsaria.common.event.UserEvent;
-import elsaria.haier.com.elsaria.utils.KvUtil;
+import com.quamenia.app.business.util.KvUtil;
 
 public class UserMgr {
    private static volatile UserMgr sInst;

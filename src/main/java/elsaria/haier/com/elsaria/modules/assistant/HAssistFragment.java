@@ -33,8 +33,8 @@ import elsaria.haier.com.elsaria.modules.music.event.MusicActivityEvent;
 import elsaria.haier.com.elsaria.modules.music.history.StoryHistoryDbUtils;
 import elsaria.haier.com.elsaria.modules.video.data.VideoListDbUtils;
 import elsaria.haier.com.elsaria.route.HRouter;
-import elsaria.haier.com.elsaria.utils.KvUtil;
-import elsaria.haier.com.elsaria.x.HToast;
+import com.quamenia.app.business.util.KvUtil;
+import com.quamenia.app.business.util.HToast;
 
 /**
  * This is a debug page. It shows the push token, the user token and the user id, switches the

@@ -10,7 +10,7 @@ import java.util.List;
 import elsaria.haier.com.elsaria.api.dtos.PageBean;
 import elsaria.haier.com.elsaria.app.HaierPresenter;
 import elsaria.haier.com.elsaria.modules.follow.beans.FollowBean;
-import elsaria.haier.com.elsaria.x.HToast;
+import com.quamenia.app.business.util.HToast;
 
 /**
  * desc 关注presenter

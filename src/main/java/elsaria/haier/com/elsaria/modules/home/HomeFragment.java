@@ -43,9 +43,9 @@ import elsaria.haier.com.elsaria.modules.main.HaierMainActivity;
 import elsaria.haier.com.elsaria.modules.mine.beans.UserInfoBean;
 import elsaria.haier.com.elsaria.modules.pay.PayContract;
 import elsaria.haier.com.elsaria.route.HRouter;
-import elsaria.haier.com.elsaria.utils.KvUtil;
+import com.quamenia.app.business.util.KvUtil;
 import elsaria.haier.com.elsaria.view.ScrollableViewPager;
-import elsaria.haier.com.elsaria.x.HToast;
+import com.quamenia.app.business.util.HToast;
 
 @MvpV(
         layout = R.layout.homepage_fragment,

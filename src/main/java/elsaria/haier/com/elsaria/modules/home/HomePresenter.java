@@ -12,7 +12,7 @@ import java.util.List;
 import elsaria.haier.com.elsaria.app.HaierPresenter;
 import elsaria.haier.com.elsaria.modules.home.beans.HomeItem;
 import elsaria.haier.com.elsaria.modules.home.beans.OptionBean;
-import elsaria.haier.com.elsaria.utils.KvUtil;
+import com.quamenia.app.business.util.KvUtil;
 
 @MvpP(repo = HomeRepository.class)
 public class HomePresenter extends HaierPresenter<HomeRepository, HomeContract.HomeV> implements HomeContract.HomeP{

@@ -43,7 +43,7 @@ import elsaria.haier.com.elsaria.app.HaierActivity;
 import elsaria.haier.com.elsaria.common.beans.StoryItemBean;
 import elsaria.haier.com.elsaria.common.dialog.ShareDialog;
 import elsaria.haier.com.elsaria.common.inject.PageInject;
-import elsaria.haier.com.elsaria.constant.Urls;
+import com.quamenia.app.business.constant.Urls;
 import elsaria.haier.com.elsaria.modules.collect.add.AddCollectMvpView;
 import elsaria.haier.com.elsaria.modules.comment.CommentSimpleMvpView;
 import elsaria.haier.com.elsaria.modules.comment.beans.CommentBean;
@@ -69,12 +69,12 @@ import elsaria.haier.com.elsaria.modules.music.service.MusicService;
 import elsaria.haier.com.elsaria.modules.music.window.SongListPopupWindow;
 import elsaria.haier.com.elsaria.modules.music.window.TimingPopupWindow;
 import elsaria.haier.com.elsaria.route.HRouter;
-import elsaria.haier.com.elsaria.utils.FormatUtils;
+import com.quamenia.app.business.util.FormatUtils;
 import elsaria.haier.com.elsaria.utils.HUtils;
-import elsaria.haier.com.elsaria.utils.KvUtil;
-import elsaria.haier.com.elsaria.utils.SafeType;
+import com.quamenia.app.business.util.KvUtil;
+import com.quamenia.app.business.util.SafeType;
 import elsaria.haier.com.elsaria.view.TitleView;
-import elsaria.haier.com.elsaria.x.HToast;
+import com.quamenia.app.business.util.HToast;
 
 @MvpV(
         layout = R.layout.music_activity,

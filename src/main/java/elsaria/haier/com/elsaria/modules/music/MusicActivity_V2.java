@@ -57,7 +57,7 @@ import elsaria.haier.com.elsaria.common.adapter.ImageCallback;
 import elsaria.haier.com.elsaria.common.beans.StoryItemBean;
 import elsaria.haier.com.elsaria.common.dialog.ShareDialog;
 import elsaria.haier.com.elsaria.common.inject.PageInject;
-import elsaria.haier.com.elsaria.constant.Urls;
+import com.quamenia.app.business.constant.Urls;
 import elsaria.haier.com.elsaria.modules.collect.add.AddCollectMvpView;
 import elsaria.haier.com.elsaria.modules.comment.beans.CommentParams;
 import elsaria.haier.com.elsaria.modules.comment.beans.CommentStatus;
@@ -86,12 +86,12 @@ import elsaria.haier.com.elsaria.modules.tech.model.TechExperBean;
 import elsaria.haier.com.elsaria.route.HRouter;
 import elsaria.haier.com.elsaria.sdks.tkdata.TkDataMgr;
 import elsaria.haier.com.elsaria.utils.FixInputLeak;
-import elsaria.haier.com.elsaria.utils.FormatUtils;
-import elsaria.haier.com.elsaria.utils.KvUtil;
-import elsaria.haier.com.elsaria.utils.SafeType;
-import elsaria.haier.com.elsaria.x.HToast;
+import com.quamenia.app.business.util.FormatUtils;
+import com.quamenia.app.business.util.KvUtil;
+import com.quamenia.app.business.util.SafeType;
+import com.quamenia.app.business.util.HToast;
 import elsaria.haier.com.elsaria.x.HViewX;
-import elsaria.haier.com.elsaria.x.ImageX;
+import com.quamenia.app.business.util.ImageX;
 
 /**
  * Audio story player screen. It runs in single-song mode or collection mode, and its playback

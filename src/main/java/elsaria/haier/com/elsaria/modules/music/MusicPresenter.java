@@ -18,8 +18,8 @@ import elsaria.haier.com.elsaria.modules.music.data.SongListUtils;
 import elsaria.haier.com.elsaria.modules.music.data.SongsListDbUtils;
 import elsaria.haier.com.elsaria.modules.music.event.MusicEvent;
 import elsaria.haier.com.elsaria.modules.tech.model.TechExperBean;
-import elsaria.haier.com.elsaria.utils.SafeType;
-import elsaria.haier.com.elsaria.x.HToast;
+import com.quamenia.app.business.util.SafeType;
+import com.quamenia.app.business.util.HToast;
 
 /**
  * Presenter for the music screen. The annotation binds it to MusicRepository, which is reached

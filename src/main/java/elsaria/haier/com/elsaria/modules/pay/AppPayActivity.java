@@ -19,7 +19,7 @@ import com.quamenia.app.business.manager.GlobalBuyMgr;
 import com.quamenia.app.business.model.pay.bean.OrderDetailBean;
 import com.quamenia.app.business.model.pay.bean.PayOptions;
 import com.quamenia.app.business.pay.PayViewModel;
-import com.quamenia.app.business.pay.dialog.PaySuccessDialog;
+import elsaria.haier.com.elsaria.modules.pay.dialog.PaySuccessDialog;
 import com.quamenia.app.business.route.HRouter;
 import com.quamenia.app.business.util.HToast;
 import com.quamenia.app.business.util.SafeType;

@@ -11,7 +11,7 @@ import com.quamenia.app.business.dialog.MsgDialog;
 import com.quamenia.app.business.model.pay.bean.PayOptions;
 import com.quamenia.app.business.pay.PayContract;
 import com.quamenia.app.business.pay.PayPresenterV2;
-import com.quamenia.app.business.pay.dialog.PaySuccessDialog;
+import elsaria.haier.com.elsaria.modules.pay.dialog.PaySuccessDialog;
 import com.quamenia.app.business.util.HToast;
 import com.allevia.common.funcs.Consumer;
 import com.allevia.common.mgrs.ActivityMgr;

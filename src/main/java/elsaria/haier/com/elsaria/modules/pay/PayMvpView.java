@@ -13,7 +13,7 @@ import elsaria.haier.com.elsaria.common.dialog.MsgDialog;
 import elsaria.haier.com.elsaria.modules.pay.beans.PayOptions;
 import elsaria.haier.com.elsaria.modules.pay.dialog.PayMethodDialog;
 import elsaria.haier.com.elsaria.modules.pay.dialog.PaySuccessDialog;
-import elsaria.haier.com.elsaria.x.HToast;
+import com.quamenia.app.business.util.HToast;
 
 @MvpV(layout = -1, p = PayPresenter.class)
 public class PayMvpView extends MvpFunctionView<PayContract.HostV, PayContract.P> implements

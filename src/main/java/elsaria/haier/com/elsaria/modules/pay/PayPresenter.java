@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
 import elsaria.haier.com.elsaria.api.dtos.BaseDTO;
 import elsaria.haier.com.elsaria.api.exception.BizException;
 import elsaria.haier.com.elsaria.app.HaierPresenter;
-import elsaria.haier.com.elsaria.constant.Values;
+import com.quamenia.app.business.constant.Values;
 import elsaria.haier.com.elsaria.modules.pay.beans.OrderDetailBean;
 import elsaria.haier.com.elsaria.modules.pay.beans.PayOptions;
 import elsaria.haier.com.elsaria.sdks.combined.CombinedMgr;

@@ -27,10 +27,10 @@ import elsaria.haier.com.elsaria.modules.music.event.MusicEvent;
 import elsaria.haier.com.elsaria.modules.music.list.ListSongMvpView;
 import elsaria.haier.com.elsaria.modules.science.adapter.PopularScienceAdapter;
 import elsaria.haier.com.elsaria.modules.science.adapter.PopularScienceSection;
-import elsaria.haier.com.elsaria.utils.KvUtil;
+import com.quamenia.app.business.util.KvUtil;
 import elsaria.haier.com.elsaria.view.PopularScienceHeader;
 import elsaria.haier.com.elsaria.view.TitleView;
-import elsaria.haier.com.elsaria.x.HToast;
+import com.quamenia.app.business.util.HToast;
 import elsaria.haier.com.elsaria.x.HViewX;
 
 /**

@@ -12,7 +12,7 @@ import elsaria.haier.com.elsaria.common.inject.PageInject;
 import elsaria.haier.com.elsaria.modules.story.content.StoryCoverFragment;
 import elsaria.haier.com.elsaria.modules.story.content.StoryCoverSingleFragment;
 import elsaria.haier.com.elsaria.route.HRouter;
-import elsaria.haier.com.elsaria.utils.SafeType;
+import com.quamenia.app.business.util.SafeType;
 
 @MvpV(layout = R.layout.story_cover_index_activity, p = StoryCoverIndexPresenter.class)
 @PageInject(name = "故事封面")

@@ -4,8 +4,8 @@ import com.telvarix.component.basic.foundation.api.observer.Observers;
 import com.telvarix.component.basic.mvx.mvp.presenter.MvpP;
 
 import elsaria.haier.com.elsaria.app.HaierPresenter;
-import elsaria.haier.com.elsaria.utils.SafeType;
-import elsaria.haier.com.elsaria.x.HToast;
+import com.quamenia.app.business.util.SafeType;
+import com.quamenia.app.business.util.HToast;
 
 @MvpP(repo = ChangeCollectRepository.class)
 public class ChangeCollectPresenter extends HaierPresenter<ChangeCollectRepository, ChangeCollectContract.IChangeCollectView>

@@ -5,7 +5,7 @@ import com.telvarix.component.basic.foundation.api.observer.Observers;
 import com.telvarix.component.basic.mvx.mvp.presenter.MvpP;
 import com.telvarix.component.basic.mvx.mvp.presenter.MvpPluginPresenter;
 
-import elsaria.haier.com.elsaria.x.HToast;
+import com.quamenia.app.business.util.HToast;
 
 @MvpP(repo = LikeRepository.class)
 public class LikePresenter extends MvpPluginPresenter<LikeRepository, LikeContract.ILikeView>

@@ -10,7 +10,7 @@ import com.allevia.common.mgrs.ActivityMgr;
 import com.telvarix.component.basic.route.Router;
 
 import elsaria.haier.com.elsaria.utils.HUtils;
-import elsaria.haier.com.elsaria.x.HToast;
+import com.quamenia.app.business.util.HToast;
 
 /**
  * Priority 10 places this after UriParseInterceptor (priority 0), so query values are already in

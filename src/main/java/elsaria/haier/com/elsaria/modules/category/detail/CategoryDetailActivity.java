@@ -25,7 +25,7 @@ import elsaria.haier.com.elsaria.modules.home.module.anim.AnimListFragment;
 import elsaria.haier.com.elsaria.modules.home.module.experi.ExperiFragment;
 import elsaria.haier.com.elsaria.modules.home.module.story.StoryListFragment;
 import elsaria.haier.com.elsaria.utils.HUtils;
-import elsaria.haier.com.elsaria.utils.KvUtil;
+import com.quamenia.app.business.util.KvUtil;
 import elsaria.haier.com.elsaria.view.ScrollableViewPager;
 import elsaria.haier.com.elsaria.view.TitleView;
 

@@ -5,8 +5,8 @@ import com.telvarix.component.basic.mvx.mvp.presenter.MvpP;
 
 import elsaria.haier.com.elsaria.app.HaierPresenter;
 import elsaria.haier.com.elsaria.modules.collect.CollectRepository;
-import elsaria.haier.com.elsaria.utils.SafeType;
-import elsaria.haier.com.elsaria.x.HToast;
+import com.quamenia.app.business.util.SafeType;
+import com.quamenia.app.business.util.HToast;
 
 @MvpP(repo = CollectRepository.class)
 public class AddCollectPresenter extends HaierPresenter<CollectRepository, AddCollectContract.V> implements AddCollectContract.P {

@@ -8,8 +8,8 @@ import java.util.List;
 
 import elsaria.haier.com.elsaria.plugin.like.ILikeable;
 import elsaria.haier.com.elsaria.utils.EmojiUutil;
-import elsaria.haier.com.elsaria.utils.FormatUtils;
-import elsaria.haier.com.elsaria.utils.SafeType;
+import com.quamenia.app.business.util.FormatUtils;
+import com.quamenia.app.business.util.SafeType;
 
 /**
  * 评论

@@ -19,8 +19,8 @@ import elsaria.haier.com.elsaria.common.beans.StoryItemBean;
 import elsaria.haier.com.elsaria.common.beans.VideoBean;
 import elsaria.haier.com.elsaria.common.beans.VideoItemBean;
 import elsaria.haier.com.elsaria.common.dialog.MsgDialog;
-import elsaria.haier.com.elsaria.constant.Values;
-import elsaria.haier.com.elsaria.x.HToast;
+import com.quamenia.app.business.constant.Values;
+import com.quamenia.app.business.util.HToast;
 
 /**
  * View-side gate for downloads: it gets storage permission and checks the network before handing

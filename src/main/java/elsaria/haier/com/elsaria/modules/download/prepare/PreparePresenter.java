@@ -16,7 +16,7 @@ import elsaria.haier.com.elsaria.common.beans.VideoBean;
 import elsaria.haier.com.elsaria.common.beans.VideoItemBean;
 import elsaria.haier.com.elsaria.modules.download.event.DownloadBizReceiveEvent;
 import elsaria.haier.com.elsaria.modules.download.service.Downloadable;
-import elsaria.haier.com.elsaria.x.HToast;
+import com.quamenia.app.business.util.HToast;
 
 /**
  * Turns picked items into download requests, attaches a parent bean to each, and reports them to

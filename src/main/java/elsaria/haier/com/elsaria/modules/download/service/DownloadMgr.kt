@@ -17,12 +17,12 @@ import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.ResponseBody
-import elsaria.haier.com.elsaria.constant.Values
+import com.quamenia.app.business.constant.Values
 import elsaria.haier.com.elsaria.modules.download.beans.TaskDb
 import elsaria.haier.com.elsaria.modules.download.beans.TaskKey
 import elsaria.haier.com.elsaria.modules.download.event.DownloadPublishEvent
-import elsaria.haier.com.elsaria.utils.KvUtil
-import elsaria.haier.com.elsaria.x.HToast
+import com.quamenia.app.business.util.KvUtil
+import com.quamenia.app.business.util.HToast
 
 object DownloadMgr {
 

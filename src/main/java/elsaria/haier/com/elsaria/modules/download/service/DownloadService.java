@@ -19,12 +19,12 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import elsaria.haier.com.elsaria.common.beans.StoryItemBean;
 import elsaria.haier.com.elsaria.common.beans.VideoItemBean;
-import elsaria.haier.com.elsaria.constant.Values;
+import com.quamenia.app.business.constant.Values;
 import elsaria.haier.com.elsaria.modules.download.beans.TaskKey;
 import elsaria.haier.com.elsaria.modules.download.event.DownloadBizReceiveEvent;
 import elsaria.haier.com.elsaria.modules.download.event.DownloadPublishEvent;
 import elsaria.haier.com.elsaria.modules.download.event.DownloadReceiveEvent;
-import elsaria.haier.com.elsaria.x.HToast;
+import com.quamenia.app.business.util.HToast;
 
 /**
  * Turns download bus events into DownloadMgr calls. All handlers run on the main thread.

@@ -8,7 +8,7 @@ import io.reactivex.Observable
 import elsaria.haier.com.elsaria.common.beans.StoryItemBean
 import elsaria.haier.com.elsaria.common.beans.VideoItemBean
 import elsaria.haier.com.elsaria.modules.download.beans.TaskKey
-import elsaria.haier.com.elsaria.utils.KvUtil
+import com.quamenia.app.business.util.KvUtil
 
 // Link types of a TaskKey: 1 is a video, 2 is a story.
 object SourceDataPool {

@@ -14,7 +14,7 @@ import elsaria.haier.com.elsaria.R;
 import elsaria.haier.com.elsaria.common.dialog.MsgDialog;
 import elsaria.haier.com.elsaria.modules.follow.FollowContract;
 import elsaria.haier.com.elsaria.modules.follow.beans.FollowBean;
-import elsaria.haier.com.elsaria.x.HToast;
+import com.quamenia.app.business.util.HToast;
 
 /**
  * Binds each FollowBean to follow_item. The tag button's text and selected state depend on both

@@ -38,9 +38,9 @@ import elsaria.haier.com.elsaria.modules.home.beans.DivisionBean;
 import elsaria.haier.com.elsaria.modules.home.beans.HomeItem;
 import elsaria.haier.com.elsaria.modules.tech.model.TechExperBean;
 import elsaria.haier.com.elsaria.route.HRouter;
-import elsaria.haier.com.elsaria.utils.FormatUtils;
+import com.quamenia.app.business.util.FormatUtils;
 import elsaria.haier.com.elsaria.utils.HUtils;
-import elsaria.haier.com.elsaria.x.ImageX;
+import com.quamenia.app.business.util.ImageX;
 
 public class HomeTechAdapter extends LightAdapter<HomeItem>
         implements ILife, HomeAdapterCallback {

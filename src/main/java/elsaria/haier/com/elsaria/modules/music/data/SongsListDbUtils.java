@@ -8,7 +8,7 @@ import java.util.List;
 import elsaria.haier.com.elsaria.common.beans.StoryItemBean;
 import elsaria.haier.com.elsaria.modules.music.data.dto.CommSongItemBean;
 import elsaria.haier.com.elsaria.modules.music.event.MusicEvent;
-import elsaria.haier.com.elsaria.utils.KvUtil;
+import com.quamenia.app.business.util.KvUtil;
 
 /**
  * Static helpers over two DAOs of BaseSongsListDatabase. getStoryItemDao holds stored lists keyed

@@ -32,7 +32,7 @@ import elsaria.haier.com.elsaria.common.beans.StoryBean;
 import elsaria.haier.com.elsaria.common.beans.StoryItemBean;
 import elsaria.haier.com.elsaria.common.dialog.BuyDialog;
 import elsaria.haier.com.elsaria.common.dialog.MsgDialog;
-import elsaria.haier.com.elsaria.constant.Values;
+import com.quamenia.app.business.constant.Values;
 import elsaria.haier.com.elsaria.modules.download.prepare.DownloadPrepareMvpView;
 import elsaria.haier.com.elsaria.modules.music.data.ConverBeanMgr;
 import elsaria.haier.com.elsaria.modules.music.data.SongsListDbUtils;
@@ -45,9 +45,9 @@ import elsaria.haier.com.elsaria.modules.pay.PayMvpView;
 import elsaria.haier.com.elsaria.modules.pay.beans.PayOptions;
 import elsaria.haier.com.elsaria.modules.story.StoryApiService;
 import elsaria.haier.com.elsaria.utils.HUtils;
-import elsaria.haier.com.elsaria.utils.SafeType;
+import com.quamenia.app.business.util.SafeType;
 import elsaria.haier.com.elsaria.view.TitleView;
-import elsaria.haier.com.elsaria.x.HToast;
+import com.quamenia.app.business.util.HToast;
 
 /**
  * Layout and presenter come from this annotation. Changing the presenter class here changes which

@@ -2,7 +2,7 @@ package elsaria.haier.com.elsaria.modules.music.event;
 
 import com.telvarix.component.basic.foundation.event.BusEvent;
 
-import elsaria.haier.com.elsaria.utils.FormatUtils;
+import com.quamenia.app.business.util.FormatUtils;
 
 /**
  * Playback progress events. Time fields are preformatted strings, and progress fields are floats

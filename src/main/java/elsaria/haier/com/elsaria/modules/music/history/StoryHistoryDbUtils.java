@@ -11,9 +11,9 @@ import java.util.List;
 import elsaria.haier.com.elsaria.common.beans.StoryItemBean;
 import elsaria.haier.com.elsaria.modules.music.data.ConverBeanMgr;
 import elsaria.haier.com.elsaria.modules.music.data.dto.CommSongItemBean;
-import elsaria.haier.com.elsaria.utils.FormatUtils;
-import elsaria.haier.com.elsaria.utils.KvUtil;
-import elsaria.haier.com.elsaria.utils.SafeType;
+import com.quamenia.app.business.util.FormatUtils;
+import com.quamenia.app.business.util.KvUtil;
+import com.quamenia.app.business.util.SafeType;
 
 /**
  * Static helpers over StoryHistoryDao. The DAO is fetched once when the class loads, so the first

@@ -17,8 +17,8 @@ import elsaria.haier.com.elsaria.modules.music.data.ConverBeanMgr;
 import elsaria.haier.com.elsaria.modules.music.data.SongsListDbUtils;
 import elsaria.haier.com.elsaria.modules.music.event.MusicEvent;
 import elsaria.haier.com.elsaria.modules.science.dtos.PopularScienceDTO;
-import elsaria.haier.com.elsaria.utils.KvUtil;
-import elsaria.haier.com.elsaria.utils.SafeType;
+import com.quamenia.app.business.util.KvUtil;
+import com.quamenia.app.business.util.SafeType;
 
 /**
  * Fetches song lists, tags each item with a source, and stores them through SongsListDbUtils under

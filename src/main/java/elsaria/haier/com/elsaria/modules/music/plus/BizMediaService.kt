@@ -6,7 +6,7 @@ import org.greenrobot.eventbus.ThreadMode
 import elsaria.haier.com.elsaria.common.beans.StoryItemBean
 import elsaria.haier.com.elsaria.modules.music.plus.core.MediaModel
 import elsaria.haier.com.elsaria.modules.tech.model.TechPackBean
-import elsaria.haier.com.elsaria.utils.SafeType
+import com.quamenia.app.business.util.SafeType
 
 class BizMediaService : MediaService() {
 

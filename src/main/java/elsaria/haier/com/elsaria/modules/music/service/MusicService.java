@@ -79,11 +79,11 @@ import elsaria.haier.com.elsaria.modules.pay.PayMvpView;
 import elsaria.haier.com.elsaria.modules.pay.beans.PayOptions;
 import elsaria.haier.com.elsaria.modules.story.StoryApiService;
 import elsaria.haier.com.elsaria.modules.tech.event.TechEvent;
-import elsaria.haier.com.elsaria.utils.FormatUtils;
+import com.quamenia.app.business.util.FormatUtils;
 import elsaria.haier.com.elsaria.utils.HUtils;
-import elsaria.haier.com.elsaria.utils.KvUtil;
-import elsaria.haier.com.elsaria.utils.SafeType;
-import elsaria.haier.com.elsaria.x.HToast;
+import com.quamenia.app.business.util.KvUtil;
+import com.quamenia.app.business.util.SafeType;
+import com.quamenia.app.business.util.HToast;
 
 public class MusicService extends MvpService implements IMusic, AudioDetailsContract.HostV, ListSongContract.HostV, PayContract.HostV {
 

@@ -27,9 +27,9 @@ import elsaria.haier.com.elsaria.modules.music.service.MusicService;
 import elsaria.haier.com.elsaria.modules.music.window.SongListPopupWindow;
 import elsaria.haier.com.elsaria.route.HRouter;
 import elsaria.haier.com.elsaria.sdks.tkdata.TkDataMgr;
-import elsaria.haier.com.elsaria.utils.KvUtil;
+import com.quamenia.app.business.util.KvUtil;
 import elsaria.haier.com.elsaria.view.CircleProgressView;
-import elsaria.haier.com.elsaria.x.ImageX;
+import com.quamenia.app.business.util.ImageX;
 
 /**
  * Bottom bar for the current song: cover, name, circular progress, play/pause and song list. While

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import com.allevia.common.x.SizeX;
 
 import elsaria.haier.com.elsaria.R;
-import elsaria.haier.com.elsaria.utils.FormatUtils;
+import com.quamenia.app.business.util.FormatUtils;
 
 /**
  * 支持 进度文字绘制

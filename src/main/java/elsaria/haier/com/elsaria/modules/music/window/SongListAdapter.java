@@ -22,7 +22,7 @@ import elsaria.haier.com.elsaria.modules.music.MusicActivity;
 import elsaria.haier.com.elsaria.modules.music.data.ConverBeanMgr;
 import elsaria.haier.com.elsaria.modules.music.data.dto.CommSongItemBean;
 import elsaria.haier.com.elsaria.modules.music.history.StoryHistoryDbUtils;
-import elsaria.haier.com.elsaria.utils.FormatUtils;
+import com.quamenia.app.business.util.FormatUtils;
 import elsaria.haier.com.elsaria.utils.GlideImgUtils;
 
 /**

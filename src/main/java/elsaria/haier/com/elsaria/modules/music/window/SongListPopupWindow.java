@@ -64,9 +64,9 @@ import elsaria.haier.com.elsaria.modules.pay.beans.PayOptions;
 import elsaria.haier.com.elsaria.modules.story.StoryApiService;
 import elsaria.haier.com.elsaria.route.HRouter;
 import elsaria.haier.com.elsaria.utils.HUtils;
-import elsaria.haier.com.elsaria.utils.KvUtil;
-import elsaria.haier.com.elsaria.utils.SafeType;
-import elsaria.haier.com.elsaria.x.HToast;
+import com.quamenia.app.business.util.KvUtil;
+import com.quamenia.app.business.util.SafeType;
+import com.quamenia.app.business.util.HToast;
 
 /**
  * Bottom sheet listing the service's song list. The constructor shows it at once and registers it

@@ -21,8 +21,8 @@ import elsaria.haier.com.elsaria.modules.download.service.SourceDataPool;
 import elsaria.haier.com.elsaria.modules.music.data.SongsListDbUtils;
 import elsaria.haier.com.elsaria.modules.music.event.MusicEvent;
 import elsaria.haier.com.elsaria.modules.science.PopularScienceContract;
-import elsaria.haier.com.elsaria.utils.FormatUtils;
-import elsaria.haier.com.elsaria.utils.KvUtil;
+import com.quamenia.app.business.util.FormatUtils;
+import com.quamenia.app.business.util.KvUtil;
 
 /**
  * Binds date headers and story rows straight from the presenter's list.

@@ -13,11 +13,11 @@ import elsaria.haier.com.elsaria.R;
 import elsaria.haier.com.elsaria.common.adapter.GlideCallback;
 import elsaria.haier.com.elsaria.common.beans.StoryItemBean;
 import elsaria.haier.com.elsaria.common.mgrs.UserMgr;
-import elsaria.haier.com.elsaria.constant.Values;
+import com.quamenia.app.business.constant.Values;
 import elsaria.haier.com.elsaria.modules.music.history.StoryHistoryDbUtils;
 import elsaria.haier.com.elsaria.modules.story.StoryContract;
-import elsaria.haier.com.elsaria.utils.FormatUtils;
-import elsaria.haier.com.elsaria.utils.SafeType;
+import com.quamenia.app.business.util.FormatUtils;
+import com.quamenia.app.business.util.SafeType;
 
 public class StoryCoverItemBinder extends LightItemBinder<StoryItemBean> {
 

@@ -37,7 +37,7 @@ import elsaria.haier.com.elsaria.common.dialog.ShareDialog;
 import elsaria.haier.com.elsaria.common.mgrs.UserMgr;
 import elsaria.haier.com.elsaria.common.tab.SimpleTabLayoutAdapter;
 import elsaria.haier.com.elsaria.common.tab.TabFragmentPagerAdapter;
-import elsaria.haier.com.elsaria.constant.Urls;
+import com.quamenia.app.business.constant.Urls;
 import elsaria.haier.com.elsaria.modules.collect.add.AddCollectMvpView;
 import elsaria.haier.com.elsaria.modules.pay.PayMvpView;
 import elsaria.haier.com.elsaria.modules.pay.beans.PayOptions;
@@ -49,7 +49,7 @@ import elsaria.haier.com.elsaria.modules.story.event.StoryCoverEvent;
 import elsaria.haier.com.elsaria.utils.AppBarStateChangeListener;
 import elsaria.haier.com.elsaria.view.FlowTagLayoutView;
 import elsaria.haier.com.elsaria.view.StoryListPurchase;
-import elsaria.haier.com.elsaria.x.HToast;
+import com.quamenia.app.business.util.HToast;
 
 /**
  * 故事封面

@@ -36,7 +36,7 @@ import elsaria.haier.com.elsaria.common.beans.StoryBean;
 import elsaria.haier.com.elsaria.common.beans.StoryItemBean;
 import elsaria.haier.com.elsaria.common.dialog.ShareDialog;
 import elsaria.haier.com.elsaria.common.mgrs.UserMgr;
-import elsaria.haier.com.elsaria.constant.Urls;
+import com.quamenia.app.business.constant.Urls;
 import elsaria.haier.com.elsaria.modules.collect.add.AddCollectMvpView;
 import elsaria.haier.com.elsaria.modules.comment.CommentContract$ICommentListHostView$$CC;
 import elsaria.haier.com.elsaria.modules.comment.beans.CommentBean;
@@ -51,10 +51,10 @@ import elsaria.haier.com.elsaria.modules.story.StoryContract;
 import elsaria.haier.com.elsaria.modules.story.adapter.StoryCoverItemBinder;
 import elsaria.haier.com.elsaria.route.HRouter;
 import elsaria.haier.com.elsaria.utils.AppBarStateChangeListener;
-import elsaria.haier.com.elsaria.utils.SafeType;
+import com.quamenia.app.business.util.SafeType;
 import elsaria.haier.com.elsaria.view.FlowTagLayoutView;
 import elsaria.haier.com.elsaria.view.StoryListPurchase;
-import elsaria.haier.com.elsaria.x.HToast;
+import com.quamenia.app.business.util.HToast;
 
 @MvpV(layout = R.layout.story_cover_single_activity, p = StoryPresenter.class)
 public class StoryCoverSingleFragment extends HaierFragment<StoryContract.P> implements StoryContract.V {

@@ -19,8 +19,8 @@ import elsaria.haier.com.elsaria.modules.story.StoryContract;
 import elsaria.haier.com.elsaria.modules.story.StoryRepository;
 import elsaria.haier.com.elsaria.modules.story.event.StoryCoverEvent;
 import elsaria.haier.com.elsaria.route.HRouter;
-import elsaria.haier.com.elsaria.utils.SafeType;
-import elsaria.haier.com.elsaria.x.HToast;
+import com.quamenia.app.business.util.SafeType;
+import com.quamenia.app.business.util.HToast;
 
 /**
  * Describe: 故事专辑内容

@@ -8,7 +8,7 @@ import elsaria.haier.com.elsaria.app.HaierPresenter;
 import elsaria.haier.com.elsaria.common.beans.StorySubjectBean;
 import elsaria.haier.com.elsaria.modules.subj.SubjContract;
 import elsaria.haier.com.elsaria.modules.subj.SubjRepository;
-import elsaria.haier.com.elsaria.x.HToast;
+import com.quamenia.app.business.util.HToast;
 
 @MvpP(repo = SubjRepository.class)
 public class SubjDetailPresenter extends HaierPresenter<SubjRepository, SubjContract.IDetailView>

@@ -57,8 +57,8 @@ import elsaria.haier.com.elsaria.modules.tech.TechContract;
 import elsaria.haier.com.elsaria.modules.tech.event.TechEvent;
 import elsaria.haier.com.elsaria.modules.tech.model.TechPackBean;
 import elsaria.haier.com.elsaria.route.HRouter;
-import elsaria.haier.com.elsaria.utils.FormatUtils;
-import elsaria.haier.com.elsaria.utils.SafeType;
+import com.quamenia.app.business.util.FormatUtils;
+import com.quamenia.app.business.util.SafeType;
 import elsaria.haier.com.elsaria.view.CircleSeekBar;
 import elsaria.haier.com.elsaria.x.HViewX;
 

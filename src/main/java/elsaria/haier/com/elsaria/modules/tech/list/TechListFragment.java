@@ -30,13 +30,13 @@ import elsaria.haier.com.elsaria.R;
 import elsaria.haier.com.elsaria.app.HaierFragment;
 import elsaria.haier.com.elsaria.common.adapter.GlideCallback;
 import elsaria.haier.com.elsaria.common.event.UserEvent;
-import elsaria.haier.com.elsaria.constant.Urls;
+import com.quamenia.app.business.constant.Urls;
 import elsaria.haier.com.elsaria.modules.home.beans.BannerBean;
 import elsaria.haier.com.elsaria.modules.tech.TechContract;
 import elsaria.haier.com.elsaria.modules.tech.model.TechPackBean;
 import elsaria.haier.com.elsaria.route.HRouter;
-import elsaria.haier.com.elsaria.utils.SafeType;
-import elsaria.haier.com.elsaria.x.HToast;
+import com.quamenia.app.business.util.SafeType;
+import com.quamenia.app.business.util.HToast;
 import elsaria.haier.com.elsaria.x.HViewX;
 
 /**

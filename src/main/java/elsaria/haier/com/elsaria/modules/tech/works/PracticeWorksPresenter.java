@@ -16,7 +16,7 @@ import elsaria.haier.com.elsaria.modules.tech.model.ExperWorkBean;
 import elsaria.haier.com.elsaria.modules.tech.model.TechWrapBean;
 import elsaria.haier.com.elsaria.plugin.like.LikeContract;
 import elsaria.haier.com.elsaria.plugin.like.LikePresenter;
-import elsaria.haier.com.elsaria.x.HToast;
+import com.quamenia.app.business.util.HToast;
 
 @MvpP(repo = TechRepository.class)
 public class PracticeWorksPresenter extends HaierLightPagedPresenter<TechWrapBean, TechRepository, TechContract.WorksV>

@@ -40,7 +40,7 @@ import elsaria.haier.com.elsaria.sdks.lebo.LeLinkHelper;
 import elsaria.haier.com.elsaria.sdks.lebo.LeboMgr;
 import elsaria.haier.com.elsaria.utils.HUtils;
 import elsaria.haier.com.elsaria.view.TitleView;
-import elsaria.haier.com.elsaria.x.HToast;
+import com.quamenia.app.business.util.HToast;
 
 @MvpV(layout = R.layout.fragment_lebo_search)
 @PageInject(name = "投屏设备搜索页面")

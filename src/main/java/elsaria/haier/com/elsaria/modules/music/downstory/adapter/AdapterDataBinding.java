@@ -10,7 +10,7 @@ import elsaria.haier.com.elsaria.modules.download.service.SourceDataPool;
 import elsaria.haier.com.elsaria.modules.music.data.ConverBeanMgr;
 import elsaria.haier.com.elsaria.modules.music.data.dto.CommSongItemBean;
 import elsaria.haier.com.elsaria.modules.music.downstory.DownloadStoryActivity;
-import elsaria.haier.com.elsaria.x.HToast;
+import com.quamenia.app.business.util.HToast;
 
 /**
  * Holds the selection state for the download list. Selection flags live on mBindingList, and

@@ -27,7 +27,7 @@ import com.allevia.common.x.VersionX
 
 import elsaria.haier.com.elsaria.R
 import elsaria.haier.com.elsaria.x.GlideRoundTransform
-import elsaria.haier.com.elsaria.x.HToast
+import com.quamenia.app.business.util.HToast
 
 @SuppressLint("RestrictedApi")
 class MediaNotificationManager(

@@ -32,7 +32,7 @@ import elsaria.haier.com.elsaria.modules.story.adapter.StoryCoverItemBinder;
 import elsaria.haier.com.elsaria.modules.story.content.StoryPresenter;
 import elsaria.haier.com.elsaria.modules.story.event.StoryCoverEvent;
 import elsaria.haier.com.elsaria.route.HRouter;
-import elsaria.haier.com.elsaria.utils.SafeType;
+import com.quamenia.app.business.util.SafeType;
 
 /**
  * Episode list of a story cover. It has a count line, a sort toggle and a resume-last-played

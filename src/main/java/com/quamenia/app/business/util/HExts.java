@@ -1,4 +1,4 @@
-package elsaria.haier.com.elsaria.x;
+package com.quamenia.app.business.util;
 
 public class HExts {
 

@@ -1,4 +1,4 @@
-package elsaria.haier.com.elsaria.x;
+package com.quamenia.app.business.util;
 
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -13,8 +13,8 @@ import com.bumptech.glide.request.transition.Transition;
 import com.allevia.common.x.EmptyX;
 import com.allevia.common.x.SizeX;
 
-import elsaria.haier.com.elsaria.R;
-import elsaria.haier.com.elsaria.view.AwesomeImageView;
+import com.quamenia.app.business.R;
+import com.quamenia.app.business.view.AwesomeImageView;
 
 public class ImageX {
   public static class Opts {
@@ -36,6 +36,23 @@ public class ImageX {
 
     public ImageView getView() {
       return view;
+    }
+
+    public String getUrl() {
+      return url;
+    }
+
+    /**
+     * A copy of this Img (view, options, gif flag) for another url, so one Img serves as the
+     * template of a whole list.
+     */
+    public Img url(String url) {
+      Img img = new Img();
+      img.view = view;
+      img.url = url;
+      img.options = options;
+      img.notGif = notGif;
+      return img;
     }
 
     public static Img of(ImageView view, String url) {

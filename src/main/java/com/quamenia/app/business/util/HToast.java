@@ -1,13 +1,13 @@
-package elsaria.haier.com.elsaria.x;
+package com.quamenia.app.business.util;
 
 import android.support.annotation.StringRes;
 
 import com.allevia.common.Common;
 import com.allevia.common.x.ToastX;
 
-import java.util.Locale;
+import com.quamenia.app.business.assistant.AssistConfig;
 
-import elsaria.haier.com.elsaria.AppInit;
+import java.util.Locale;
 
 /**
  * Thin wrappers over ToastX; debug variants show nothing outside dev builds.
@@ -39,8 +39,8 @@ public class HToast {
   private static boolean debugable() {
     // A null sAssistConfig counts as switched off.
     return Common.appConfig().isDev() &&
-        AppInit.sAssistConfig != null &&
-        AppInit.sAssistConfig.toastSwValue;
+        AssistConfig.sAssistOpts != null &&
+        AssistConfig.sAssistOpts.toastSwValue;
   }
 
   public static void debug(@StringRes int resId) {

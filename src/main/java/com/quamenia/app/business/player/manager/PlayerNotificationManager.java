@@ -1,0 +1,135 @@
+package com.quamenia.app.business.player.manager;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.Handler;
+import android.support.v4.app.NotificationCompat;
+
+import com.google.android.exoplayer2.Player;
+import com.quamenia.app.business.R;
+import com.quamenia.app.business.player.HiAudioMgr;
+import com.quamenia.app.business.player.LiveAudioState;
+import com.quamenia.app.business.player.data.AudioSrc;
+
+/**
+ * The media notification of the audio player: the current audio's title and intro, with previous,
+ * play/pause and next buttons. It follows the player's state; when the player runs in a service
+ * the notification keeps that service in the foreground.
+ */
+public class PlayerNotificationManager {
+
+    private static final String CHANNEL_ID      = "channel_audio_play";
+    private static final int    NOTIFICATION_ID = 0x3001;
+
+    static final String ACTION_PREV   = "com.quamenia.app.business.player.ACTION_PREV";
+    static final String ACTION_TOGGLE = "com.quamenia.app.business.player.ACTION_TOGGLE";
+    static final String ACTION_NEXT   = "com.quamenia.app.business.player.ACTION_NEXT";
+
+    private final Context        mContext;
+    private final Player         mPlayer;
+    private final LiveAudioState mState;
+    private final Handler        mHandler;
+    private final NotificationManager mNotificationManager;
+
+    private final Runnable mUpdateRunnable = this::startOrUpdateNotification;
+
+    private PlayerNotificationManager(Context context, Player player, LiveAudioState state, Handler handler) {
+        mContext = context;
+        mPlayer = player;
+        mState = state;
+        mHandler = handler;
+        mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    /**
+     * Creates the notification of this player; it is redrawn whenever the audio or the playing
+     * state changes, and its buttons drive the player.
+     */
+    public static PlayerNotificationManager attachNotification(Context context, Player player,
+                                                               LiveAudioState state, Handler handler) {
+        PlayerNotificationManager manager = new PlayerNotificationManager(context, player, state, handler);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "播放",
+                    NotificationManager.IMPORTANCE_LOW);
+            manager.mNotificationManager.createNotificationChannel(channel);
+        }
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(ACTION_PREV);
+        filter.addAction(ACTION_TOGGLE);
+        filter.addAction(ACTION_NEXT);
+        context.registerReceiver(new ActionReceiver(), filter);
+        state.audioSrc.observeForever(audioSrc -> manager.postUpdate());
+        state.isPlaying.observeForever(playing -> manager.postUpdate());
+        return manager;
+    }
+
+    private void postUpdate() {
+        mHandler.removeCallbacks(mUpdateRunnable);
+        mHandler.post(mUpdateRunnable);
+    }
+
+    public void startOrUpdateNotification() {
+        AudioSrc audioSrc = mState.audioSrc.getValue();
+        boolean playing = mPlayer.getPlayWhenReady();
+        String title = audioSrc == null || audioSrc.title == null ? "" : audioSrc.title;
+        String intro = audioSrc == null || audioSrc.intro == null ? "" : audioSrc.intro;
+        Notification notification = new NotificationCompat.Builder(mContext, CHANNEL_ID)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle(title)
+                .setContentText(intro)
+                .setOnlyAlertOnce(true)
+                .setShowWhen(false)
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                .addAction(0, "上一首", action(ACTION_PREV))
+                .addAction(0, playing ? "暂停" : "播放", action(ACTION_TOGGLE))
+                .addAction(0, "下一首", action(ACTION_NEXT))
+                .build();
+        if (mContext instanceof Service) {
+            ((Service) mContext).startForeground(NOTIFICATION_ID, notification);
+        } else {
+            mNotificationManager.notify(NOTIFICATION_ID, notification);
+        }
+    }
+
+    private PendingIntent action(String action) {
+        Intent intent = new Intent(action).setPackage(mContext.getPackageName());
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            flags |= PendingIntent.FLAG_IMMUTABLE;
+        }
+        return PendingIntent.getBroadcast(mContext, action.hashCode(), intent, flags);
+    }
+
+    /**
+     * The notification's buttons, passed to the player.
+     */
+    static class ActionReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (HiAudioMgr.getPlayer() == null || intent.getAction() == null) {
+                return;
+            }
+            switch (intent.getAction()) {
+                case ACTION_PREV:
+                    HiAudioMgr.getPlayer().prev(false);
+                    break;
+                case ACTION_TOGGLE:
+                    HiAudioMgr.getPlayer().toggle();
+                    break;
+                case ACTION_NEXT:
+                    HiAudioMgr.getPlayer().next(false);
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+}
