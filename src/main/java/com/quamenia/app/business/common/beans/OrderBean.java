@@ -8,7 +8,7 @@ public class OrderBean {
 
     private String  name;
     private String  paytime;
-    private transient String payTimeStr;
+    private String  payTimeStr;
     private float   payFee;
     private int     payStar;
     private boolean out;
