@@ -34,16 +34,14 @@ public class PlayerNotificationManager {
     static final String ACTION_NEXT   = "com.quamenia.app.business.player.ACTION_NEXT";
 
     private final Context        mContext;
-    private final Player         mPlayer;
     private final LiveAudioState mState;
     private final Handler        mHandler;
     private final NotificationManager mNotificationManager;
 
     private final Runnable mUpdateRunnable = this::startOrUpdateNotification;
 
-    private PlayerNotificationManager(Context context, Player player, LiveAudioState state, Handler handler) {
+    private PlayerNotificationManager(Context context, LiveAudioState state, Handler handler) {
         mContext = context;
-        mPlayer = player;
         mState = state;
         mHandler = handler;
         mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -51,11 +49,11 @@ public class PlayerNotificationManager {
 
     /**
      * Creates the notification of this player; it is redrawn whenever the audio or the playing
-     * state changes, and its buttons drive the player.
+     * state (which the player reports into state) changes, and its buttons drive the player.
      */
     public static PlayerNotificationManager attachNotification(Context context, Player player,
                                                                LiveAudioState state, Handler handler) {
-        PlayerNotificationManager manager = new PlayerNotificationManager(context, player, state, handler);
+        PlayerNotificationManager manager = new PlayerNotificationManager(context, state, handler);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "播放",
                     NotificationManager.IMPORTANCE_LOW);
@@ -78,7 +76,7 @@ public class PlayerNotificationManager {
 
     public void startOrUpdateNotification() {
         AudioSrc audioSrc = mState.audioSrc.getValue();
-        boolean playing = mPlayer.getPlayWhenReady();
+        boolean playing = Boolean.TRUE.equals(mState.isPlaying.getValue());
         String title = audioSrc == null || audioSrc.title == null ? "" : audioSrc.title;
         String intro = audioSrc == null || audioSrc.intro == null ? "" : audioSrc.intro;
         Notification notification = new NotificationCompat.Builder(mContext, CHANNEL_ID)
