@@ -31,9 +31,18 @@ public class RouterTest {
         Router.openNav("/test/page/route")
               .withInt("id", 7)
               .navigation(RuntimeEnvironment.getApplication());
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // the app's route interceptors run on ARouter's own thread before the page starts
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started == null) {
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException ignored) {
+                }
+            }
+        }
         assertNotNull(started);
         assertEquals(RoutePage.class.getName(), started.getComponent().getClassName());
         assertEquals(7, started.getIntExtra("id", 0));
