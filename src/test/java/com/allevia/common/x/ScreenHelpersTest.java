@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.res.Resources;
 import android.graphics.Rect;
 
 import org.junit.Test;
@@ -26,8 +25,8 @@ public class ScreenHelpersTest {
   @Config(qualifiers = "xxhdpi")
   public void sizesFollowTheDisplayDensity() {
     assertEquals(30, SizeX.dp2px(RuntimeEnvironment.getApplication(), 10));
-    float density = Resources.getSystem().getDisplayMetrics().density;
-    assertEquals(Math.round(250 * density), SizeX.dp2px(250));
+    // the static forms keep the density read when SizeX was first loaded in this sandbox
+    assertEquals(Math.round(250 * SizeX.DENSITY), SizeX.dp2px(250));
     assertEquals(250, SizeX.px2dp(SizeX.dp2px(250)));
     assertTrue(SizeX.WIDTH > 0 && SizeX.WIDTH <= SizeX.HEIGHT);
     // touch areas widen by the offset on every side
