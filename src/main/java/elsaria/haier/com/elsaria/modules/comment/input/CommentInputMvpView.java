@@ -109,8 +109,9 @@ public class CommentInputMvpView extends AppFunctionView<CommentContract.ICommen
         mSendTv.setEnabled(false);
         mLoadingCoverView.setOnClickListener(v -> HToast.show("数据加载中～"));
         mLoginCoverView.setOnClickListener(v -> HUtils.checkUserState(getContext(), false));
-        mVoiceInputCoverView.setClickable(false);
+        // setOnClickListener makes a view clickable: the cover only takes taps while the panel shows
         mVoiceInputCoverView.setOnClickListener(v -> hideVoiceInput());
+        mVoiceInputCoverView.setClickable(false);
         mVoiceInputView.init(new VoiceInputCallback());
         // 默认文字输入
         mInputSwitchIv.setSelected(MODE_TEXT);
@@ -150,7 +151,8 @@ public class CommentInputMvpView extends AppFunctionView<CommentContract.ICommen
                     mVoiceInputCoverView.setClickable(true);
                     break;
                 case STATE_ON_HIDE:
-                    mVoiceInputCoverView.animate().alpha(0.0f).setDuration(300).start();
+                    mVoiceInputCoverView.animate().alpha(0.0f).setDuration(300)
+                                        .withEndAction(() -> mVoiceInputCoverView.setVisibility(View.GONE)).start();
                     mVoiceInputCoverView.setClickable(false);
                     break;
                 default:
