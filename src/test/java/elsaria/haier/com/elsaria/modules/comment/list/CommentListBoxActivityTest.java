@@ -1,0 +1,111 @@
+package elsaria.haier.com.elsaria.modules.comment.list;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.quamenia.app.business.adapter.AdapterModel;
+import com.quamenia.app.business.model.comment.bean.CommentBean;
+import com.quamenia.app.business.model.comment.bean.CommentParams;
+import com.quamenia.app.business.model.comment.bean.CommentStatus;
+import com.quamenia.app.business.util.EmojiUutil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import elsaria.haier.com.elsaria.R;
+import elsaria.haier.com.elsaria.modules.HomeTestEnv;
+import elsaria.haier.com.elsaria.modules.SocialTestEnv;
+import elsaria.haier.com.elsaria.modules.comment.sub.CommentSubBoxActivity;
+import elsaria.haier.com.elsaria.modules.comment.sub.CommentSubFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommentListBoxActivityTest {
+
+    private static CommentListBoxActivity open(int storyId) {
+        CommentParams params = CommentParams.makeLevel1CommentParams(storyId, "5");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentListBoxActivity.class)
+                .putExtra("KEY_COMMENT_PARAMS", params);
+        return Robolectric.buildActivity(CommentListBoxActivity.class, intent).setup().get();
+    }
+
+    /** The comment whose text is this, in the page's list; null when absent. */
+    private static Callable<CommentBean> listed(CommentListBoxActivity page, String text) {
+        return () -> {
+            CommentListMvpView list = (CommentListMvpView) SocialTestEnv.field(page, "mCommentListView");
+            List<AdapterModel> rows = list.getPresenter().getPagedDatas();
+            for (AdapterModel row : rows) {
+                Object data = row.getData();
+                if (data instanceof CommentBean && text.equals(EmojiUutil.decodeFromNonLossyAscii(((CommentBean) data).getContent()))) {
+                    return (CommentBean) data;
+                }
+            }
+            return null;
+        };
+    }
+
+    @Test
+    public void aPostedCommentIsListedAgainOnANewVisit() throws Exception {
+        SocialTestEnv.start();
+        SocialTestEnv.login("13800004321");
+        CommentListBoxActivity page = open(101);
+        HomeTestEnv.waitFor("the comments loaded", () -> ((CommentStatus) SocialTestEnv.field(
+                SocialTestEnv.field(page, "mCommentListView"), "mCommentStatus")).isCommentLoaded());
+
+        ((EditText) page.findViewById(R.id.text_input_et)).setText("小熊真勇敢");
+        HomeTestEnv.waitFor("send enabled", () -> page.findViewById(R.id.send_tv).isEnabled());
+        page.findViewById(R.id.send_tv).performClick();
+        HomeTestEnv.waitFor("the new comment on top", () -> listed(page, "小熊真勇敢").call() != null);
+        assertEquals("", ((EditText) page.findViewById(R.id.text_input_et)).getText().toString());
+
+        CommentListBoxActivity again = open(101);
+        HomeTestEnv.waitFor("the comment from the server", () -> listed(again, "小熊真勇敢").call() != null);
+        assertTrue(listed(again, "小熊真勇敢").call().getId() > 0);
+    }
+
+    @Test
+    public void aReplyJoinsItsCommentAndTheAuthorDeletesIt() throws Exception {
+        SocialTestEnv.start();
+        SocialTestEnv.login("13800005678");
+        CommentListBoxActivity page = open(102);
+        HomeTestEnv.waitFor("the comments loaded", () -> ((CommentStatus) SocialTestEnv.field(
+                SocialTestEnv.field(page, "mCommentListView"), "mCommentStatus")).isCommentLoaded());
+        ((EditText) page.findViewById(R.id.text_input_et)).setText("晚安月亮");
+        page.findViewById(R.id.send_tv).performClick();
+        HomeTestEnv.waitFor("the comment", () -> listed(page, "晚安月亮").call() != null);
+        CommentBean comment = listed(page, "晚安月亮").call();
+
+        // the replies page: its input answers the comment itself
+        CommentParams params = CommentParams.makeLeve2CommentParams(comment.getId());
+        params.itemId = 102;
+        params.itemType = "5";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentSubBoxActivity.class)
+                .putExtra("KEY_COMMENT_PARAMS", params);
+        CommentSubBoxActivity sub = Robolectric.buildActivity(CommentSubBoxActivity.class, intent).setup().get();
+        CommentSubFragment replies = (CommentSubFragment) sub.getSupportFragmentManager().getFragments().get(0);
+        HomeTestEnv.waitFor("the replies loaded", () -> replies.getPresenter().getComment() != null
+                && ((CommentStatus) SocialTestEnv.field(SocialTestEnv.field(replies, "mCommentListView"),
+                "mCommentStatus")).isCommentLoaded());
+        ((EditText) replies.getView().findViewById(R.id.text_input_et)).setText("也祝你晚安");
+        replies.getView().findViewById(R.id.send_tv).performClick();
+        HomeTestEnv.waitFor("the reply", () -> replies.getPresenter().getComment().getChild() == 1);
+        assertEquals(comment.getId(), replies.getPresenter().getComment().getList().get(0).getParentId());
+
+        // the author deletes the comment from the list; the server no longer has it
+        CommentListMvpView list = (CommentListMvpView) SocialTestEnv.field(page, "mCommentListView");
+        list.getPresenter().deleteComment(comment);
+        HomeTestEnv.waitFor("the comment gone", () -> listed(page, "晚安月亮").call() == null);
+        CommentListBoxActivity again = open(102);
+        HomeTestEnv.waitFor("the comments loaded", () -> ((CommentStatus) SocialTestEnv.field(
+                SocialTestEnv.field(again, "mCommentListView"), "mCommentStatus")).isCommentLoaded());
+        assertEquals(null, listed(again, "晚安月亮").call());
+    }
+}
