@@ -90,14 +90,20 @@ public class CommentListBoxActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentSubBoxActivity.class)
                 .putExtra("KEY_COMMENT_PARAMS", params);
         CommentSubBoxActivity sub = Robolectric.buildActivity(CommentSubBoxActivity.class, intent).setup().get();
-        CommentSubFragment replies = (CommentSubFragment) sub.getSupportFragmentManager().getFragments().get(0);
-        HomeTestEnv.waitFor("the replies loaded", () -> replies.getPresenter().getComment() != null
-                && ((CommentStatus) SocialTestEnv.field(SocialTestEnv.field(replies, "mCommentListView"),
+        CommentSubFragment replies = null;
+        for (android.support.v4.app.Fragment f : sub.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CommentSubFragment) {
+                replies = (CommentSubFragment) f;
+            }
+        }
+        CommentSubFragment subPage = replies;
+        HomeTestEnv.waitFor("the replies loaded", () -> subPage.getPresenter().getComment() != null
+                && ((CommentStatus) SocialTestEnv.field(SocialTestEnv.field(subPage, "mCommentListView"),
                 "mCommentStatus")).isCommentLoaded());
-        ((EditText) replies.getView().findViewById(R.id.text_input_et)).setText("也祝你晚安");
-        replies.getView().findViewById(R.id.send_tv).performClick();
-        HomeTestEnv.waitFor("the reply", () -> replies.getPresenter().getComment().getChild() == 1);
-        assertEquals(comment.getId(), replies.getPresenter().getComment().getList().get(0).getParentId());
+        ((EditText) subPage.getView().findViewById(R.id.text_input_et)).setText("也祝你晚安");
+        subPage.getView().findViewById(R.id.send_tv).performClick();
+        HomeTestEnv.waitFor("the reply", () -> subPage.getPresenter().getComment().getChild() == 1);
+        assertEquals(comment.getId(), subPage.getPresenter().getComment().getList().get(0).getParentId());
 
         // the author deletes the comment from the list; the server no longer has it
         CommentListMvpView list = (CommentListMvpView) SocialTestEnv.field(page, "mCommentListView");
