@@ -1,8 +1,9 @@
 package com.quamenia.app.business.player;
 
 /**
- * Audio focus of the player. The player hands audio focus to ExoPlayer itself (its audio
- * attributes are set with handleAudioFocus), so nothing is asked of this class.
+ * 音频焦点管理器. ExoPlayerImpl keeps a field of this type but hands the audio focus to the player
+ * itself (setAudioAttributes with handleAudioFocus true), so nothing is asked of it.
  */
 class AudioFocusManager {
+
 }
