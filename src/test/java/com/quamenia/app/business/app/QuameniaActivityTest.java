@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -55,7 +56,8 @@ public class QuameniaActivityTest {
     @Test
     public void aScreenShowsItsRequestStatesAndDialogs() {
         BizComponent.init(RuntimeEnvironment.getApplication(), new TestInjector());
-        Page page = Robolectric.buildActivity(Page.class).setup().get();
+        ActivityController<Page> controller = Robolectric.buildActivity(Page.class).setup();
+        Page page = controller.get();
         EmptyLayout empty = page.findViewById(R.id.empty_layout);
 
         // a new screen starts in the loading state
@@ -99,5 +101,7 @@ public class QuameniaActivityTest {
         root.findViewById(R.id.confirm_tv).performClick();
         assertFalse(msg.isShowing());
         assertEquals(1, confirmed.size());
+
+        controller.pause().stop().destroy();
     }
 }

@@ -83,5 +83,10 @@ public class AppDBTest {
         AiuiDBO aiui = AppDB.aiuiDao().findAll().get(0);
         assertTrue(aiui.isReply());
         assertTrue(aiui.getId() > 0);
+
+        // the database outlives the test in this process: leave it empty for the next ones
+        dao.deleteAll();
+        AppDB.videoHistoryDao().deleteAll();
+        AppDB.aiuiDao().deleteAll();
     }
 }
