@@ -1,9 +1,8 @@
 package com.quamenia.app.business.player;
 
 /**
- * 音频焦点管理器. ExoPlayerImpl keeps a field of this type but hands the audio focus to the player
- * itself (setAudioAttributes with handleAudioFocus true), so nothing is asked of it.
+ * Audio focus of the player. The player hands audio focus to ExoPlayer itself (its audio
+ * attributes are set with handleAudioFocus), so nothing is asked of this class.
  */
 class AudioFocusManager {
-
 }
