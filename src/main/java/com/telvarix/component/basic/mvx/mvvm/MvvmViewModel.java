@@ -2,6 +2,9 @@ package com.telvarix.component.basic.mvx.mvvm;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.Observer;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 
 import com.telvarix.component.basic.ComponentX;
@@ -18,6 +21,7 @@ public abstract class MvvmViewModel extends AndroidViewModel implements IApiAnch
 
     private WeakReference<IElegantView> mViewRef;
     private boolean                     mInited;
+    private final LiveDataX<String>     mCommand = new LiveDataX<>();
 
     public MvvmViewModel(@NonNull Application application) {
         super(application);
@@ -40,6 +44,24 @@ public abstract class MvvmViewModel extends AndroidViewModel implements IApiAnch
     }
 
     protected abstract void init();
+
+    /**
+     * 向订阅的页面发出一条命令
+     */
+    public void publish(String command) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            mCommand.setValue(command);
+        } else {
+            mCommand.postValue(command);
+        }
+    }
+
+    /**
+     * 页面在自己的生命周期内接收命令
+     */
+    public void subscribe(LifecycleOwner owner, Observer<String> observer) {
+        mCommand.observeNonNull(owner, observer);
+    }
 
     @Override
     public int uniqueKey() {
