@@ -4,6 +4,7 @@ import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
 import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.Observer;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 
 import com.telvarix.component.basic.ComponentX;
@@ -45,15 +46,21 @@ public abstract class MvvmViewModel extends AndroidViewModel implements IApiAnch
     protected abstract void init();
 
     /**
-     * Sends a command to the page that subscribed (main thread); a page that is not started gets
-     * the latest one when it starts.
+     * 向订阅的页面发出一条命令
      */
     public void publish(String command) {
-        mCommand.setValue(command);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            mCommand.setValue(command);
+        } else {
+            mCommand.postValue(command);
+        }
     }
 
+    /**
+     * 页面在自己的生命周期内接收命令
+     */
     public void subscribe(LifecycleOwner owner, Observer<String> observer) {
-        mCommand.observe(owner, observer);
+        mCommand.observeNonNull(owner, observer);
     }
 
     @Override
