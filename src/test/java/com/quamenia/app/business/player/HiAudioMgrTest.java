@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.allevia.common.Common;
+import com.allevia.common.mgrs.ActivityMgr;
 import com.quamenia.app.business.BizComponent;
 import com.quamenia.app.business.IBizInjector;
 import com.quamenia.app.business.common.beans.AppInfo;
@@ -46,6 +47,8 @@ public class HiAudioMgrTest {
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // a fresh process has no activities: drop those an earlier test's Application left behind
+        ActivityMgr.getInst().recycle();
         Common.init(app);
         Common.exports.jsonParser = new JsonAdapterImpl();
         Api.config().baseUrl(ApiServer.shared().baseUrl());
