@@ -17,7 +17,7 @@ import elsaria.haier.com.elsaria.common.mgrs.UserMgr;
 import elsaria.haier.com.elsaria.db.AppDB;
 import elsaria.haier.com.elsaria.db.playtime.PlayTimeDBO;
 import elsaria.haier.com.elsaria.db.playtime.PlayTimeDao;
-import elsaria.haier.com.elsaria.utils.UUIDX;
+import com.quamenia.app.business.util.UUIDX;
 
 /**
  * 计时方案

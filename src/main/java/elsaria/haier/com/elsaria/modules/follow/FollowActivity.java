@@ -14,7 +14,7 @@ import elsaria.haier.com.elsaria.R;
 import elsaria.haier.com.elsaria.app.HaierActivity;
 import elsaria.haier.com.elsaria.common.inject.PageInject;
 import elsaria.haier.com.elsaria.modules.follow.dtos.FollowAdapter;
-import elsaria.haier.com.elsaria.view.TitleView;
+import com.quamenia.app.business.view.TitleView;
 import elsaria.haier.com.elsaria.x.HViewX;
 
 /**

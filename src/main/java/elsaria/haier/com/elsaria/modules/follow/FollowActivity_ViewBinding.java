@@ -10,7 +10,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import elsaria.haier.com.elsaria.R;
 import elsaria.haier.com.elsaria.app.HaierActivity_ViewBinding;
-import elsaria.haier.com.elsaria.view.TitleView;
+import com.quamenia.app.business.view.TitleView;
 
 public class FollowActivity_ViewBinding extends HaierActivity_ViewBinding {
     private FollowActivity target;

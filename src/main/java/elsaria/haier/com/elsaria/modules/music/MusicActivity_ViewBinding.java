@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 import elsaria.haier.com.elsaria.R;
 import elsaria.haier.com.elsaria.app.HaierActivity_ViewBinding;
-import elsaria.haier.com.elsaria.view.TitleView;
+import com.quamenia.app.business.view.TitleView;
 
 /**
  * Binds MusicActivity's fields and click handlers through Butter Knife; unbind() reverses every

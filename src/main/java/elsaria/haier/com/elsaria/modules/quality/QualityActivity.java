@@ -21,7 +21,7 @@ import elsaria.haier.com.elsaria.modules.home.module.anim.AnimListFragment;
 import elsaria.haier.com.elsaria.modules.home.module.story.StoryListFragment;
 import elsaria.haier.com.elsaria.utils.HUtils;
 import elsaria.haier.com.elsaria.view.ScrollableViewPager;
-import elsaria.haier.com.elsaria.view.TitleView;
+import com.quamenia.app.business.view.TitleView;
 
 /**
  * 精品内容页

@@ -11,7 +11,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import elsaria.haier.com.elsaria.R;
 import elsaria.haier.com.elsaria.app.HaierActivity_ViewBinding;
 import elsaria.haier.com.elsaria.view.PopularScienceHeader;
-import elsaria.haier.com.elsaria.view.TitleView;
+import com.quamenia.app.business.view.TitleView;
 
 /**
  * Binds the four views of PopularScienceActivity on top of the bindings of its base class.

@@ -18,8 +18,8 @@ import com.tencent.bugly.crashreport.CrashReport;
 import java.util.Map;
 
 import elsaria.haier.com.elsaria.R;
-import elsaria.haier.com.elsaria.common.mgrs.AppMgr;
-import elsaria.haier.com.elsaria.utils.UUIDX;
+import com.quamenia.app.business.manager.AppMgr;
+import com.quamenia.app.business.util.UUIDX;
 
 public class BuglyX {
 

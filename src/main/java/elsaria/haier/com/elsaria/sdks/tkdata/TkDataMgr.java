@@ -11,7 +11,7 @@ import java.util.Map;
 
 import elsaria.haier.com.elsaria.R;
 import elsaria.haier.com.elsaria.app.HaierActivity;
-import elsaria.haier.com.elsaria.common.mgrs.AppMgr;
+import com.quamenia.app.business.manager.AppMgr;
 import elsaria.haier.com.elsaria.modules.home.beans.BannerBean;
 
 /**

@@ -27,7 +27,7 @@ import elsaria.haier.com.elsaria.modules.home.module.story.StoryListFragment;
 import elsaria.haier.com.elsaria.utils.HUtils;
 import elsaria.haier.com.elsaria.utils.KvUtil;
 import elsaria.haier.com.elsaria.view.ScrollableViewPager;
-import elsaria.haier.com.elsaria.view.TitleView;
+import com.quamenia.app.business.view.TitleView;
 
 @PageInject(name = "分类详情", hideMusicBar = false)
 @Route(path = "/category/page/detail")

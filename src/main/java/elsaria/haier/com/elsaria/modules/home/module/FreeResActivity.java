@@ -22,7 +22,7 @@ import elsaria.haier.com.elsaria.modules.home.module.experi.ExperiFragment;
 import elsaria.haier.com.elsaria.modules.home.module.story.StoryListFragment;
 import elsaria.haier.com.elsaria.utils.HUtils;
 import elsaria.haier.com.elsaria.view.ScrollableViewPager;
-import elsaria.haier.com.elsaria.view.TitleView;
+import com.quamenia.app.business.view.TitleView;
 
 /**
  * Describe : 免费内容

@@ -21,7 +21,7 @@ import elsaria.haier.com.elsaria.modules.home.module.experi.ExperiFragment;
 import elsaria.haier.com.elsaria.modules.home.module.story.StoryListFragment;
 import elsaria.haier.com.elsaria.utils.HUtils;
 import elsaria.haier.com.elsaria.view.ScrollableViewPager;
-import elsaria.haier.com.elsaria.view.TitleView;
+import com.quamenia.app.business.view.TitleView;
 
 /**
  * Opens one module id as either a single list page or three tabs. The route path and the

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import elsaria.haier.com.elsaria.R;
 import elsaria.haier.com.elsaria.app.HaierActivity_ViewBinding;
 import elsaria.haier.com.elsaria.view.ScrollableViewPager;
-import elsaria.haier.com.elsaria.view.TitleView;
+import com.quamenia.app.business.view.TitleView;
 
 public class RecommendDetailActivity_ViewBinding extends HaierActivity_ViewBinding {
   private RecommendDetailActivity target;

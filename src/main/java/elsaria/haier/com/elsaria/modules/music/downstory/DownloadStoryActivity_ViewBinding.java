@@ -12,7 +12,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import elsaria.haier.com.elsaria.R;
 import elsaria.haier.com.elsaria.app.HaierActivity_ViewBinding;
-import elsaria.haier.com.elsaria.view.TitleView;
+import com.quamenia.app.business.view.TitleView;
 
 /**
  * Finds the activity's views and wires both buttons to onViewClicked. unbind undoes all of it.

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import elsaria.haier.com.elsaria.R;
 import elsaria.haier.com.elsaria.app.HaierFragment_ViewBinding;
-import elsaria.haier.com.elsaria.view.TitleView;
+import com.quamenia.app.business.view.TitleView;
 
 public class LeboSearchFragment_ViewBinding extends HaierFragment_ViewBinding {
   private LeboSearchFragment target;
