@@ -73,7 +73,7 @@ import elsaria.haier.com.elsaria.utils.FormatUtils;
 import elsaria.haier.com.elsaria.utils.HUtils;
 import elsaria.haier.com.elsaria.utils.KvUtil;
 import elsaria.haier.com.elsaria.utils.SafeType;
-import com.quamenia.app.business.view.TitleView;
+import elsaria.haier.com.elsaria.view.TitleView;
 import elsaria.haier.com.elsaria.x.HToast;
 
 @MvpV(

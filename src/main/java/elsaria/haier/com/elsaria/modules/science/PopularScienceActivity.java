@@ -29,7 +29,7 @@ import elsaria.haier.com.elsaria.modules.science.adapter.PopularScienceAdapter;
 import elsaria.haier.com.elsaria.modules.science.adapter.PopularScienceSection;
 import elsaria.haier.com.elsaria.utils.KvUtil;
 import elsaria.haier.com.elsaria.view.PopularScienceHeader;
-import com.quamenia.app.business.view.TitleView;
+import elsaria.haier.com.elsaria.view.TitleView;
 import elsaria.haier.com.elsaria.x.HToast;
 import elsaria.haier.com.elsaria.x.HViewX;
 

@@ -28,7 +28,7 @@ import elsaria.haier.com.elsaria.modules.music.window.SongListPopupWindow;
 import elsaria.haier.com.elsaria.route.HRouter;
 import elsaria.haier.com.elsaria.sdks.tkdata.TkDataMgr;
 import elsaria.haier.com.elsaria.utils.KvUtil;
-import com.quamenia.app.business.view.CircleProgressView;
+import elsaria.haier.com.elsaria.view.CircleProgressView;
 import elsaria.haier.com.elsaria.x.ImageX;
 
 /**
