@@ -18,15 +18,15 @@ public class SpUtils {
 
     private final SharedPreferences mSp;
 
-    private SpUtils(Context context) {
-        mSp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+    protected SpUtils(Context context, String fileName) {
+        mSp = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
     }
 
     public static SpUtils getInstance() {
         if (sInstance == null) {
             synchronized (SpUtils.class) {
                 if (sInstance == null) {
-                    sInstance = new SpUtils(Common.app());
+                    sInstance = new SpUtils(Common.app(), FILE_NAME);
                 }
             }
         }
