@@ -5,7 +5,7 @@ import com.allevia.common.x.EmptyX;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.quamenia.app.business.manager.AppMgr;
+import elsaria.haier.com.elsaria.common.mgrs.AppMgr;
 import elsaria.haier.com.elsaria.modules.search.beans.SearchWd;
 
 /**
