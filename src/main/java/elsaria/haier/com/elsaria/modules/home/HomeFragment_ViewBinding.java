@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import elsaria.haier.com.elsaria.R;
 import elsaria.haier.com.elsaria.app.HaierFragment_ViewBinding;
-import elsaria.haier.com.elsaria.view.ScrollableViewPager;
+import com.quamenia.app.business.view.ScrollableViewPager;
 
 /**
  * Binds HomeFragment's views and click handlers. unbind undoes each step.

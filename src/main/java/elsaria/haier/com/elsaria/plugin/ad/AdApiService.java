@@ -10,7 +10,7 @@ import retrofit2.http.Query;
 
 import elsaria.haier.com.elsaria.api.dtos.BaseDTO;
 import elsaria.haier.com.elsaria.api.dtos.compat.CompatBaseDTO;
-import elsaria.haier.com.elsaria.modules.home.beans.BannerBean;
+import com.quamenia.app.business.common.beans.BannerBean;
 
 public interface AdApiService {
 

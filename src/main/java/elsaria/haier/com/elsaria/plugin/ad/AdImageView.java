@@ -13,9 +13,9 @@ import com.telvarix.component.basic.foundation.api.IApiAnchor;
 import com.telvarix.component.basic.foundation.api.observer.Observers;
 
 import elsaria.haier.com.elsaria.api.extend.ApiTransformers;
-import elsaria.haier.com.elsaria.modules.home.beans.BannerBean;
+import com.quamenia.app.business.common.beans.BannerBean;
 import elsaria.haier.com.elsaria.utils.HUtils;
-import elsaria.haier.com.elsaria.view.AwesomeImageView;
+import com.quamenia.app.business.view.AwesomeImageView;
 
 /**
  * 描述        自适应广告图

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import elsaria.haier.com.elsaria.R;
 import elsaria.haier.com.elsaria.app.HaierActivity_ViewBinding;
-import elsaria.haier.com.elsaria.view.ScrollableViewPager;
+import com.quamenia.app.business.view.ScrollableViewPager;
 import com.quamenia.app.business.view.TitleView;
 
 public class FreeResActivity_ViewBinding extends HaierActivity_ViewBinding {
