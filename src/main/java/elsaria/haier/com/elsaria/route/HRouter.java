@@ -21,7 +21,7 @@ import elsaria.haier.com.elsaria.modules.download.DownloadIndexActivity;
 import elsaria.haier.com.elsaria.modules.download.DownloadVideoActivity;
 import elsaria.haier.com.elsaria.modules.download.service.DownloadService;
 import elsaria.haier.com.elsaria.modules.follow.FollowActivity;
-import com.quamenia.app.business.common.beans.BannerBean;
+import elsaria.haier.com.elsaria.modules.home.beans.BannerBean;
 import elsaria.haier.com.elsaria.modules.imageshow.ImageShowActivity;
 import elsaria.haier.com.elsaria.modules.imageshow.ImageShowDTO;
 import elsaria.haier.com.elsaria.modules.login.bind.BindMobileActivity;

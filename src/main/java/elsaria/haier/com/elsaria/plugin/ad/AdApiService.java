@@ -10,7 +10,7 @@ import retrofit2.http.Query;
 
 import elsaria.haier.com.elsaria.api.dtos.BaseDTO;
 import elsaria.haier.com.elsaria.api.dtos.compat.CompatBaseDTO;
-import com.quamenia.app.business.common.beans.BannerBean;
+import elsaria.haier.com.elsaria.modules.home.beans.BannerBean;
 
 public interface AdApiService {
 

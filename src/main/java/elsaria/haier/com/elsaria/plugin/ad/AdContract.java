@@ -7,7 +7,7 @@ import com.telvarix.component.basic.mvx.mvp.IMvpContract;
 import com.telvarix.component.basic.mvx.mvp.IMvpPresenter;
 import com.telvarix.component.basic.mvx.mvp.IMvpView;
 
-import com.quamenia.app.business.common.beans.BannerBean;
+import elsaria.haier.com.elsaria.modules.home.beans.BannerBean;
 
 public interface AdContract extends IMvpContract {
 

@@ -13,7 +13,7 @@ import com.telvarix.component.basic.foundation.api.IApiAnchor;
 import com.telvarix.component.basic.foundation.api.observer.Observers;
 
 import elsaria.haier.com.elsaria.api.extend.ApiTransformers;
-import com.quamenia.app.business.common.beans.BannerBean;
+import elsaria.haier.com.elsaria.modules.home.beans.BannerBean;
 import elsaria.haier.com.elsaria.utils.HUtils;
 import com.quamenia.app.business.view.AwesomeImageView;
 

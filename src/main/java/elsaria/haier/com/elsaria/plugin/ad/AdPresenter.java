@@ -5,7 +5,7 @@ import com.telvarix.component.basic.foundation.api.observer.Observers;
 import com.telvarix.component.basic.mvx.mvp.presenter.MvpP;
 import com.telvarix.component.basic.mvx.mvp.presenter.MvpPluginPresenter;
 
-import com.quamenia.app.business.common.beans.BannerBean;
+import elsaria.haier.com.elsaria.modules.home.beans.BannerBean;
 
 /**
  * 描述        广告处理，通用

@@ -6,7 +6,7 @@ import io.reactivex.Observable;
 
 import elsaria.haier.com.elsaria.api.extend.ApiTransformers;
 import elsaria.haier.com.elsaria.app.HaierRepository;
-import com.quamenia.app.business.common.beans.BannerBean;
+import elsaria.haier.com.elsaria.modules.home.beans.BannerBean;
 
 /**
  * 描述        广告处理，通用
