@@ -5,7 +5,7 @@ import com.allevia.common.x.EmptyX;
 import com.allevia.common.x.RegexX;
 
 import elsaria.haier.com.elsaria.common.mgrs.UserMgr;
-import elsaria.haier.com.elsaria.modules.login.beans.LoginResultBean;
+import com.quamenia.app.business.model.login.beans.LoginResultBean;
 import elsaria.haier.com.elsaria.sdks.bugly.BuglyX;
 
 /**
