@@ -8,6 +8,9 @@ import android.app.Application;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -20,6 +23,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import elsaria.haier.com.elsaria.R;
+import elsaria.haier.com.elsaria.view.VerticalRecyclerView.ScaleLayoutManager;
+import elsaria.haier.com.elsaria.view.badgeview.BadgeTextView;
 
 @RunWith(RobolectricTestRunner.class)
 public class SharedViewsTest {
@@ -74,5 +79,55 @@ public class SharedViewsTest {
         rv.setDisableScroll(true);
         assertFalse(rv.onTouchEvent(down));
         assertFalse(rv.onInterceptTouchEvent(down));
+    }
+
+    @Test
+    public void carouselScalesByDistanceAndMarksCountOrDot() {
+        Application app = RuntimeEnvironment.getApplication();
+        RecyclerView rv = new RecyclerView(app);
+        ScaleLayoutManager manager = new ScaleLayoutManager(app, 0);
+        manager.setMinScale(0.5f);
+        manager.setMinAlpha(0f);
+        rv.setLayoutManager(manager);
+        rv.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                View item = new View(parent.getContext());
+                item.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
+                return new RecyclerView.ViewHolder(item) { };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 5;
+            }
+        });
+        // 300 tall: item 1 (100..200) sits in the middle, items 0 and 2 one length away
+        rv.measure(exactly(200), exactly(300));
+        rv.layout(0, 0, 200, 300);
+        assertEquals(1f, rv.getChildAt(1).getScaleX(), 0.001f);
+        assertEquals(1f, rv.getChildAt(1).getAlpha(), 0.001f);
+        assertEquals(0.5f, rv.getChildAt(0).getScaleY(), 0.001f);
+        assertEquals(0f, rv.getChildAt(2).getAlpha(), 0.001f);
+
+        CombineSignStar stars = new CombineSignStar(app);
+        stars.setStar(3);
+        assertEquals(7, stars.getChildCount());
+        assertTrue(stars.getChildAt(2).isSelected());
+        assertFalse(stars.getChildAt(3).isSelected());
+
+        LinearLayout menu = new LinearLayout(app);
+        TextView item = new TextView(app);
+        menu.addView(item);
+        BadgeTextView badge = new BadgeTextView(app);
+        badge.setTargetView(item);
+        assertEquals("", badge.setBadgeCount(0).getText().toString());
+        assertEquals("99+", badge.setBadgeCount(120).getText().toString());
+        assertTrue(menu.getChildAt(0) instanceof android.widget.FrameLayout);
+        assertEquals(badge.getParent(), item.getParent());
     }
 }
