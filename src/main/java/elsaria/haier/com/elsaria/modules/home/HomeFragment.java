@@ -44,7 +44,7 @@ import elsaria.haier.com.elsaria.modules.mine.beans.UserInfoBean;
 import elsaria.haier.com.elsaria.modules.pay.PayContract;
 import elsaria.haier.com.elsaria.route.HRouter;
 import com.quamenia.app.business.util.KvUtil;
-import elsaria.haier.com.elsaria.view.ScrollableViewPager;
+import com.quamenia.app.business.view.ScrollableViewPager;
 import com.quamenia.app.business.util.HToast;
 
 @MvpV(

@@ -73,7 +73,7 @@ import com.quamenia.app.business.util.FormatUtils;
 import elsaria.haier.com.elsaria.utils.HUtils;
 import com.quamenia.app.business.util.KvUtil;
 import com.quamenia.app.business.util.SafeType;
-import elsaria.haier.com.elsaria.view.TitleView;
+import com.quamenia.app.business.view.TitleView;
 import com.quamenia.app.business.util.HToast;
 
 @MvpV(

@@ -29,7 +29,7 @@ import elsaria.haier.com.elsaria.modules.science.adapter.PopularScienceAdapter;
 import elsaria.haier.com.elsaria.modules.science.adapter.PopularScienceSection;
 import com.quamenia.app.business.util.KvUtil;
 import elsaria.haier.com.elsaria.view.PopularScienceHeader;
-import elsaria.haier.com.elsaria.view.TitleView;
+import com.quamenia.app.business.view.TitleView;
 import com.quamenia.app.business.util.HToast;
 import elsaria.haier.com.elsaria.x.HViewX;
 

@@ -26,7 +26,7 @@ import elsaria.haier.com.elsaria.modules.home.module.experi.ExperiFragment;
 import elsaria.haier.com.elsaria.modules.home.module.story.StoryListFragment;
 import elsaria.haier.com.elsaria.utils.HUtils;
 import com.quamenia.app.business.util.KvUtil;
-import elsaria.haier.com.elsaria.view.ScrollableViewPager;
+import com.quamenia.app.business.view.ScrollableViewPager;
 import com.quamenia.app.business.view.TitleView;
 
 @PageInject(name = "分类详情", hideMusicBar = false)

@@ -23,7 +23,7 @@ import elsaria.haier.com.elsaria.modules.comment.beans.CommentParams;
 import elsaria.haier.com.elsaria.modules.tech.detail.ExperWorkDetailActivity;
 import elsaria.haier.com.elsaria.route.HRouter;
 import elsaria.haier.com.elsaria.sdks.tkdata.TkDataMgr;
-import elsaria.haier.com.elsaria.view.TitleView;
+import com.quamenia.app.business.view.TitleView;
 import com.quamenia.app.business.util.HToast;
 import elsaria.haier.com.elsaria.x.HViewX;
 

@@ -46,7 +46,7 @@ import elsaria.haier.com.elsaria.modules.pay.beans.PayOptions;
 import elsaria.haier.com.elsaria.modules.story.StoryApiService;
 import elsaria.haier.com.elsaria.utils.HUtils;
 import com.quamenia.app.business.util.SafeType;
-import elsaria.haier.com.elsaria.view.TitleView;
+import com.quamenia.app.business.view.TitleView;
 import com.quamenia.app.business.util.HToast;
 
 /**

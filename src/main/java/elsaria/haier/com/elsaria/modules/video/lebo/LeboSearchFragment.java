@@ -39,7 +39,7 @@ import elsaria.haier.com.elsaria.sdks.lebo.IUIUpdateListener;
 import elsaria.haier.com.elsaria.sdks.lebo.LeLinkHelper;
 import elsaria.haier.com.elsaria.sdks.lebo.LeboMgr;
 import elsaria.haier.com.elsaria.utils.HUtils;
-import elsaria.haier.com.elsaria.view.TitleView;
+import com.quamenia.app.business.view.TitleView;
 import com.quamenia.app.business.util.HToast;
 
 @MvpV(layout = R.layout.fragment_lebo_search)
