@@ -11,16 +11,21 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quamenia.app.business.BizComponent;
 import com.quamenia.app.business.IBizInjector;
+import com.quamenia.app.business.common.beans.AppInfo;
 import com.quamenia.app.business.constant.Urls;
 import com.quamenia.app.business.manager.AppMgr;
 import com.quamenia.app.business.manager.UserMgr;
 import com.quamenia.app.business.model.login.beans.LoginResultBean;
+import com.quamenia.app.business.player.HiAudioMgr;
+import com.quamenia.app.business.player.AudioOpts;
+import com.quamenia.app.business.util.KvUtil;
 import com.telvarix.component.basic.app.AppActivity;
 import com.telvarix.component.basic.foundation.JsonAdapterImpl;
 import com.telvarix.component.basic.foundation.api.Api;
 import com.telvarix.component.basic.route.Router;
 
 import org.json.JSONObject;
+import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
@@ -63,7 +68,6 @@ public final class MineTestEnv {
         Router.init(app);
         Api.config().baseUrl(Urls.apiBase());
         UserMgr.init();
-        AppMgr.init(app);
         BizComponent.init(app, new IBizInjector() {
             private final Opts mOpts = new Opts();
 
@@ -95,6 +99,21 @@ public final class MineTestEnv {
                 return false;
             }
         });
+        // no channel is written into builds here (the channel reader answers null): the default one
+        AppInfo info = new AppInfo();
+        info.setChannel(AppMgr.DEF_CHANNEL);
+        KvUtil.putObj(AppMgr.KEY_APP, info);
+        AppMgr.init(app);
+        HiAudioMgr.init(app, new AudioOpts());
+        // ButterKnife takes one bound click a main-loop pass; a pass an earlier test left undone
+        // would keep clicks off here
+        try {
+            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
@@ -136,6 +155,15 @@ public final class MineTestEnv {
         } catch (Exception e) {
             throw new AssertionError(path, e);
         }
+    }
+
+    /**
+     * Taps a view the way a user would: bound clicks take one tap a main-loop pass, so the pass
+     * runs first.
+     */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
     }
 
     /**

@@ -21,7 +21,7 @@ public class PersonalFragmentTest {
         MineTestEnv.start();
         MineTestEnv.signIn("13900101001");
         MineTestEnv.http("POST", "user/updateParent", "nickname=Momo");
-        MineTestEnv.http("POST", "collect/put", "collected=1&type=5");
+        MineTestEnv.http("POST", "collect/put", "collected=101&type=5");
 
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         PersonalFragment tab = PersonalFragment.newInstance();

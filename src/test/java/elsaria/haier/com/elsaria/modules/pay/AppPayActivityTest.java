@@ -40,7 +40,7 @@ public class AppPayActivityTest {
             return h != null;
         });
         View item = page.mPayMethodRv.findViewHolderForAdapterPosition(position).itemView;
-        item.findViewById(R.id.cover_iv).performClick();
+        MineTestEnv.click(item.findViewById(R.id.cover_iv));
     }
 
     private static String payState(String orderId) {
@@ -56,7 +56,7 @@ public class AppPayActivityTest {
         assertEquals("9.9", page.mOrderPriceContentTv.getText().toString());
 
         // WeChat is preselected; without the wallet the stand-in answers that it is not installed
-        page.findViewById(R.id.action_tv).performClick();
+        MineTestEnv.click(page.findViewById(R.id.action_tv));
         MineTestEnv.waitFor("the pay result", () -> page.mViewModel.livePayResult.value() != null);
         assertEquals(20, page.mViewModel.livePayResult.value().getState());
         assertFalse(page.isFinishing());
@@ -70,7 +70,9 @@ public class AppPayActivityTest {
         AppPayActivity poor = buy(103);
         pick(poor, 2);
         assertEquals("星币不足\n立即充值", poor.mActionTv.getText().toString());
-        poor.findViewById(R.id.action_tv).performClick();
+        MineTestEnv.click(poor.findViewById(R.id.action_tv));
+        // the charge page's route is opened through ARouter, which answers on the main loop
+        MineTestEnv.waitFor("the charge page", () -> shadowOf(poor).peekNextStartedActivity() != null);
         Intent next = shadowOf(poor).getNextStartedActivity();
         assertEquals(ChargeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("0", payState(poor.mViewModel.orderDetail.getId()));
@@ -83,7 +85,7 @@ public class AppPayActivityTest {
         AppPayActivity rich = buy(103);
         pick(rich, 2);
         assertEquals("立即购买", rich.mActionTv.getText().toString());
-        rich.findViewById(R.id.action_tv).performClick();
+        MineTestEnv.click(rich.findViewById(R.id.action_tv));
         MineTestEnv.waitFor("the coin payment", () -> rich.mViewModel.livePayResult.value() != null);
         assertEquals(19, rich.mViewModel.livePayResult.value().getState());
         assertEquals("1", payState(rich.mViewModel.orderDetail.getId()));

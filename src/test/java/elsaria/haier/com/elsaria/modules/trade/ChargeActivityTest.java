@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quamenia.app.business.model.pay.bean.PayOptions;
+import com.telvarix.adapter.LightAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +32,7 @@ public class ChargeActivityTest {
         MineTestEnv.waitFor("the balance", () -> "0".equals(balance.getText().toString()));
 
         ((EditText) page.findViewById(R.id.charge_input_et)).setText("10");
-        page.findViewById(R.id.charge_tv).performClick();
+        MineTestEnv.click(page.findViewById(R.id.charge_tv));
         MineTestEnv.waitFor("the payment page", () -> shadowOf(page).peekNextStartedActivity() != null);
         Intent pay = shadowOf(page).getNextStartedActivity();
         assertEquals(AppPayActivity.class.getName(), pay.getComponent().getClassName());
@@ -47,6 +48,7 @@ public class ChargeActivityTest {
         MineTestEnv.waitFor("the new balance", () -> "100".equals(balance2.getText().toString()));
 
         ChargeRecordActivity record = Robolectric.buildActivity(ChargeRecordActivity.class).setup().get();
-        MineTestEnv.waitFor("the charge record", () -> record.mPresenter.getPagedDatas().size() == 1);
+        LightAdapter<?> records = (LightAdapter<?>) record.getPagedAdapter();
+        MineTestEnv.waitFor("the charge record", () -> records.getDatas().size() == 1);
     }
 }

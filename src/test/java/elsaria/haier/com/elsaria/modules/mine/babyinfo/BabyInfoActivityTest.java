@@ -31,7 +31,7 @@ public class BabyInfoActivityTest {
         EditNicknameActivity edit = Robolectric.buildActivity(EditNicknameActivity.class,
                 new Intent().putExtra(EditNicknameActivity.NICK_NAME, "")).setup().get();
         ((android.widget.EditText) edit.findViewById(R.id.edit_nickname_et)).setText("小明同学");
-        edit.findViewById(R.id.edit_submit_tv).performClick();
+        MineTestEnv.click(edit.findViewById(R.id.edit_submit_tv));
         String sent = EmojiUutil.encodeToNonLossyAscii("小明同学");
         MineTestEnv.waitFor("the new name", () -> sent.equals(UserMgr.getUser().getName()));
         assertEquals(sent, MineTestEnv.http("GET", "user/info", null)
@@ -39,8 +39,8 @@ public class BabyInfoActivityTest {
 
         BabyInfoActivity baby = Robolectric.buildActivity(BabyInfoActivity.class).setup().get();
         MineTestEnv.waitFor("the child info", () -> baby.mPresenter.getBabyInfo() != null);
-        baby.findViewById(R.id.baby_info_girl_iv).performClick();
-        baby.findViewById(R.id.baby_info_confirm_tv).performClick();
+        MineTestEnv.click(baby.findViewById(R.id.baby_info_girl_iv));
+        MineTestEnv.click(baby.findViewById(R.id.baby_info_confirm_tv));
         MineTestEnv.waitFor("the child on the server", () -> {
             JsonObject child = MineTestEnv.http("GET", "children/getChildrenInfo%20", null).getAsJsonObject("data");
             return child.has("gender") && "0".equals(child.get("gender").getAsString());

@@ -22,11 +22,11 @@ public class FeedbackActivityTest {
         FeedbackActivity page = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
 
         // nothing typed: nothing sent
-        page.findViewById(R.id.submit_tv).performClick();
+        MineTestEnv.click(page.findViewById(R.id.submit_tv));
         assertFalse(page.isFinishing());
 
         ((EditText) page.findViewById(R.id.feedback_content_et)).setText("希望多一些实验");
-        page.findViewById(R.id.submit_tv).performClick();
+        MineTestEnv.click(page.findViewById(R.id.submit_tv));
         MineTestEnv.waitFor("the page to close after the server took it", page::isFinishing);
     }
 }

@@ -35,18 +35,18 @@ public class SettingsActivityTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.personal_exit).getVisibility());
 
         boolean allowed = AppMgr.getAppInfo().isAllowPlayNoWifi();
-        page.findViewById(R.id.personal_without_wifi_btn).performClick();
+        MineTestEnv.click(page.findViewById(R.id.personal_without_wifi_btn));
         assertEquals(!allowed, AppMgr.getAppInfo().isAllowPlayNoWifi());
 
-        page.findViewById(R.id.personal_about_view).performClick();
+        MineTestEnv.click(page.findViewById(R.id.personal_about_view));
         Intent about = shadowOf(page).getNextStartedActivity();
         assertEquals(AboutUsActivity.class.getName(), about.getComponent().getClassName());
         AboutUsActivity aboutPage = Robolectric.buildActivity(AboutUsActivity.class, about).setup().get();
         assertTrue(((android.widget.TextView) aboutPage.findViewById(R.id.about_version_tv))
                 .getText().toString().startsWith("版本"));
 
-        page.findViewById(R.id.personal_exit).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
+        MineTestEnv.click(page.findViewById(R.id.personal_exit));
+        MineTestEnv.click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv));
         assertFalse(UserMgr.getUser().isLogin());
         assertTrue(page.isFinishing());
     }

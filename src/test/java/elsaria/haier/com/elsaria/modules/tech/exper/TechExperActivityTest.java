@@ -33,7 +33,7 @@ public class TechExperActivityTest {
     @Test
     public void packOpensOnTheAskedExperimentAndTheCatalogueSwitchesIt() {
         MineTestEnv.start();
-        TechExperActivity page = open(1, 0);
+        TechExperActivity page = open(301, 0);
         MineTestEnv.waitFor("the pack", () -> page.mPresenter.getCurrentExperBean() != null);
         // the catalogue gets the pack's experiments as a sticky event
         List<ExperSubsetBean> items = EventBus.getDefault().getStickyEvent(TechEvent.class).mDetailPlayItems;
@@ -47,7 +47,7 @@ public class TechExperActivityTest {
         MineTestEnv.waitFor("the second experiment", () -> page.mPresenter.getCurrentExperBean() == items.get(1));
         assertEquals(second, page.mExperId);
 
-        TechExperActivity named = open(1, second);
+        TechExperActivity named = open(301, second);
         MineTestEnv.waitFor("the named experiment", () -> named.mPresenter.getCurrentExperBean() != null);
         assertEquals(second, SafeType.integer(named.mPresenter.getCurrentExperBean().getId()));
     }
@@ -55,9 +55,9 @@ public class TechExperActivityTest {
     @Test
     public void shareOpensTheShareDialog() {
         MineTestEnv.start();
-        TechExperActivity page = open(1, 0);
+        TechExperActivity page = open(301, 0);
         MineTestEnv.waitFor("the pack", () -> page.mPresenter.getCurrentExperBean() != null);
-        page.findViewById(R.id.tool_share_iv).performClick();
+        MineTestEnv.click(page.findViewById(R.id.tool_share_iv));
         assertNotNull(ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }

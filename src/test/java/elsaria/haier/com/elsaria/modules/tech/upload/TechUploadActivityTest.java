@@ -33,7 +33,7 @@ public class TechUploadActivityTest {
     public void workWithAPictureIsUploadedAndListedAsMine() throws Exception {
         MineTestEnv.start();
         MineTestEnv.signIn("13900101009");
-        int experimentId = MineTestEnv.http("GET", "experimentPack/detail/1", null).getAsJsonObject("data")
+        int experimentId = MineTestEnv.http("GET", "experimentPack/detail/301", null).getAsJsonObject("data")
                 .getAsJsonArray("experimentList").get(0).getAsJsonObject().get("id").getAsInt();
         TechUploadActivity page = Robolectric.buildActivity(TechUploadActivity.class, new Intent()
                 .putExtra("KEY_ITEM_ID", experimentId).putExtra("KEY_ITEM_DATA", 0)

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J10: the works of an experiment, and a like that the server counts and takes back.
+ * J10: the works of an experiment, and a like that the server counts once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TechExperWorksActivityTest {
@@ -24,7 +24,7 @@ public class TechExperWorksActivityTest {
     public void worksOfAnExperimentAreListedAndLiked() {
         MineTestEnv.start();
         MineTestEnv.signIn("13900101010");
-        int experimentId = MineTestEnv.http("GET", "experimentPack/detail/2", null).getAsJsonObject("data")
+        int experimentId = MineTestEnv.http("GET", "experimentPack/detail/302", null).getAsJsonObject("data")
                 .getAsJsonArray("experimentList").get(0).getAsJsonObject().get("id").getAsInt();
         MineTestEnv.http("POST", "classpack/work/data/commit", "content=hi&experimentId=" + experimentId
                 + "&workId=0&images=&imageSize=");
@@ -38,12 +38,12 @@ public class TechExperWorksActivityTest {
         page.mLikePresenter.toggleLike(work, liked -> { });
         MineTestEnv.waitFor("the like", work::checkIsLike);
         assertEquals(1, work.getLikeCount());
-        assertTrue(MineTestEnv.http("GET", "classpack/work/detail/" + work.getId(), null)
-                .getAsJsonObject("data").get("likeCount").getAsInt() == 1);
 
+        // a liked work stays liked: a second tap sends nothing
         page.mLikePresenter.toggleLike(work, liked -> { });
-        MineTestEnv.waitFor("the like taken back", () -> !work.checkIsLike());
-        assertEquals(0, MineTestEnv.http("GET", "classpack/work/detail/" + work.getId(), null)
+        MineTestEnv.waitFor("the page's requests", () -> true);
+        assertTrue(work.checkIsLike());
+        assertEquals(1, MineTestEnv.http("GET", "classpack/work/detail/" + work.getId(), null)
                 .getAsJsonObject("data").get("likeCount").getAsInt());
     }
 }

@@ -16,7 +16,7 @@ public class ExperMyWorkActivityTest {
     public void myWorksAreListedAndDeleted() {
         MineTestEnv.start();
         MineTestEnv.signIn("13900101011");
-        int experimentId = MineTestEnv.http("GET", "experimentPack/detail/1", null).getAsJsonObject("data")
+        int experimentId = MineTestEnv.http("GET", "experimentPack/detail/301", null).getAsJsonObject("data")
                 .getAsJsonArray("experimentList").get(1).getAsJsonObject().get("id").getAsInt();
         MineTestEnv.http("POST", "classpack/work/data/commit", "content=mine&experimentId=" + experimentId
                 + "&workId=0&images=&imageSize=");

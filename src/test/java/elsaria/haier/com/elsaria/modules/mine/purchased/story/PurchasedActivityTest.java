@@ -1,4 +1,4 @@
-package elsaria.haier.com.elsaria.modules.mine.purchased;
+package elsaria.haier.com.elsaria.modules.mine.purchased.story;
 
 import android.view.View;
 
@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import elsaria.haier.com.elsaria.R;
 import elsaria.haier.com.elsaria.modules.MineTestEnv;
-import elsaria.haier.com.elsaria.modules.mine.purchased.story.PurchasedStoryFragment;
+import elsaria.haier.com.elsaria.modules.mine.purchased.PurchasedActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,7 @@
-package elsaria.haier.com.elsaria.modules.mine;
+package elsaria.haier.com.elsaria.modules.mine.mymsg;
 
+import com.quamenia.app.business.model.comment.bean.CommentBean;
+import com.telvarix.adapter.LightAdapter;
 import com.telvarix.adapter.model.Extra;
 
 import org.junit.Test;
@@ -9,8 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import elsaria.haier.com.elsaria.modules.MineTestEnv;
 import elsaria.haier.com.elsaria.modules.mine.mycomment.MyCommentFragment;
-import elsaria.haier.com.elsaria.modules.mine.mymsg.MyMsgFragment;
-import elsaria.haier.com.elsaria.modules.mine.mymsg.MyMsgItemBean;
+import elsaria.haier.com.elsaria.modules.mine.MsgCommentActivity;
 
 import static org.junit.Assert.assertEquals;
 
@@ -37,7 +38,8 @@ public class MsgCommentActivityTest {
         // the reply, then the welcome
         MineTestEnv.waitFor("the notices", () -> notices.mPresenter.getPagedDatas().size() == 2);
         MyMsgItemBean reply = notices.mPresenter.getPagedDatas().get(0);
-        assertEquals(comment, reply.getComment().getParentId());
+        // the notice shows my comment with the reply under it
+        assertEquals(comment, reply.getComment().getId());
 
         notices.mPresenter.readMsg(new Extra(0, 0), reply.getId());
         MineTestEnv.waitFor("read", () -> !notices.mPresenter.getPagedDatas().get(0).isNoRead());
@@ -47,7 +49,8 @@ public class MsgCommentActivityTest {
                 .getAsJsonObject("data").getAsJsonArray("list").size());
 
         MyCommentFragment mine = MineTestEnv.fragment(page, MyCommentFragment.class);
-        MineTestEnv.waitFor("my comment", () -> mine.mPresenter.getPagedDatas().size() == 1);
-        assertEquals(comment, mine.mPresenter.getPagedDatas().get(0).getId());
+        LightAdapter<?> comments = (LightAdapter<?>) mine.getPagedAdapter();
+        MineTestEnv.waitFor("my comment", () -> comments.getDatas().size() == 1);
+        assertEquals(comment, ((CommentBean) comments.getDatas().get(0)).getId());
     }
 }

@@ -1,4 +1,4 @@
-package elsaria.haier.com.elsaria.modules.mine.recent;
+package elsaria.haier.com.elsaria.modules.mine.recent.story;
 
 import com.quamenia.app.business.db.AppDB;
 import com.quamenia.app.business.db.history.AudioHistoryDBO;
@@ -9,7 +9,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import elsaria.haier.com.elsaria.modules.MineTestEnv;
-import elsaria.haier.com.elsaria.modules.mine.recent.story.RecentStoryFragment;
+import elsaria.haier.com.elsaria.modules.mine.recent.RecentActivity;
 
 import static org.junit.Assert.assertEquals;
 

@@ -1,9 +1,10 @@
-package elsaria.haier.com.elsaria.modules.collect;
+package elsaria.haier.com.elsaria.modules.collect.exper;
 
 import android.content.Intent;
 
 import com.quamenia.app.business.util.SafeType;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -11,7 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import elsaria.haier.com.elsaria.R;
 import elsaria.haier.com.elsaria.modules.MineTestEnv;
-import elsaria.haier.com.elsaria.modules.collect.exper.CollectExperFragment;
+import elsaria.haier.com.elsaria.modules.collect.CollectIndexActivity;
+import elsaria.haier.com.elsaria.modules.tech.event.TechEvent;
 import elsaria.haier.com.elsaria.modules.tech.exper.TechExperActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -32,13 +34,12 @@ public class CollectIndexActivityTest {
         MineTestEnv.start();
         MineTestEnv.signIn("13900101004");
         TechExperActivity exper = Robolectric.buildActivity(TechExperActivity.class,
-                new Intent().putExtra("id", 1)).setup().get();
-        MineTestEnv.waitFor("the pack", () -> exper.getCollectPresenter() != null
-                && exper.findViewById(R.id.title_store_iv) != null
-                && exper.mPresenter.getCurrentExperBean() != null);
-        int experId = SafeType.integer(exper.mPresenter.getCurrentExperBean().getId());
+                new Intent().putExtra("id", 301)).setup().get();
+        MineTestEnv.waitFor("the pack", () -> EventBus.getDefault().getStickyEvent(TechEvent.class) != null);
+        TechEvent playing = EventBus.getDefault().getStickyEvent(TechEvent.class);
+        int experId = SafeType.integer(playing.mDetailPlayItems.get(playing.mCurrentIndex).getId());
 
-        exper.findViewById(R.id.title_store_iv).performClick();
+        MineTestEnv.click(exper.findViewById(R.id.title_store_iv));
         MineTestEnv.waitFor("collected", () -> exper.findViewById(R.id.title_store_iv).isSelected());
         assertEquals(1, favoCount());
 
@@ -48,7 +49,7 @@ public class CollectIndexActivityTest {
         MineTestEnv.waitFor("the collected experiment", () -> tab.mPresenter.getPagedDatas().size() == 1);
         assertEquals(experId, SafeType.integer(tab.mPresenter.getPagedDatas().get(0).getId()));
 
-        exper.findViewById(R.id.title_store_iv).performClick();
+        MineTestEnv.click(exper.findViewById(R.id.title_store_iv));
         MineTestEnv.waitFor("uncollected", () -> !exper.findViewById(R.id.title_store_iv).isSelected());
         assertEquals(0, favoCount());
         assertTrue(MineTestEnv.http("GET", "classpack/favo/experiment?pageNo=1&pageSize=10", null)
