@@ -125,6 +125,11 @@ public final class ApiServer {
         return store.issuedCode(verifyCodeId);
     }
 
+    /** Test hook: a counter the server keeps (plays, visits, listening seconds "listen:<user>" ...). */
+    public int count(String key) {
+        return store.count(key);
+    }
+
     /** Test hook: marks an order paid. Nothing else in the server ever pays an order. */
     public boolean markPaid(String orderId) {
         return store.markPaid(orderId);
