@@ -140,6 +140,14 @@ public class HUtils {
         }
     }
 
+    /**
+     * Opens a link (a route or a page address) through the router the rest of this class uses;
+     * false when nothing handled it. LandingActivity hands its incoming links here.
+     */
+    public static boolean route(Context context, String url) {
+        return CommUtil.route(context, url);
+    }
+
     public static void openUrlOrStory(Context context, StoryBean storyBean) {
         String url = storyBean.getRedirect();
         // The story is opened only when the router reports it did not handle the redirect.
