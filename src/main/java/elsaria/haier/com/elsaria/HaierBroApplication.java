@@ -1,8 +1,8 @@
 package elsaria.haier.com.elsaria;
 
-import com.telvarix.component.basic.app.AppApplication;
+import elsaria.haier.com.elsaria.application.MyApplication;
 
-public class HaierBroApplication extends AppApplication {
+public class HaierBroApplication extends MyApplication {
 
     @Override
     public void onCreate() {
