@@ -78,6 +78,8 @@ public class UrlConstant {
     public static final String GROUP_HOT = BASE_URL + "group/hot";
     public static final String GROOUP_TAG_LIST = BASE_URL + "group/listtag";
     public static final String GROUP_FOLLOW = BASE_URL + "group/follow";
+    public static final String GROUP_DETAIL = BASE_URL + "group/detail";
+    public static final String GROUP_POST_LIST = BASE_URL + "post/list";
     public static final String POST_HOT = BASE_URL + "post/hot";
     public static final String GROUP_OWNER_LIST = BASE_URL + "post/owner";
     public static final String GROUP_MY_LIST = BASE_URL + "post/mine";
@@ -98,4 +100,8 @@ public class UrlConstant {
     public static final String GROUP_NOTICE_LIST = BASE_URL + "notice/list";
     public static final String GROUP_NOTICE_READ = BASE_URL + "notice/readAll";
     public static final String GROUP_NOTICE_COUNT = BASE_URL + "notice/count";
+    /**
+     * Web page of a post, shared to other apps; followed by the post's id.
+     */
+    public static final String SHARE_POST = BASE_URL + "h5/post?id=";
 }

@@ -20,7 +20,7 @@ import elsaria.haier.com.elsaria.ui.activity.LoginActivity;
 import elsaria.haier.com.elsaria.ui.activity.MainActivity;
 import elsaria.haier.com.elsaria.ui.activity.circle.AllCircleActivity;
 import elsaria.haier.com.elsaria.ui.activity.personal_center.AccountSecurityActivity;
-import elsaria.haier.com.elsaria.ui.activity.personal_center.BabyListActivity;
+import elsaria.haier.com.elsaria.modules.mine.babyinfo.BabyInfoActivity;
 import elsaria.haier.com.elsaria.ui.activity.personal_center.PersonalDataActivity;
 import elsaria.haier.com.elsaria.ui.activity.picbook.PicturebookAllActivity;
 import elsaria.haier.com.elsaria.ui.activity.quiz.ChooseQuestionTypeActivity;
@@ -80,7 +80,7 @@ public class MyStarAdapter extends BaseSectionQuickAdapter<StarSection, BaseView
                 action.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(mActivity, BabyListActivity.class);
+                        Intent intent = new Intent(mActivity, BabyInfoActivity.class);
                         mActivity.startActivity(intent);
                     }
                 });

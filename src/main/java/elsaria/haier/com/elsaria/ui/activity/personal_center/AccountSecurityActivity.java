@@ -35,6 +35,7 @@ import elsaria.haier.com.elsaria.bean.BaseResultBean;
 import elsaria.haier.com.elsaria.bean.ThirdInfoBean;
 import elsaria.haier.com.elsaria.constant.UrlConstant;
 import elsaria.haier.com.elsaria.dialog.CommonAlertDialog;
+import elsaria.haier.com.elsaria.modules.mine.mobile.ChangeMobileActivity;
 import elsaria.haier.com.elsaria.utils.CommonUtils;
 import elsaria.haier.com.elsaria.utils.EmojiFilterForString;
 

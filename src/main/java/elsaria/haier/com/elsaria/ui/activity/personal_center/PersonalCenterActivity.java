@@ -36,6 +36,8 @@ import elsaria.haier.com.elsaria.base.BaseActivity;
 import elsaria.haier.com.elsaria.bean.ParentInfoBean;
 import elsaria.haier.com.elsaria.constant.UrlConstant;
 import elsaria.haier.com.elsaria.dialog.CommonAlertDialog;
+import elsaria.haier.com.elsaria.modules.mine.about.AboutUsActivity;
+import elsaria.haier.com.elsaria.modules.mine.babyinfo.BabyInfoActivity;
 import elsaria.haier.com.elsaria.ui.activity.LoginActivity;
 import elsaria.haier.com.elsaria.ui.activity.mystar.MyStarActivity;
 import elsaria.haier.com.elsaria.utils.CommonUtils;
@@ -294,7 +296,7 @@ public class PersonalCenterActivity extends BaseActivity {
 
     private void jump2BabyList() {
 
-        startActivity(BabyListActivity.class);
+        startActivity(BabyInfoActivity.class);
 
     }
 

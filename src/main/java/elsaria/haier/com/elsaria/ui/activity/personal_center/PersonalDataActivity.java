@@ -36,6 +36,7 @@ import elsaria.haier.com.elsaria.base.BaseActivity;
 import elsaria.haier.com.elsaria.bean.BaseResultBean;
 import elsaria.haier.com.elsaria.bean.UploadResultBean;
 import elsaria.haier.com.elsaria.constant.UrlConstant;
+import elsaria.haier.com.elsaria.modules.mine.editname.EditNicknameActivity;
 import elsaria.haier.com.elsaria.utils.CommonUtils;
 
 /**
@@ -140,7 +141,7 @@ public class PersonalDataActivity extends BaseActivity {
      */
     private void jump2EditNickname() {
         Intent intent = new Intent(this, EditNicknameActivity.class);
-        intent.putExtra("nickname", mNickname);
+        intent.putExtra(EditNicknameActivity.NICK_NAME, mNickname);
         startActivityForResult(intent, CODE_EDIT_NICKNAME);
     }
 

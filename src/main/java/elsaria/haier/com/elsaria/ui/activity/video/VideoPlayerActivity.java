@@ -11,9 +11,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import cn.jzvd.JZVideoPlayer;
-import cn.jzvd.JZVideoPlayerManager;
-import cn.jzvd.JZVideoPlayerStandard;
+import cn.jzvd.JZDataSource;
+import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdMgr;
+import cn.jzvd.JzvdStd;
 
 import com.bumptech.glide.Glide;
 
@@ -24,11 +25,11 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import elsaria.haier.com.elsaria.CustomMediaPlayer.JZExoPlayer;
 import elsaria.haier.com.elsaria.R;
 import elsaria.haier.com.elsaria.base.BaseActivity;
 import elsaria.haier.com.elsaria.bean.video.VideoUrlBean;
 import elsaria.haier.com.elsaria.eventbus.PostVideoUrlEvent;
+import elsaria.haier.com.elsaria.modules.video.player.JZExoPlayer;
 import elsaria.haier.com.elsaria.utils.AlexStatusBarUtils;
 import elsaria.haier.com.elsaria.utils.HuaWeiAndroidBug5497Workaround;
 
@@ -38,13 +39,13 @@ import elsaria.haier.com.elsaria.utils.HuaWeiAndroidBug5497Workaround;
  */
 public class VideoPlayerActivity extends BaseActivity {
 
-    JZVideoPlayerStandard myVideoPlayer;
-    JZVideoPlayerManager jzVideoPlayerManager = new JZVideoPlayerManager();
+    JzvdStd myVideoPlayer;
+    JzvdMgr jzVideoPlayerManager = new JzvdMgr();
     private VideoPlayerActivity mContext;
     private View iv_my_back;
     private View rootView;
     private SensorManager mSensorManager;
-    private JZVideoPlayer.JZAutoFullscreenListener mSensorEventListener;
+    private Jzvd.JZAutoFullscreenListener mSensorEventListener;
 
     Fragment[] mFragments;
     private int currentIndex;
@@ -97,10 +98,10 @@ public class VideoPlayerActivity extends BaseActivity {
         layout_top = (RelativeLayout) findViewById(R.id.layout_my_top);
         iv_my_back = findViewById(R.id.iv_my_back);
         iv_my_back.setOnClickListener(mContext);
-        myVideoPlayer = (JZVideoPlayerStandard) findViewById(R.id.player_view);
+        myVideoPlayer = (JzvdStd) findViewById(R.id.player_view);
         rootView = findViewById(R.id.vedio_player_info);
         mSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-        mSensorEventListener = new JZVideoPlayer.JZAutoFullscreenListener();
+        mSensorEventListener = new Jzvd.JZAutoFullscreenListener();
         // The array order fixes the indices used by setIndexSelected: 0 is comments, 1 is download
         // and 2 is episodes. VideoEpisodeFragment relies on 0 to return.
         mFragments = new Fragment[]{
@@ -179,16 +180,15 @@ public class VideoPlayerActivity extends BaseActivity {
             return;
         }
 
-        // setUp receives this three-slot array. Slot 0 is the label-to-address map built above.
-        Object[] dataSourceObjects = new Object[3];
-        dataSourceObjects[0] = map;
-        dataSourceObjects[1] = false;
-        dataSourceObjects[2] = new HashMap<>();
-        ((HashMap) dataSourceObjects[2]).put("key", "value");
+        // setUp receives the label-to-address map built above, not looping, with one header.
+        JZDataSource dataSource = new JZDataSource((LinkedHashMap) map, "");
+        dataSource.looping = false;
+        dataSource.headerMap = new HashMap<>();
+        dataSource.headerMap.put("key", "value");
 
         myVideoPlayer.setUp(
-                dataSourceObjects, 0
-                , 0, "");
+                dataSource
+                , 0);
 
 
         // The thumbnail is loaded from the first entry's file id.
@@ -216,7 +216,7 @@ public class VideoPlayerActivity extends BaseActivity {
         Sensor mSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         mSensorManager.registerListener(mSensorEventListener, mSensor, SensorManager.SENSOR_DELAY_NORMAL);
 
-        JZVideoPlayer.goOnPlayOnResume();
+        Jzvd.goOnPlayOnResume();
 
     }
 
@@ -224,11 +224,11 @@ public class VideoPlayerActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         mSensorManager.unregisterListener(mSensorEventListener);
-        JZVideoPlayer.goOnPlayOnPause();
+        Jzvd.goOnPlayOnPause();
         // These orientation fields are static and shared by every player. Pausing sets values that
         // differ from the ones onCreate sets.
-        JZVideoPlayer.FULLSCREEN_ORIENTATION = 4;
-        JZVideoPlayer.NORMAL_ORIENTATION = 1;
+        Jzvd.FULLSCREEN_ORIENTATION = 4;
+        Jzvd.NORMAL_ORIENTATION = 1;
 
     }
 
@@ -236,7 +236,7 @@ public class VideoPlayerActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // When the player consumes the back press, the activity stays open.
-        if (JZVideoPlayer.backPress()) {
+        if (Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -253,7 +253,7 @@ public class VideoPlayerActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        JZVideoPlayer.releaseAllVideos();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
@@ -262,11 +262,11 @@ public class VideoPlayerActivity extends BaseActivity {
         AlexStatusBarUtils.setARGBStatusBar(this, layout_top, 0, 0, 0, 0);
         // Player state and the media interface are static, so any earlier player is released
         // before the ExoPlayer-based interface is installed.
-        JZVideoPlayer.releaseAllVideos();
+        Jzvd.releaseAllVideos();
 
-        JZVideoPlayer.setMediaInterface(new JZExoPlayer());
-        JZVideoPlayer.FULLSCREEN_ORIENTATION = 0;
-        JZVideoPlayer.NORMAL_ORIENTATION = 1;
+        Jzvd.setMediaInterface(new JZExoPlayer());
+        Jzvd.FULLSCREEN_ORIENTATION = 0;
+        Jzvd.NORMAL_ORIENTATION = 1;
     }
 
     @Override

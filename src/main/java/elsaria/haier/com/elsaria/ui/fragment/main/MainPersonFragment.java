@@ -39,9 +39,9 @@ import elsaria.haier.com.elsaria.constant.UrlConstant;
 import elsaria.haier.com.elsaria.dialog.CommonAlertDialog;
 import elsaria.haier.com.elsaria.ui.activity.LoginActivity;
 import elsaria.haier.com.elsaria.ui.activity.mystar.MyStarActivity;
-import elsaria.haier.com.elsaria.ui.activity.personal_center.AboutUsActivity;
+import elsaria.haier.com.elsaria.modules.mine.about.AboutUsActivity;
 import elsaria.haier.com.elsaria.ui.activity.personal_center.AccountSecurityActivity;
-import elsaria.haier.com.elsaria.ui.activity.personal_center.BabyListActivity;
+import elsaria.haier.com.elsaria.modules.mine.babyinfo.BabyInfoActivity;
 import elsaria.haier.com.elsaria.ui.activity.personal_center.PersonalDataActivity;
 import elsaria.haier.com.elsaria.ui.activity.personal_center.TimeControlActivity;
 import elsaria.haier.com.elsaria.utils.CommonUtils;
@@ -319,7 +319,7 @@ public class MainPersonFragment extends BaseFragment {
     }
 
     private void jump2BabyList() {
-        startActivity(new Intent(getActivity(), BabyListActivity.class));
+        startActivity(new Intent(getActivity(), BabyInfoActivity.class));
     }
 
     /**
