@@ -84,6 +84,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return index;
     }
 
+    /** Puts header in the first place of the header row, replacing the view there. */
+    public int setHeaderView(View header) {
+        if (mHeaderLayout == null || mHeaderLayout.getChildCount() == 0) {
+            return addHeaderView(header);
+        }
+        if (mHeaderLayout.getChildAt(0) != header) {
+            mHeaderLayout.removeViewAt(0);
+            addToRow(mHeaderLayout, header, 0);
+        }
+        notifyDataSetChanged();
+        return 0;
+    }
+
     public int addFooterView(View footer) {
         return addFooterView(footer, -1, LinearLayout.VERTICAL);
     }
@@ -125,6 +138,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mEmptyLayout.removeAllViews();
         mEmptyLayout.addView(emptyView);
         notifyDataSetChanged();
+    }
+
+    /** The empty view inflated from layoutResId, laid out as a child of viewGroup. */
+    public void setEmptyView(int layoutResId, ViewGroup viewGroup) {
+        setEmptyView(LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, viewGroup, false));
     }
 
     private boolean showsEmptyView() {
