@@ -1,0 +1,72 @@
+package elsaria.haier.com.elsaria.ui.activity.personal_center;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.TimeUnit;
+
+import elsaria.haier.com.elsaria.R;
+import elsaria.haier.com.elsaria.dialog.ParentControlDialog;
+import elsaria.haier.com.elsaria.service.MyTimerService;
+import elsaria.haier.com.elsaria.utils.SpUtils;
+
+/**
+ * The parental use-time limit: when the time is over MyTimerService opens the eye-protect screen,
+ * which the child can't leave; only the parent's answer to the multiplication closes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EyeProtectActivityTest {
+
+    private static final int[] DIGITS = {R.id.tv_zero, R.id.tv_one, R.id.tv_two, R.id.tv_three, R.id.tv_four,
+            R.id.tv_five, R.id.tv_six, R.id.tv_seven, R.id.tv_eight, R.id.tv_nine};
+
+    @Test
+    public void timeUpLocksTheAppUntilTheParentAnswers() {
+        Application app = RuntimeEnvironment.getApplication();
+        SpUtils.getInstance().put("USING_TIME_IN_SERVICE", 0);
+        Robolectric.buildService(MyTimerService.class).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(EyeProtectActivity.class.getName(), started.getComponent().getClassName());
+
+        EyeProtectActivity activity = Robolectric.buildActivity(EyeProtectActivity.class, started).setup().get();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(activity.isFinishing());
+
+        activity.findViewById(R.id.eye_protect_unlock).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ParentControlDialog parent = (ParentControlDialog) activity.getSupportFragmentManager().findFragmentByTag("ParentControlDialog");
+        Dialog dialog = parent.getDialog();
+        int r1 = Integer.parseInt(((TextView) dialog.findViewById(R.id.tv_r1)).getText().toString());
+        int r2 = Integer.parseInt(((TextView) dialog.findViewById(R.id.tv_r2)).getText().toString());
+
+        // No product is "00": two wrong digits clear the answer and keep the screen.
+        dialog.findViewById(R.id.tv_zero).performClick();
+        dialog.findViewById(R.id.tv_zero).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertEquals("", ((TextView) dialog.findViewById(R.id.tv_answer)).getText().toString());
+        assertFalse(activity.isFinishing());
+
+        for (char c : String.valueOf(r1 * r2).toCharArray()) {
+            dialog.findViewById(DIGITS[c - '0']).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertTrue(activity.isFinishing());
+        assertTrue((Boolean) SpUtils.getInstance().get("IS_PARENT_CLOSE", false));
+    }
+}
