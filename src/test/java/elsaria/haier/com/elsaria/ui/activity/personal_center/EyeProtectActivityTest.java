@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import com.allevia.common.Common;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +40,8 @@ public class EyeProtectActivityTest {
     @Test
     public void timeUpLocksTheAppUntilTheParentAnswers() {
         Application app = RuntimeEnvironment.getApplication();
+        // what the application's start does first (SpUtils keeps its settings in the app's files)
+        Common.init(app);
         SpUtils.getInstance().put("USING_TIME_IN_SERVICE", 0);
         Robolectric.buildService(MyTimerService.class).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
