@@ -17,9 +17,10 @@ for a in "$T"/aars/*.aar; do
     [ -n "$p" ] && pkgs+=("$p")
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
+assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors -J "$T/generated-sources/r" \
     -M src/main/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk \
-    -F "$T/resources.ap_" -S src/main/res "${res[@]}" --extra-packages "$extra"
+    -F "$T/resources.ap_" -S src/main/res "${res[@]}" "${assets[@]}" --extra-packages "$extra"
 # ButterKnife in a library module reads ids from R2: the same constants under another name
 r=$T/generated-sources/r/com/quamenia/app/business
 sed 's/\bclass R\b/class R2/' "$r/R.java" > "$r/R2.java"
