@@ -1,0 +1,11 @@
+package com.quamenia.app.business.util;
+
+public class HExts {
+
+  public static String fixUrl(String url) {
+    if (url.startsWith("www")) {
+      return "http://" + url;
+    }
+    return url;
+  }
+}
