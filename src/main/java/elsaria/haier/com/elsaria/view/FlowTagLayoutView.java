@@ -20,8 +20,12 @@ import elsaria.haier.com.elsaria.R;
  */
 public class FlowTagLayoutView extends ViewGroup {
 
-    private final int mHorizontalSpacing = SizeX.dp2px(8f);
-    private final int mVerticalSpacing   = SizeX.dp2px(8f);
+    private int mHorizontalSpacing = SizeX.dp2px(8f);
+    private int mVerticalSpacing   = SizeX.dp2px(8f);
+    /** How the next setFlowLayout draws its tags; unset, the defaults of the list pages. */
+    private float mTextSize = 12;
+    private Integer mTextColor;
+    private int mTextPaddingH = SizeX.dp2px(10f);
     /** Row width of the last measure; layout wraps at the same place. */
     private int mMaxLineWidth = Integer.MAX_VALUE;
 
@@ -49,10 +53,10 @@ public class FlowTagLayoutView extends ViewGroup {
             TextView textView = new TextView(getContext());
             textView.setText(tag);
             textView.setGravity(Gravity.CENTER);
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            textView.setTextColor(ContextCompat.getColor(getContext(), R.color.flow_tag_text));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, mTextSize);
+            textView.setTextColor(mTextColor != null ? mTextColor : ContextCompat.getColor(getContext(), R.color.flow_tag_text));
             textView.setBackgroundResource(R.drawable.shape_flow_tag);
-            textView.setPadding(SizeX.dp2px(10f), SizeX.dp2px(3f), SizeX.dp2px(10f), SizeX.dp2px(3f));
+            textView.setPadding(mTextPaddingH, SizeX.dp2px(3f), mTextPaddingH, SizeX.dp2px(3f));
             textView.setOnClickListener(v -> {
                 if (listener != null) {
                     listener.onItemClick(tag);
@@ -123,6 +127,32 @@ public class FlowTagLayoutView extends ViewGroup {
             left += childWidth + mHorizontalSpacing;
             lineHeight = Math.max(lineHeight, childHeight);
         }
+    }
+
+    /** Text size of the tags, in sp. */
+    public void setTextSize(int sp) {
+        mTextSize = sp;
+    }
+
+    public void setTextColor(int color) {
+        mTextColor = color;
+    }
+
+    /** Space between tags of a row, in px. */
+    public void setHorizontalSpacing(int px) {
+        mHorizontalSpacing = px;
+        requestLayout();
+    }
+
+    /** Space between rows, in px. */
+    public void setVerticalSpacing(int px) {
+        mVerticalSpacing = px;
+        requestLayout();
+    }
+
+    /** Space left and right of a tag's text, in px. */
+    public void setTextPaddingH(int px) {
+        mTextPaddingH = px;
     }
 
     public interface OnItemClickListener {
