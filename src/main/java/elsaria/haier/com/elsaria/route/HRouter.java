@@ -19,7 +19,7 @@ import elsaria.haier.com.elsaria.modules.comment.list.CommentListBoxActivity;
 import elsaria.haier.com.elsaria.modules.comment.sub.CommentSubBoxActivity;
 import elsaria.haier.com.elsaria.modules.download.DownloadIndexActivity;
 import elsaria.haier.com.elsaria.modules.download.DownloadVideoActivity;
-import elsaria.haier.com.elsaria.modules.download.service.DownloadService;
+import com.quamenia.app.business.download.service.DownloadService;
 import elsaria.haier.com.elsaria.modules.follow.FollowActivity;
 import elsaria.haier.com.elsaria.modules.home.beans.BannerBean;
 import elsaria.haier.com.elsaria.modules.imageshow.ImageShowActivity;
@@ -37,24 +37,19 @@ import elsaria.haier.com.elsaria.modules.mine.personal.PersonalDataActivity;
 import elsaria.haier.com.elsaria.modules.mine.purchased.PurchasedActivity;
 import elsaria.haier.com.elsaria.modules.mine.recent.RecentActivity;
 import elsaria.haier.com.elsaria.modules.mine.settings.SettingsActivity;
-import elsaria.haier.com.elsaria.modules.music.MusicActivity_V2;
 import elsaria.haier.com.elsaria.modules.music.data.ConverBeanMgr;
 import elsaria.haier.com.elsaria.modules.music.data.SongsListDbUtils;
 import elsaria.haier.com.elsaria.modules.music.data.dto.CommSongItemBean;
-import elsaria.haier.com.elsaria.modules.music.downstory.DownloadStoryActivity;
+import elsaria.haier.com.elsaria.modules.download.downloadall.StoryDownloadActivity;
 import elsaria.haier.com.elsaria.modules.music.event.MusicEvent;
-import elsaria.haier.com.elsaria.modules.music.plus.MediaEvent;
-import elsaria.haier.com.elsaria.modules.music.plus.core.MediaManager;
-import elsaria.haier.com.elsaria.modules.music.plus.core.player.IAudioPlayer;
 import elsaria.haier.com.elsaria.modules.music.service.MusicService;
-import elsaria.haier.com.elsaria.modules.science.PopularScienceActivity;
+import elsaria.haier.com.elsaria.modules.story.science.StoryScienceActivity;
 import elsaria.haier.com.elsaria.modules.search.SearchActivity;
 import elsaria.haier.com.elsaria.modules.search.detail.anim.SearchAnimListActivity;
 import elsaria.haier.com.elsaria.modules.search.detail.story.SearchStoryListActivity;
 import elsaria.haier.com.elsaria.modules.splash.SplashAdActivity;
 import elsaria.haier.com.elsaria.modules.tag.TagActivity;
 import elsaria.haier.com.elsaria.modules.tech.exper.TechExperActivity;
-import elsaria.haier.com.elsaria.modules.tech.guide.TechGuideActivity;
 import elsaria.haier.com.elsaria.modules.tech.model.ExperWorkBean;
 import elsaria.haier.com.elsaria.modules.tech.model.TechPackBean;
 import elsaria.haier.com.elsaria.modules.tech.upload.TechUploadActivity;
@@ -252,7 +247,7 @@ public class HRouter {
     }
 
     public static void startPopularScienceAct(Context context) {
-        PopularScienceActivity.startActivity(context);
+        StoryScienceActivity.startActivity(context);
     }
 
     /**
@@ -409,7 +404,7 @@ public class HRouter {
      * Needs an Activity rather than any Context.
      */
     public static void startMusicActivity(Activity activity, int songId) {
-        MusicActivity_V2.startActivity(activity, songId);
+        playSingleRouter(activity, songId);
     }
 
 
@@ -484,7 +479,7 @@ public class HRouter {
         }
         SongsListDbUtils.setServiceSongInfo(songId);
 
-        MusicActivity_V2.startActivity(activity, songId, type);
+        playSingleRouter(activity, songId);
         MusicService.startService(activity, songId, type, true);
     }
 
@@ -510,7 +505,7 @@ public class HRouter {
     }
 
     public static void startDownloadStoryActivity(Activity context) {
-        DownloadStoryActivity.startActiviry(context);
+        StoryDownloadActivity.startActivity(context);
     }
 
 
@@ -524,28 +519,12 @@ public class HRouter {
     }
 
     /**
-     * Guide audio: the music player is paused first, then the shared player is taken over. Its
-     * notification is turned off and the bean's media is loaded starting at 0, 0, then playback
-     * resumes. Any exception, including a null bean, is caught and only printed. If it happens
-     * before the last step, the guide page is not opened.
+     * The older audio guide (tech/guide, played through the older music/plus player) is out of the
+     * build: the pack opens on its current page, at the guide's experiment.
      */
     public static void startTechGuidePage(Context context, TechPackBean bean) {
         if (HUtils.checkUserState(context, false)) {
-            try {
-                MusicEvent.postPauseEvent();
-                // Uses the application context, so the player does not hold on to the calling
-                // page.
-                IAudioPlayer obtain = MediaManager.getInst().obtain(Common.app());
-                obtain.setNotificationEnable(false);
-                obtain.setMediaSource(bean.getMediaModels(), 0, 0);
-                obtain.setNextMediaMode(5, false);
-                obtain.resume();
-
-                MediaEvent.postTechPackEvent(bean);
-                TechGuideActivity.startActivity(context, bean);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            TechExperActivity.startActivity(context, bean.getId(), bean.getExperimentId(), null);
         }
 
     }

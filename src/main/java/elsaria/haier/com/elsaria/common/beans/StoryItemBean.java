@@ -9,9 +9,9 @@ import com.telvarix.adapter.data.Diffable$$CC;
 
 import java.util.Set;
 
-import elsaria.haier.com.elsaria.modules.download.beans.TaskKey;
-import elsaria.haier.com.elsaria.modules.download.service.Downloadable;
-import elsaria.haier.com.elsaria.modules.download.service.SourceDataPool;
+import com.quamenia.app.business.download.beans.TaskKey;
+import com.quamenia.app.business.download.service.DownloadMgr;
+import com.quamenia.app.business.download.service.Downloadable;
 
 /**
  * desc: 故事 itemBean -> Detail body 中的一项
@@ -265,11 +265,14 @@ public class StoryItemBean implements Downloadable, Diffable {
     }
 
     /**
-     * Looked up in SourceDataPool on each call, not held by the bean.
+     * Looked up among the download manager's tasks on each call, not held by the bean.
      */
     @Override
     public TaskKey getTaskKey() {
-        return SourceDataPool.findTask(this);
+        for (TaskKey taskKey : DownloadMgr.tasks4Read()) {
+            if (taskKey.getLinkType() == 2 && id != null && id == taskKey.getLinkId()) return taskKey;
+        }
+        return null;
     }
 
     /**

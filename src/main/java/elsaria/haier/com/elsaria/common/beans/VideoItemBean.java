@@ -3,9 +3,9 @@ package elsaria.haier.com.elsaria.common.beans;
 import java.io.Serializable;
 import java.util.Date;
 
-import elsaria.haier.com.elsaria.modules.download.beans.TaskKey;
-import elsaria.haier.com.elsaria.modules.download.service.Downloadable;
-import elsaria.haier.com.elsaria.modules.download.service.SourceDataPool;
+import com.quamenia.app.business.download.beans.TaskKey;
+import com.quamenia.app.business.download.service.DownloadMgr;
+import com.quamenia.app.business.download.service.Downloadable;
 import com.quamenia.app.business.util.SafeType;
 
 /**
@@ -537,8 +537,11 @@ public class VideoItemBean implements Downloadable, Serializable {
     // --------------------------------
     @Override
     public TaskKey getTaskKey() {
-        // Looked up in SourceDataPool on every call and not stored on the item.
-        return SourceDataPool.findTask(this);
+        // Looked up among the download manager's tasks on every call and not stored on the item.
+        for (TaskKey taskKey : DownloadMgr.tasks4Read()) {
+            if (taskKey.getLinkType() == 1 && id == taskKey.getLinkId()) return taskKey;
+        }
+        return null;
     }
 
     public boolean isPlaying() {

@@ -53,10 +53,7 @@ import elsaria.haier.com.elsaria.common.dialog.BuyDialog;
 import elsaria.haier.com.elsaria.common.dialog.MsgDialog;
 import elsaria.haier.com.elsaria.common.mgrs.UserMgr;
 import elsaria.haier.com.elsaria.modules.comment.event.CommentEvent;
-import elsaria.haier.com.elsaria.modules.download.beans.TaskKey;
-import elsaria.haier.com.elsaria.modules.download.service.SourceDataPool;
-import elsaria.haier.com.elsaria.modules.music.MusicActivity;
-import elsaria.haier.com.elsaria.modules.music.MusicActivity_V2;
+import com.quamenia.app.business.download.beans.TaskKey;
 import elsaria.haier.com.elsaria.modules.music.audiodetails.AudioDetailsContract;
 import elsaria.haier.com.elsaria.modules.music.audiodetails.AudioDetailsMvpView;
 import elsaria.haier.com.elsaria.modules.music.data.ConverBeanMgr;
@@ -78,6 +75,7 @@ import elsaria.haier.com.elsaria.modules.pay.PayContract;
 import elsaria.haier.com.elsaria.modules.pay.PayMvpView;
 import elsaria.haier.com.elsaria.modules.pay.beans.PayOptions;
 import elsaria.haier.com.elsaria.modules.story.StoryApiService;
+import elsaria.haier.com.elsaria.modules.story.play.StoryPlayActivity;
 import elsaria.haier.com.elsaria.modules.tech.event.TechEvent;
 import com.quamenia.app.business.util.FormatUtils;
 import elsaria.haier.com.elsaria.utils.HUtils;
@@ -1021,7 +1019,7 @@ public class MusicService extends MvpService implements IMusic, AudioDetailsCont
     public void onAudioDetailsRequestResult(boolean isSuccess, StoryItemBean storyItemBean) {
         Activity activity = ActivityMgr.getInst().getTopActivity();
         if (isSuccess) {    // 请求歌曲成功
-            if (MusicActivity.canPlay(getContext(), storyItemBean, false) || (SafeType.integer(UserMgr.getUser().getSeedTag()) == 1)) {
+            if (storyItemBean.isScience() || !(SafeType.integer(storyItemBean.getFreeTag(), -1) == 0 && SafeType.integer(storyItemBean.getPriceStrategy(), -1) == 1) || (SafeType.integer(UserMgr.getUser().getSeedTag()) == 1)) {
                 start();
             } else {
                 MusicActivityEvent.postActvPauseEvent();
@@ -1204,7 +1202,7 @@ public class MusicService extends MvpService implements IMusic, AudioDetailsCont
     // 本地是否存在已下载的歌曲，存在则改用本地路径
     private boolean isExistLoacl() {
         StoryItemBean storyItemBean = ConverBeanMgr.converCBeanToStoryItemBean(mNewComSongItemBean);
-        TaskKey taskKey = SourceDataPool.findTask(storyItemBean);
+        TaskKey taskKey = storyItemBean.getTaskKey();
         if (taskKey != null) {
             File file = taskKey.generateRealFile();
             if (!FileX.isNotExist(file)) {
@@ -1618,7 +1616,7 @@ public class MusicService extends MvpService implements IMusic, AudioDetailsCont
                 } else {
                     KVMgr.memory().putBool("KEYS_MUSIC_ACTV_START", true);
 
-                    Intent actvSourceIntent = new Intent(this, MusicActivity_V2.class);
+                    Intent actvSourceIntent = new Intent(this, StoryPlayActivity.class);
                     actvSourceIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(actvSourceIntent);
                     MusicServiceEvent.postServicePlayEvent();
@@ -1635,7 +1633,7 @@ public class MusicService extends MvpService implements IMusic, AudioDetailsCont
                 // flag is unset.
                 if (!KVMgr.memory().getBool("KEYS_MUSIC_ACTV_START", false)) {
                     KVMgr.memory().putBool("KEYS_MUSIC_ACTV_START", true);
-                    Intent actvSourceIntent = new Intent(this, MusicActivity_V2.class);
+                    Intent actvSourceIntent = new Intent(this, StoryPlayActivity.class);
                     actvSourceIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(actvSourceIntent);
                 }

@@ -24,7 +24,7 @@ import elsaria.haier.com.elsaria.modules.music.event.MusicEvent;
 import elsaria.haier.com.elsaria.modules.music.event.MusicMeidaEvent;
 import elsaria.haier.com.elsaria.modules.music.event.MusicServiceEvent;
 import elsaria.haier.com.elsaria.modules.music.service.MusicService;
-import elsaria.haier.com.elsaria.modules.music.window.SongListPopupWindow;
+import elsaria.haier.com.elsaria.player.view.SongListDialog;
 import elsaria.haier.com.elsaria.route.HRouter;
 import elsaria.haier.com.elsaria.sdks.tkdata.TkDataMgr;
 import com.quamenia.app.business.util.KvUtil;
@@ -99,7 +99,7 @@ public class MusicBottomLayout extends FrameLayout {
 			playButtonClick();
 		});
 		mSongList.setOnClickListener((v) -> {
-			SongListPopupWindow songListPopupWindow = new SongListPopupWindow(haierActivity);
+			new SongListDialog(haierActivity).show();
 		});
 	}
 	
