@@ -95,7 +95,11 @@ public class LightHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    private LightHolder setVisibility(int visibility, int... ids) {
+    public LightHolder setVisibility(int id, int visibility) {
+        return applyVisibility(visibility, id);
+    }
+
+    private LightHolder applyVisibility(int visibility, int... ids) {
         for (int id : ids) {
             View view = getView(id);
             if (view.getVisibility() != visibility) {
@@ -106,33 +110,33 @@ public class LightHolder extends RecyclerView.ViewHolder {
     }
 
     public LightHolder setVisible(int... ids) {
-        return setVisibility(View.VISIBLE, ids);
+        return applyVisibility(View.VISIBLE, ids);
     }
 
     public LightHolder setInVisible(int... ids) {
-        return setVisibility(View.INVISIBLE, ids);
+        return applyVisibility(View.INVISIBLE, ids);
     }
 
     public LightHolder setGone(int... ids) {
-        return setVisibility(View.GONE, ids);
+        return applyVisibility(View.GONE, ids);
     }
 
     /**
      * VISIBLE when visible is true, GONE otherwise.
      */
     public LightHolder setVisibleGone(int id, boolean visible) {
-        return setVisibility(visible ? View.VISIBLE : View.GONE, id);
+        return applyVisibility(visible ? View.VISIBLE : View.GONE, id);
     }
 
     public LightHolder setVisibleGone(int[] ids, boolean visible) {
-        return setVisibility(visible ? View.VISIBLE : View.GONE, ids);
+        return applyVisibility(visible ? View.VISIBLE : View.GONE, ids);
     }
 
     /**
      * VISIBLE when visible is true, INVISIBLE (keeping its space) otherwise.
      */
     public LightHolder setVisibleInVisible(int id, boolean visible) {
-        return setVisibility(visible ? View.VISIBLE : View.INVISIBLE, id);
+        return applyVisibility(visible ? View.VISIBLE : View.INVISIBLE, id);
     }
 
     public LightHolder setSelect(int id, boolean selected) {

@@ -29,6 +29,8 @@ public abstract class AppFragment extends Fragment implements IView, IBaseView, 
     private final AppDelegate mDelegate = new AppDelegate();
     private final LazyLoader  mLazyLoader = new LazyLoader();
     private       boolean     mInjected;
+    /** The fragment's root view, set once it is created. */
+    protected     View        mContentView;
 
     public AppFragment() {
         mDelegate.attach(this);
@@ -49,6 +51,7 @@ public abstract class AppFragment extends Fragment implements IView, IBaseView, 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mContentView = view;
         mDelegate.setRootView(view);
         mDelegate.bind();
         if (!mInjected) {

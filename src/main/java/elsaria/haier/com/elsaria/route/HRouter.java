@@ -14,7 +14,7 @@ import com.quamenia.app.business.constant.Values;
 import elsaria.haier.com.elsaria.modules.aiui.AiUiActivity;
 import elsaria.haier.com.elsaria.modules.asr.AsrActivity;
 import elsaria.haier.com.elsaria.modules.collect.CollectIndexActivity;
-import elsaria.haier.com.elsaria.modules.comment.beans.CommentParams;
+import com.quamenia.app.business.model.comment.bean.CommentParams;
 import elsaria.haier.com.elsaria.modules.comment.list.CommentListBoxActivity;
 import elsaria.haier.com.elsaria.modules.comment.sub.CommentSubBoxActivity;
 import elsaria.haier.com.elsaria.modules.download.DownloadIndexActivity;
@@ -530,7 +530,7 @@ public class HRouter {
     }
 
     public static void startUploadAct(Context context, int mode, ExperWorkBean bean) {
-        TechUploadActivity.startActivity(context, mode, bean);
+        TechUploadActivity.startActivity(context, bean.getExperimentId(), bean.getExperiment().getPlayed(), bean.getExperiment().getTitle());
     }
 
     /**
@@ -539,7 +539,7 @@ public class HRouter {
      */
     public static void startTechExperAct(Context context, int id, String origin) {
         TkDataMgr.EXPER_VIEW_EVENT_ID = origin;
-        TechExperActivity.startActivity(context, id);
+        TechExperActivity.startActivity(context, id, 0, null);
     }
 
     public static void startTechListAct(Context context) {

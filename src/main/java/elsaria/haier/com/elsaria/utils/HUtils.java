@@ -208,6 +208,13 @@ public class HUtils {
         }
     }
 
+    /**
+     * A song from an album story (not from the morning, sleep or science lists).
+     */
+    public static boolean isStorySource(Integer source) {
+        return SafeType.integer(source, StoryItemBean.SOURCE_STORY) == StoryItemBean.SOURCE_STORY;
+    }
+
     public static boolean isFreeSubsetStory(StoryItemBean storyItemBean) {
         // Checks run in order and the first match makes the story free: VIP user, science story,
         // single == 1, free tag, then price strategy 0 or 2.

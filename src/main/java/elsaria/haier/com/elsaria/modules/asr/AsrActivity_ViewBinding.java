@@ -64,7 +64,7 @@ public class AsrActivity_ViewBinding implements Unbinder {
     target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'mTitleView'", TitleView.class);
     // All five views are required, so the list always holds five entries in layout order. Index i
     // shows mExampleTexts entry i.
-    target.mExampleTvs = Utils.listFilteringNull(
+    target.mExampleTvs = Utils.listOf(
         Utils.findRequiredViewAsType(source, R.id.example1_tv, "field 'mExampleTvs'", TextView.class),
         Utils.findRequiredViewAsType(source, R.id.example2_tv, "field 'mExampleTvs'", TextView.class),
         Utils.findRequiredViewAsType(source, R.id.example3_tv, "field 'mExampleTvs'", TextView.class),

@@ -64,6 +64,7 @@ import com.allevia.common.x.SizeX;
 import com.allevia.common.x.StringX;
 import com.allevia.common.x.ToastX;
 import com.allevia.common.x.ViewX;
+import com.telvarix.adapter.LightAdapter;
 import com.telvarix.adapter.model.LightView;
 import com.telvarix.component.basic.app.Layout;
 import com.telvarix.component.basic.foundation.X;
@@ -269,7 +270,7 @@ public class VideoPlayActivity extends QuameniaActivity implements VideoPlayCont
         // The input starts in waiting mode and leaves it 1200 ms later.
         X.post(this, () -> mCommentInputMvpView.waitingInput(false), 1200);
 
-        mCommentListMvpView.getPagedAdapter()
+        ((LightAdapter) mCommentListMvpView.getPagedAdapter())
                 .header()
                 .addHeaderView(LightView.from(R.layout.video_play_list_header), holder -> {
                     mCollectIv = holder.getView(R.id.collect_iv);

@@ -4,8 +4,8 @@ import com.telvarix.component.basic.foundation.api.Api;
 
 import io.reactivex.Observable;
 
-import elsaria.haier.com.elsaria.api.dtos.BaseDTO;
-import elsaria.haier.com.elsaria.api.extend.ApiTransformers;
+import com.quamenia.app.business.api.dtos.BaseDTO;
+import com.quamenia.app.business.api.extend.ApiTransformers;
 import elsaria.haier.com.elsaria.app.HaierRepository;
 import elsaria.haier.com.elsaria.modules.collect.CollectApiService;
 

@@ -19,6 +19,8 @@ public class StorySubjectBean {
     private float           offRate;
     private boolean         collect;
     private List<StoryBean> stories;
+    // position in the home list, set by the page
+    private int             index;
 
     public int getId() {
         return id;
@@ -62,5 +64,9 @@ public class StorySubjectBean {
 
     public List<StoryBean> getStories() {
         return stories;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
     }
 }

@@ -174,7 +174,7 @@ public class AudioDetailsPresenter extends HaierPresenter<MusicRepository, Audio
    */
   private void mergeHistoryAndRecord(StringBuilder sStoryIdsBuilder, StringBuilder sDetailIdsBuilder, StringBuilder sPlayTimess, StringBuilder sPlayCountss,
                                      BaseListDTO dto) throws Exception {
-    StoryHistoryDbUtils.mergeStoryHistoryList((List<StoryHistoryBean>) dto.data);
+    StoryHistoryDbUtils.mergeStoryHistoryList((List<StoryItemBean>) dto.data);
     StoryHistoryDbUtils.updateHistorySyncTimeStamp(System.currentTimeMillis());
     // 更新完数据后立即添加历史记录
     mRepo.postBatchAddStoryRecord(sStoryIdsBuilder.toString(),

@@ -3,6 +3,8 @@ package elsaria.haier.com.elsaria.modules.music.data;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.quamenia.app.business.util.SafeType;
+
 import elsaria.haier.com.elsaria.common.beans.StoryItemBean;
 import elsaria.haier.com.elsaria.modules.music.data.dto.CommSongItemBean;
 import elsaria.haier.com.elsaria.modules.music.downstory.adapter.DownStoryBean;
@@ -106,7 +108,7 @@ public class ConverBeanMgr {
             storyItemBean.setCover(songItemBean.getCover());
             storyItemBean.setDuration(songItemBean.getDuration());
             storyItemBean.setPlayCount(songItemBean.getPlayCount());
-            storyItemBean.setPlayTime(songItemBean.getPlayTimes());
+            storyItemBean.setPlayTime(SafeType.integer(songItemBean.getPlayTimes()));
         /*故事*/
             storyItemBean.setScienceTag(songItemBean.getScienceTag());
             storyItemBean.setStoryId(songItemBean.getStoryIds());

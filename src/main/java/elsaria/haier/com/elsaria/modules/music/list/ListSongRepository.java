@@ -42,22 +42,22 @@ public class ListSongRepository extends HaierRepository {
     /**
      * These paged variants take the page size from the caller instead of fixing it.
      */
-    public Observable<DateStoryPageBean<StoryItemBean>> getMorningStories(int page,int pageSize){
+    public Observable<DateStoryPageBean<com.quamenia.app.business.model.story.bean.StoryItemBean>> getMorningStories(int page,int pageSize){
         return Api.use(RatioApiService.class)
                 .getMorningList(page,pageSize)
-                .compose(ApiTransformers.composeBaseDTO(true));
+                .compose(com.quamenia.app.business.api.extend.ApiTransformers.composeBaseDTO(true));
     }
 
-    public Observable<PageBean<StoryItemBean>> getSleepStories(int page,int pageSize){
+    public Observable<com.quamenia.app.business.api.dtos.PageBean<com.quamenia.app.business.model.story.bean.StoryItemBean>> getSleepStories(int page,int pageSize){
         return Api.use(RatioApiService.class)
                 .getSleepList(page,pageSize)
-                .compose(ApiTransformers.composeBaseDTO(true));
+                .compose(com.quamenia.app.business.api.extend.ApiTransformers.composeBaseDTO(true));
     }
 
-    public Observable<DateStoryPageBean<StoryItemBean>> getScienceStories(int page,int pageSize){
+    public Observable<DateStoryPageBean<com.quamenia.app.business.model.story.bean.StoryItemBean>> getScienceStories(int page,int pageSize){
         return Api.use(RatioApiService.class)
                 .getScienceList(page,pageSize)
-                .compose(ApiTransformers.composeBaseDTO(true));
+                .compose(com.quamenia.app.business.api.extend.ApiTransformers.composeBaseDTO(true));
     }
 
     public Observable<BaseListDTO<StoryItemBean>> getWeakupAll() {

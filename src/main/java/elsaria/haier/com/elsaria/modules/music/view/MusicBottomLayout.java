@@ -224,11 +224,11 @@ public class MusicBottomLayout extends FrameLayout {
 	@Override protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		// Paired with the unregister in onDetachedFromWindow so a detached bar receives no events.
-		X.registerEvent(this);
+		com.telvarix.component.basic.foundation.X.registerEvent(this);
 	}
 	
 	@Override protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		X.unRegisterEvent(this);
+		com.telvarix.component.basic.foundation.X.unRegisterEvent(this);
 	}
 }

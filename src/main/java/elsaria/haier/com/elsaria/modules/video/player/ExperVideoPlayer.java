@@ -698,16 +698,16 @@ public class ExperVideoPlayer extends JzvdStd implements Destroyable {
 
         switch (jzDataSource.currentUrlIndex) {
             case 0:
-                mCurrentVideoSize = HUtils.getCurrentVideoSize(playItem.getPlayFilesize());
+                mCurrentVideoSize = HUtils.getCurrentVideoSize(Long.valueOf(playItem.getPlayFilesize()));
                 break;
             case 1:
-                mCurrentVideoSize = HUtils.getCurrentVideoSize(playItem.getHighPlayFilesize());
+                mCurrentVideoSize = HUtils.getCurrentVideoSize(Long.valueOf(playItem.getHighPlayFilesize()));
                 break;
             case 2:
-                mCurrentVideoSize = HUtils.getCurrentVideoSize(playItem.getCutPlayFilesize());
+                mCurrentVideoSize = HUtils.getCurrentVideoSize(Long.valueOf(playItem.getCutPlayFilesize()));
                 break;
             case 3:
-                mCurrentVideoSize = HUtils.getCurrentVideoSize(playItem.getUhdPlayFilesize());
+                mCurrentVideoSize = HUtils.getCurrentVideoSize(Long.valueOf(playItem.getUhdPlayFilesize()));
                 break;
         }
     }
