@@ -6,6 +6,7 @@ package elsaria.haier.com.elsaria.sdks.combined;
 public class CombinedMgr {
 
     private static CombinedOpts sCombinedOpts;
+    private static ICombinedInject sCombinedInject;
 
     public static void init(CombinedOpts combinedOpts) {
         sCombinedOpts = combinedOpts;
@@ -14,5 +15,16 @@ public class CombinedMgr {
     public static CombinedOpts getCombinedOpts() {
         // Until init runs, or after init(null), callers get the shared DEFAULT.
         return sCombinedOpts == null ? CombinedOpts.DEFAULT : sCombinedOpts;
+    }
+
+    /**
+     * The channel's own pay and login entry (the older payment flow's channel payments). This
+     * build is the plain app variant.
+     */
+    public static ICombinedInject getCombinedInject() {
+        if (sCombinedInject == null) {
+            sCombinedInject = new AppCombinedInjectImpl();
+        }
+        return sCombinedInject;
     }
 }
