@@ -28,7 +28,7 @@ import elsaria.haier.com.elsaria.player.view.SongListDialog;
 import elsaria.haier.com.elsaria.route.HRouter;
 import elsaria.haier.com.elsaria.sdks.tkdata.TkDataMgr;
 import com.quamenia.app.business.util.KvUtil;
-import com.quamenia.app.business.view.CircleProgressView;
+import elsaria.haier.com.elsaria.view.CircleProgressView;
 import com.quamenia.app.business.util.ImageX;
 
 /**
