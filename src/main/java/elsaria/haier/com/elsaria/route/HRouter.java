@@ -340,7 +340,7 @@ public class HRouter {
     }
 
     public static void startTagAct(Context context) {
-        TagActivity.startActivity(context);
+        TagActivity.startActivity(context, 0);
     }
 
     public static void startTagAct(Context context, boolean jumpMain) {
