@@ -35,6 +35,22 @@ final class UserRoutes {
         u.thirdNames.put(type, r.str("nickname", ""));
     }
 
+    /** The text a name escaped in the app's non-lossy ASCII form (backslash u and four hex digits) stands for. */
+    static String unescape(String s) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '\\' && i + 5 < s.length() && s.charAt(i + 1) == 'u'
+                    && s.substring(i + 2, i + 6).matches("[0-9a-fA-F]{4}")) {
+                b.append((char) Integer.parseInt(s.substring(i + 2, i + 6), 16));
+                i += 5;
+            } else {
+                b.append(c);
+            }
+        }
+        return b.toString();
+    }
+
     static String headUrl(Store.User u) {
         return u.headImg == null ? Seed.img("head", 0) : u.headImg;
     }
@@ -106,7 +122,8 @@ final class UserRoutes {
             }
             if (nick != null) {
                 nick = nick.trim();
-                if (nick.isEmpty() || nick.length() > 16) {
+                // the app sends the name with non-ASCII characters escaped (\\uXXXX): count characters
+                if (nick.isEmpty() || unescape(nick).length() > 16) {
                     throw new Resp.Error(Resp.BAD_REQUEST, "昵称需为1-16个字");
                 }
                 u.nickname = nick;
@@ -170,11 +187,16 @@ final class UserRoutes {
             return Resp.ok(J.o("myScore", minutes / 10, "minutes", minutes, "toGet", 1,
                     "toListenMins", 10 - minutes % 10, "toListenGet", 1));
         });
+        // The tab opens data as the exchange page's address (the app asks for it signed in or
+        // not, and keeps the first answer); a signed-in user's address carries a code naming him.
         api.get("user/h5Exchange", r -> {
-            Store.User u = s.needUser(r);
+            Store.User u = s.user(r);
+            if (u == null) {
+                return Resp.ok(J.o("code", "0", "data", "@/h5/exchange", "msg", "ok"));
+            }
             String code = String.format(Locale.ROOT, "%d-%08x", u.id, s.random.nextInt());
             s.counts.put("h5:" + code, u.id);
-            return Resp.ok(J.o("code", "0", "data", code, "msg", "ok"));
+            return Resp.ok(J.o("code", "0", "data", "@/h5/exchange?code=" + code, "msg", "ok"));
         });
         // The app's AccountPresenter (account security page) is not in the sources; these answer
         // its two calls: what is bound, and binding one more third-party account.

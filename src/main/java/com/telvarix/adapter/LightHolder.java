@@ -95,10 +95,6 @@ public class LightHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public LightHolder setVisibility(int id, int visibility) {
-        return applyVisibility(visibility, id);
-    }
-
     private LightHolder applyVisibility(int visibility, int... ids) {
         for (int id : ids) {
             View view = getView(id);
@@ -107,6 +103,13 @@ public class LightHolder extends RecyclerView.ViewHolder {
             }
         }
         return this;
+    }
+
+    /**
+     * One view to View.VISIBLE, INVISIBLE or GONE.
+     */
+    public LightHolder setVisibility(int id, int visibility) {
+        return applyVisibility(visibility, id);
     }
 
     public LightHolder setVisible(int... ids) {
