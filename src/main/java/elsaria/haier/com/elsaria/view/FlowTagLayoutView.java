@@ -20,8 +20,12 @@ import elsaria.haier.com.elsaria.R;
  */
 public class FlowTagLayoutView extends ViewGroup {
 
-    private final int mHorizontalSpacing = SizeX.dp2px(8f);
-    private final int mVerticalSpacing   = SizeX.dp2px(8f);
+    private int mHorizontalSpacing = SizeX.dp2px(8f);
+    private int mVerticalSpacing   = SizeX.dp2px(8f);
+    private int mTextSizeSp        = 12;
+    /** 0: the tag colour of the resources. */
+    private int mTextColor         = 0;
+    private int mTextPaddingH      = SizeX.dp2px(10f);
     /** Row width of the last measure; layout wraps at the same place. */
     private int mMaxLineWidth = Integer.MAX_VALUE;
 
@@ -49,10 +53,10 @@ public class FlowTagLayoutView extends ViewGroup {
             TextView textView = new TextView(getContext());
             textView.setText(tag);
             textView.setGravity(Gravity.CENTER);
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            textView.setTextColor(ContextCompat.getColor(getContext(), R.color.flow_tag_text));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, mTextSizeSp);
+            textView.setTextColor(mTextColor != 0 ? mTextColor : ContextCompat.getColor(getContext(), R.color.flow_tag_text));
             textView.setBackgroundResource(R.drawable.shape_flow_tag);
-            textView.setPadding(SizeX.dp2px(10f), SizeX.dp2px(3f), SizeX.dp2px(10f), SizeX.dp2px(3f));
+            textView.setPadding(mTextPaddingH, SizeX.dp2px(3f), mTextPaddingH, SizeX.dp2px(3f));
             textView.setOnClickListener(v -> {
                 if (listener != null) {
                     listener.onItemClick(tag);
@@ -60,6 +64,33 @@ public class FlowTagLayoutView extends ViewGroup {
             });
             addView(textView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         }
+    }
+
+    /** Text size of the tags set after this, in sp. */
+    public void setTextSize(int sp) {
+        mTextSizeSp = sp;
+    }
+
+    /** Text colour (a colour, not a resource) of the tags set after this. */
+    public void setTextColor(int color) {
+        mTextColor = color;
+    }
+
+    /** Space between tags of a row, in dp. */
+    public void setHorizontalSpacing(int dp) {
+        mHorizontalSpacing = SizeX.dp2px(dp);
+        requestLayout();
+    }
+
+    /** Space between rows, in dp. */
+    public void setVerticalSpacing(int dp) {
+        mVerticalSpacing = SizeX.dp2px(dp);
+        requestLayout();
+    }
+
+    /** Left and right padding inside the tags set after this, in dp. */
+    public void setTextPaddingH(int dp) {
+        mTextPaddingH = SizeX.dp2px(dp);
     }
 
     @Override
