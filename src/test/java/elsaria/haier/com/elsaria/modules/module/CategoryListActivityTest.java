@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import elsaria.haier.com.elsaria.modules.HomeTestEnv;
+import elsaria.haier.com.elsaria.modules.module.story.StoryListContract;
 import elsaria.haier.com.elsaria.modules.module.story.StoryListFragment;
 
 import static org.junit.Assert.assertFalse;
@@ -37,7 +38,8 @@ public class CategoryListActivityTest {
                 list = (StoryListFragment) f;
             }
         }
-        LxList rows = list.mPresenter.getList();
+        StoryListContract.P presenter = HomeTestEnv.field(list, "mPresenter");
+        LxList rows = presenter.getList();
         HomeTestEnv.waitFor("the category's stories", () -> ids(rows).size() > 0);
 
         assertTrue(ids(rows).toString(), ids(rows).contains(101));

@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 
 import com.quamenia.app.business.manager.AppMgr;
 import com.quamenia.app.business.manager.UserMgr;
+import com.telvarix.component.basic.mvx.mvp.contract.ListContract;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,12 @@ public class SearchActivityTest {
         throw new AssertionError("no " + clazz.getSimpleName());
     }
 
+    /** A tab's results (its presenter is package-private to the tab's own package). */
+    private static List<?> results(Fragment tab) {
+        ListContract.P<?> presenter = HomeTestEnv.field(tab, "mPresenter");
+        return presenter.getListDatas();
+    }
+
     @Test
     public void aWordFindsTheServersMatchesOnEveryTab() {
         SocialTestEnv.start();
@@ -70,12 +77,12 @@ public class SearchActivityTest {
         page.findViewById(R.id.search_submit_tv).performClick();
 
         HomeTestEnv.waitFor("results on the four tabs", () ->
-                !tab(page, SearchCompositeFragment.class).mPresenter.getListDatas().isEmpty()
-                        && !tab(page, SearchStoryFragment.class).mPresenter.getListDatas().isEmpty()
-                        && !tab(page, SearchTechFragment.class).mPresenter.getListDatas().isEmpty()
-                        && !tab(page, SearchAnimFragment.class).mPresenter.getListDatas().isEmpty());
+                !results(tab(page, SearchCompositeFragment.class)).isEmpty()
+                        && !results(tab(page, SearchStoryFragment.class)).isEmpty()
+                        && !results(tab(page, SearchTechFragment.class)).isEmpty()
+                        && !results(tab(page, SearchAnimFragment.class)).isEmpty());
         // the composite list holds the story, experiment and video sections, in that order
-        List<?> composite = tab(page, SearchCompositeFragment.class).mPresenter.getListDatas();
+        List<?> composite = results(tab(page, SearchCompositeFragment.class));
         assertEquals("故事", ((SearchCompositeBean) composite.get(0)).cutOffTitle);
         assertEquals("小", UserMgr.getUser().getRecentSearchWd());
         assertTrue(AppMgr.getAppInfo().getHistorySearchWds().contains("小"));
@@ -102,7 +109,7 @@ public class SearchActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(voice).getResultCode());
 
         shadowOf(page).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(voice).getResultIntent());
-        HomeTestEnv.waitFor("the series found", () -> !tab(page, SearchAnimFragment.class).mPresenter.getListDatas().isEmpty());
+        HomeTestEnv.waitFor("the series found", () -> !results(tab(page, SearchAnimFragment.class)).isEmpty());
         assertEquals("探险", page.mSearchInputEt.getText().toString());
         assertEquals("探险", UserMgr.getUser().getRecentSearchWd());
     }
