@@ -17,6 +17,7 @@ import com.telvarix.component.basic.route.Router;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -37,7 +38,11 @@ public final class HomeTestEnv {
 
     public static void start() {
         Application app = RuntimeEnvironment.getApplication();
-        ApiServer.shared();
+        try {
+            ApiServer.shared();
+        } catch (IOException e) {
+            throw new AssertionError("local server", e);
+        }
         Common.init(app);
         Common.exports.jsonParser = new JsonAdapterImpl();
         Router.init(app);
