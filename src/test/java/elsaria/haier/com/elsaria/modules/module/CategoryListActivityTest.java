@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import elsaria.haier.com.elsaria.modules.HomeTestEnv;
+import elsaria.haier.com.elsaria.modules.SocialTestEnv;
 import elsaria.haier.com.elsaria.modules.module.story.StoryListContract;
 import elsaria.haier.com.elsaria.modules.module.story.StoryListFragment;
 
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 public class CategoryListActivityTest {
 
     @Test
-    public void aCategoryListsOnlyTheStoriesUnderIt() {
+    public void aCategoryListsOnlyTheStoriesUnderIt() throws Exception {
         HomeTestEnv.start();
         // category 12 of the server's story classify: story 101 is under it, story 102 is not
         Intent intent = new Intent().putExtra("oneType", 0).putExtra("type", 0).putExtra("id", 12).putExtra("groupId", 1);
@@ -38,7 +39,7 @@ public class CategoryListActivityTest {
                 list = (StoryListFragment) f;
             }
         }
-        StoryListContract.P presenter = HomeTestEnv.field(list, "mPresenter");
+        StoryListContract.P presenter = (StoryListContract.P) SocialTestEnv.field(list, "mPresenter");
         LxList rows = presenter.getList();
         HomeTestEnv.waitFor("the category's stories", () -> ids(rows).size() > 0);
 

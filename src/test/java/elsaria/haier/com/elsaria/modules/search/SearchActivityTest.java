@@ -57,13 +57,12 @@ public class SearchActivityTest {
     }
 
     /** A tab's results (its presenter is package-private to the tab's own package). */
-    private static List<?> results(Fragment tab) {
-        ListContract.P<?> presenter = HomeTestEnv.field(tab, "mPresenter");
-        return presenter.getListDatas();
+    private static List<?> results(Fragment tab) throws Exception {
+        return ((ListContract.P<?>) SocialTestEnv.field(tab, "mPresenter")).getListDatas();
     }
 
     @Test
-    public void aWordFindsTheServersMatchesOnEveryTab() {
+    public void aWordFindsTheServersMatchesOnEveryTab() throws Exception {
         SocialTestEnv.start();
         SearchActivity page = open(200);
         // typing recommends the known words holding the input (here a hot word of the server's)
@@ -89,7 +88,7 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void aPhraseSpokenOnTheVoicePageIsSearched() {
+    public void aPhraseSpokenOnTheVoicePageIsSearched() throws Exception {
         SocialTestEnv.start();
         AsrMgr.init(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
