@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 
 import com.quamenia.app.business.manager.AppMgr;
 import com.quamenia.app.business.manager.UserMgr;
+import com.telvarix.component.basic.mvx.mvp.contract.ListContract;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,8 +56,13 @@ public class SearchActivityTest {
         throw new AssertionError("no " + clazz.getSimpleName());
     }
 
+    /** A tab's results (its presenter is package-private to the tab's own package). */
+    private static List<?> results(Fragment tab) throws Exception {
+        return ((ListContract.P<?>) SocialTestEnv.field(tab, "mPresenter")).getListDatas();
+    }
+
     @Test
-    public void aWordFindsTheServersMatchesOnEveryTab() {
+    public void aWordFindsTheServersMatchesOnEveryTab() throws Exception {
         SocialTestEnv.start();
         SearchActivity page = open(200);
         // typing recommends the known words holding the input (here a hot word of the server's)
@@ -70,19 +76,19 @@ public class SearchActivityTest {
         page.findViewById(R.id.search_submit_tv).performClick();
 
         HomeTestEnv.waitFor("results on the four tabs", () ->
-                !tab(page, SearchCompositeFragment.class).mPresenter.getListDatas().isEmpty()
-                        && !tab(page, SearchStoryFragment.class).mPresenter.getListDatas().isEmpty()
-                        && !tab(page, SearchTechFragment.class).mPresenter.getListDatas().isEmpty()
-                        && !tab(page, SearchAnimFragment.class).mPresenter.getListDatas().isEmpty());
+                !results(tab(page, SearchCompositeFragment.class)).isEmpty()
+                        && !results(tab(page, SearchStoryFragment.class)).isEmpty()
+                        && !results(tab(page, SearchTechFragment.class)).isEmpty()
+                        && !results(tab(page, SearchAnimFragment.class)).isEmpty());
         // the composite list holds the story, experiment and video sections, in that order
-        List<?> composite = tab(page, SearchCompositeFragment.class).mPresenter.getListDatas();
+        List<?> composite = results(tab(page, SearchCompositeFragment.class));
         assertEquals("故事", ((SearchCompositeBean) composite.get(0)).cutOffTitle);
         assertEquals("小", UserMgr.getUser().getRecentSearchWd());
         assertTrue(AppMgr.getAppInfo().getHistorySearchWds().contains("小"));
     }
 
     @Test
-    public void aPhraseSpokenOnTheVoicePageIsSearched() {
+    public void aPhraseSpokenOnTheVoicePageIsSearched() throws Exception {
         SocialTestEnv.start();
         AsrMgr.init(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
@@ -102,7 +108,7 @@ public class SearchActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(voice).getResultCode());
 
         shadowOf(page).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(voice).getResultIntent());
-        HomeTestEnv.waitFor("the series found", () -> !tab(page, SearchAnimFragment.class).mPresenter.getListDatas().isEmpty());
+        HomeTestEnv.waitFor("the series found", () -> !results(tab(page, SearchAnimFragment.class)).isEmpty());
         assertEquals("探险", page.mSearchInputEt.getText().toString());
         assertEquals("探险", UserMgr.getUser().getRecentSearchWd());
     }

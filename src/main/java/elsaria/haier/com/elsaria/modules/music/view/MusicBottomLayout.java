@@ -24,11 +24,11 @@ import elsaria.haier.com.elsaria.modules.music.event.MusicEvent;
 import elsaria.haier.com.elsaria.modules.music.event.MusicMeidaEvent;
 import elsaria.haier.com.elsaria.modules.music.event.MusicServiceEvent;
 import elsaria.haier.com.elsaria.modules.music.service.MusicService;
-import elsaria.haier.com.elsaria.modules.music.window.SongListPopupWindow;
+import elsaria.haier.com.elsaria.player.view.SongListDialog;
 import elsaria.haier.com.elsaria.route.HRouter;
 import elsaria.haier.com.elsaria.sdks.tkdata.TkDataMgr;
 import com.quamenia.app.business.util.KvUtil;
-import com.quamenia.app.business.view.CircleProgressView;
+import elsaria.haier.com.elsaria.view.CircleProgressView;
 import com.quamenia.app.business.util.ImageX;
 
 /**
@@ -99,7 +99,7 @@ public class MusicBottomLayout extends FrameLayout {
 			playButtonClick();
 		});
 		mSongList.setOnClickListener((v) -> {
-			SongListPopupWindow songListPopupWindow = new SongListPopupWindow(haierActivity);
+			new SongListDialog(haierActivity).show();
 		});
 	}
 	
@@ -224,11 +224,11 @@ public class MusicBottomLayout extends FrameLayout {
 	@Override protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		// Paired with the unregister in onDetachedFromWindow so a detached bar receives no events.
-		X.registerEvent(this);
+		com.telvarix.component.basic.foundation.X.registerEvent(this);
 	}
 	
 	@Override protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		X.unRegisterEvent(this);
+		com.telvarix.component.basic.foundation.X.unRegisterEvent(this);
 	}
 }
