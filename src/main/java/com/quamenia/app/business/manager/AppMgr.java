@@ -54,6 +54,7 @@ public class AppMgr {
             Common.appConfig().CHANNEL = DEV_CHANNEL;
         } else if (EmptyX.isEmpty(user.getChannel())) {
             String channel = CommUtil.readChannel(context);
+            if (EmptyX.isEmpty(channel)) channel = DEF_CHANNEL;
             user.setChannel(channel);
             Common.appConfig().CHANNEL = channel;
         }
