@@ -1,0 +1,207 @@
+package elsaria.haier.com.elsaria;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import elsaria.haier.com.elsaria.modules.HomeTestEnv;
+import elsaria.haier.com.elsaria.modules.home.audio.HomeAudioFragment;
+import elsaria.haier.com.elsaria.modules.home.tech.HomeTechFragment;
+import elsaria.haier.com.elsaria.modules.home.video.HomeVideoFragment;
+import elsaria.haier.com.elsaria.modules.login.login.LoginActivity;
+import elsaria.haier.com.elsaria.modules.main.HaierMainActivity;
+import elsaria.haier.com.elsaria.modules.mine.PersonalFragment;
+import elsaria.haier.com.elsaria.modules.splash.SplashAdActivity;
+import localserver.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The program's start, as the README's start command runs it: the manifest's launcher through the
+ * application class, the splash, the first-start login page (skipped), then the main page and its
+ * tabs, on the local server. The start test prints what the main page shows and saves it as
+ * target/start-main.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        // up before the application starts, so the app's API setting points at it
+        ApiServer.shared();
+    }
+
+    @Test
+    public void launcherLandsOnTheMainPageWithTheStoryLists() throws Exception {
+        HaierMainActivity main = start();
+        HomeTestEnv.waitFor("the story tab's lists", () -> texts(page(main)).contains("热门故事"));
+
+        String shown = String.join("\n", texts(main.getWindow().getDecorView()));
+        System.out.println("---- the main page shows ----\n" + shown + "\n----");
+        File png = screenshot(main, "start-main.png");
+        System.out.println("screenshot: " + png.getAbsolutePath());
+
+        assertTrue(current(main) instanceof HomeAudioFragment);
+        assertTrue(shown, shown.contains("精选专题") && shown.contains("迷路的小熊"));
+    }
+
+    @Test
+    public void animationTabOpensFromTheTabBar() throws Exception {
+        HaierMainActivity main = start();
+        tapTab(main, "动画");
+        assertTrue(current(main) instanceof HomeVideoFragment);
+        HomeTestEnv.waitFor("the animation tab's videos", () -> texts(page(main)).toString().contains("第1集"));
+    }
+
+    @Test
+    public void experimentTabOpensFromTheTabBar() throws Exception {
+        HaierMainActivity main = start();
+        tapTab(main, "小实验");
+        assertTrue(current(main) instanceof HomeTechFragment);
+        HomeTestEnv.waitFor("the experiment packs", () -> texts(page(main)).contains("神奇的水"));
+    }
+
+    @Test
+    public void mineTabOpensFromTheTabBar() throws Exception {
+        HaierMainActivity main = start();
+        tapTab(main, "我的");
+        assertTrue(current(main) instanceof PersonalFragment);
+        // nobody is logged in: the page invites to log in; the search bar is hidden on this tab
+        HomeTestEnv.waitFor("the personal page", () -> page(main).isShown());
+        assertEquals(View.GONE, main.findViewById(R.id.head_cl).getVisibility());
+    }
+
+    @Test
+    public void storyTabOpensFromTheTabBar() throws Exception {
+        HaierMainActivity main = start();
+        tapTab(main, "小实验");
+        tapTab(main, "故事");
+        assertTrue(current(main) instanceof HomeAudioFragment);
+        HomeTestEnv.waitFor("the story tab's lists", () -> texts(page(main)).contains("热门故事"));
+    }
+
+    /**
+     * Launcher, splash ad, first-start login page (its "look around first" button), main page.
+     */
+    private static HaierMainActivity start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof HaierBroApplication);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity landing = build(launch);
+
+        Activity splash = build(next(app));
+        assertTrue(splash instanceof SplashAdActivity);
+
+        Activity login = build(next(app));
+        assertTrue(login instanceof LoginActivity);
+        login.findViewById(R.id.hang_tv).performClick();
+
+        Activity main = build(next(app));
+        assertTrue(main instanceof HaierMainActivity);
+        assertTrue(landing != null);
+        HomeTestEnv.waitFor("the main page's tabs", () -> ((ViewGroup) main.findViewById(R.id.bottom_ll)).getChildCount() == 4);
+        return (HaierMainActivity) main;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity build(Intent intent) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * The next page started (route starts pass interceptors on the router's own thread).
+     */
+    private static Intent next(Application app) {
+        Intent[] next = new Intent[1];
+        HomeTestEnv.waitFor("the next page", () -> {
+            next[0] = shadowOf(app).getNextStartedActivity();
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    private static void tapTab(HaierMainActivity main, String name) {
+        ViewGroup bar = main.findViewById(R.id.bottom_ll);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            View item = bar.getChildAt(i);
+            if (texts(item).contains(name)) {
+                item.performClick();
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + name + " in " + texts(bar));
+    }
+
+    private static Fragment current(HaierMainActivity main) {
+        // the tag FragmentPagerAdapter gives the page at a position
+        ViewPager pager = main.findViewById(R.id.content_vp);
+        return main.getSupportFragmentManager()
+                   .findFragmentByTag("android:switcher:" + R.id.content_vp + ":" + pager.getCurrentItem());
+    }
+
+    private static View page(HaierMainActivity main) {
+        Fragment f = current(main);
+        return f == null ? new View(main) : f.getView();
+    }
+
+    /**
+     * The texts a user sees in a view tree, in layout order.
+     */
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    private static File screenshot(Activity activity, String name) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File file = new File("target", name);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
