@@ -117,8 +117,8 @@ public class AppInit {
         // web 内核
         WebKit.init(app, initOpts.webkit);
 
-        // 调试助手
-        if (initOpts.assistant) {
+        // 调试助手（开发包）
+        if (initOpts.assistant && Common.appConfig().isDev()) {
             Assistant.assist().init(app, HAssistFragment.class);
             Assistant.assist().opts().setShowDebugBtn(sAssistConfig.entrySwValue);
         }
