@@ -23,8 +23,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
-import elsaria.haier.com.elsaria.modules.HomeTestEnv;
 import elsaria.haier.com.elsaria.modules.home.audio.HomeAudioFragment;
 import elsaria.haier.com.elsaria.modules.home.tech.HomeTechFragment;
 import elsaria.haier.com.elsaria.modules.home.video.HomeVideoFragment;
@@ -36,6 +37,7 @@ import localserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -57,7 +59,7 @@ public class StartTest {
     @Test
     public void launcherLandsOnTheMainPageWithTheStoryLists() throws Exception {
         HaierMainActivity main = start();
-        HomeTestEnv.waitFor("the story tab's lists", () -> texts(page(main)).contains("热门故事"));
+        waitFor("the story tab's lists", () -> texts(page(main)).contains("热门故事"));
 
         String shown = String.join("\n", texts(main.getWindow().getDecorView()));
         System.out.println("---- the main page shows ----\n" + shown + "\n----");
@@ -73,7 +75,7 @@ public class StartTest {
         HaierMainActivity main = start();
         tapTab(main, "动画");
         assertTrue(current(main) instanceof HomeVideoFragment);
-        HomeTestEnv.waitFor("the animation tab's videos", () -> texts(page(main)).toString().contains("第1集"));
+        waitFor("the animation tab's videos", () -> texts(page(main)).toString().contains("第1集"));
     }
 
     @Test
@@ -81,7 +83,7 @@ public class StartTest {
         HaierMainActivity main = start();
         tapTab(main, "小实验");
         assertTrue(current(main) instanceof HomeTechFragment);
-        HomeTestEnv.waitFor("the experiment packs", () -> texts(page(main)).contains("神奇的水"));
+        waitFor("the experiment packs", () -> texts(page(main)).contains("神奇的水"));
     }
 
     @Test
@@ -90,7 +92,7 @@ public class StartTest {
         tapTab(main, "我的");
         assertTrue(current(main) instanceof PersonalFragment);
         // nobody is logged in: the page invites to log in; the search bar is hidden on this tab
-        HomeTestEnv.waitFor("the personal page", () -> page(main).isShown());
+        waitFor("the personal page", () -> page(main).isShown());
         assertEquals(View.GONE, main.findViewById(R.id.head_cl).getVisibility());
     }
 
@@ -100,7 +102,7 @@ public class StartTest {
         tapTab(main, "小实验");
         tapTab(main, "故事");
         assertTrue(current(main) instanceof HomeAudioFragment);
-        HomeTestEnv.waitFor("the story tab's lists", () -> texts(page(main)).contains("热门故事"));
+        waitFor("the story tab's lists", () -> texts(page(main)).contains("热门故事"));
     }
 
     /**
@@ -122,7 +124,7 @@ public class StartTest {
         Activity main = build(next(app));
         assertTrue(main instanceof HaierMainActivity);
         assertTrue(landing != null);
-        HomeTestEnv.waitFor("the main page's tabs", () -> ((ViewGroup) main.findViewById(R.id.bottom_ll)).getChildCount() == 4);
+        waitFor("the main page's tabs", () -> ((ViewGroup) main.findViewById(R.id.bottom_ll)).getChildCount() == 4);
         return (HaierMainActivity) main;
     }
 
@@ -137,11 +139,31 @@ public class StartTest {
      */
     private static Intent next(Application app) {
         Intent[] next = new Intent[1];
-        HomeTestEnv.waitFor("the next page", () -> {
+        waitFor("the next page", () -> {
             next[0] = shadowOf(app).getNextStartedActivity();
             return next[0] != null;
         });
         return next[0];
+    }
+
+    /**
+     * Runs the main looper (its clock too) until the condition holds, as the server's answers
+     * come back on other threads; fails after ten seconds.
+     */
+    private static void waitFor(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(what, e);
+        }
+        fail("timed out waiting for " + what);
     }
 
     private static void tapTab(HaierMainActivity main, String name) {
