@@ -5,18 +5,22 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -48,6 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class StartTest {
 
     @BeforeClass
@@ -56,10 +61,23 @@ public class StartTest {
         ApiServer.shared();
     }
 
+    private final List<ActivityController<? extends Activity>> mPages = new ArrayList<>();
+
+    /**
+     * The pages end as the process would end them (the main page's onDestroy clears its alive flag).
+     */
+    @After
+    public void finishPages() {
+        for (int i = mPages.size() - 1; i >= 0; i--) {
+            mPages.get(i).pause().stop().destroy();
+        }
+    }
+
     @Test
     public void launcherLandsOnTheMainPageWithTheStoryLists() throws Exception {
         HaierMainActivity main = start();
-        waitFor("the story tab's lists", () -> texts(page(main)).contains("热门故事"));
+        // the server's first module (its subject albums)
+        waitFor("the story tab's lists", () -> texts(page(main)).contains("精选专题"));
 
         String shown = String.join("\n", texts(main.getWindow().getDecorView()));
         System.out.println("---- the main page shows ----\n" + shown + "\n----");
@@ -67,7 +85,8 @@ public class StartTest {
         System.out.println("screenshot: " + png.getAbsolutePath());
 
         assertTrue(current(main) instanceof HomeAudioFragment);
-        assertTrue(shown, shown.contains("精选专题") && shown.contains("迷路的小熊"));
+        // the default search word of the story tab (search/keys) in the head
+        assertTrue(shown, shown.contains("精选专题") && shown.contains("恐龙"));
     }
 
     @Test
@@ -75,7 +94,7 @@ public class StartTest {
         HaierMainActivity main = start();
         tapTab(main, "动画");
         assertTrue(current(main) instanceof HomeVideoFragment);
-        waitFor("the animation tab's videos", () -> texts(page(main)).toString().contains("第1集"));
+        waitFor("the animation tab's videos", () -> texts(page(main)).contains("交通工具总动员"));
     }
 
     @Test
@@ -91,8 +110,8 @@ public class StartTest {
         HaierMainActivity main = start();
         tapTab(main, "我的");
         assertTrue(current(main) instanceof PersonalFragment);
-        // nobody is logged in: the page invites to log in; the search bar is hidden on this tab
-        waitFor("the personal page", () -> page(main).isShown());
+        // nobody is logged in: the page invites to log in; the search head is hidden on this tab
+        waitFor("the personal page", () -> texts(page(main)).contains("请登录"));
         assertEquals(View.GONE, main.findViewById(R.id.head_cl).getVisibility());
     }
 
@@ -102,17 +121,17 @@ public class StartTest {
         tapTab(main, "小实验");
         tapTab(main, "故事");
         assertTrue(current(main) instanceof HomeAudioFragment);
-        waitFor("the story tab's lists", () -> texts(page(main)).contains("热门故事"));
+        waitFor("the story tab's lists", () -> texts(page(main)).contains("精选专题"));
     }
 
     /**
      * Launcher, splash ad, first-start login page (its "look around first" button), main page.
      */
-    private static HaierMainActivity start() throws Exception {
+    private HaierMainActivity start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof HaierBroApplication);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity landing = build(launch);
+        build(launch);
 
         Activity splash = build(next(app));
         assertTrue(splash instanceof SplashAdActivity);
@@ -123,15 +142,16 @@ public class StartTest {
 
         Activity main = build(next(app));
         assertTrue(main instanceof HaierMainActivity);
-        assertTrue(landing != null);
         waitFor("the main page's tabs", () -> ((ViewGroup) main.findViewById(R.id.bottom_ll)).getChildCount() == 4);
         return (HaierMainActivity) main;
     }
 
     @SuppressWarnings("unchecked")
-    private static Activity build(Intent intent) throws Exception {
+    private Activity build(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> page = Robolectric.buildActivity(type, intent);
+        mPages.add(page);
+        return page.setup().get();
     }
 
     /**
@@ -201,7 +221,8 @@ public class StartTest {
     }
 
     private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
+        // on the screen: shown and not scrolled or paged out of sight
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
