@@ -12,6 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.quamenia.app.business.download.service.DownloadService;
+import com.quamenia.app.business.manager.AppMgr;
+import com.quamenia.app.business.player.AudioService;
+import com.telvarix.component.basic.foundation.api.Api;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -85,6 +90,16 @@ public class StartTest {
         System.out.println("screenshot: " + png.getAbsolutePath());
 
         assertTrue(current(main) instanceof HomeAudioFragment);
+        // what the application's start set up: the API on the server of the setting, with the
+        // build's channel (none written: the default one), the download and audio services
+        assertEquals(ApiServer.shared().baseUrl(), Api.config().getBaseUrl());
+        assertEquals(AppMgr.DEF_CHANNEL, Api.config().getHeaders().get("Channel"));
+        List<String> services = new ArrayList<>();
+        for (Intent s; (s = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            services.add(s.getComponent().getClassName());
+        }
+        assertTrue(services.toString(), services.contains(DownloadService.class.getName())
+                && services.contains(AudioService.class.getName()));
         // the default search word of the story tab (search/keys) in the head
         assertTrue(shown, shown.contains("精选专题") && shown.contains("恐龙"));
     }
