@@ -1,6 +1,7 @@
 package elsaria.haier.com.elsaria.modules.splash;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.quamenia.app.business.common.beans.BannerBean;
 import com.quamenia.app.business.constant.Values;
@@ -42,6 +43,8 @@ public class SplashAdActivityTest {
 
         SplashAdActivity splash = Robolectric.buildActivity(SplashAdActivity.class).setup().get();
         splash.findViewById(R.id.splash_ad_iv).performClick();
+        // ButterKnife's click debouncing re-enables clicks on the next main-loop pass
+        shadowOf(Looper.getMainLooper()).idle();
 
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(HaierMainActivity.class.getName(), next.getComponent().getClassName());
