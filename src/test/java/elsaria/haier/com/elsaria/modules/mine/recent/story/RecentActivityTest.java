@@ -34,5 +34,7 @@ public class RecentActivityTest {
         MineTestEnv.waitFor("the history", () -> tab.mPresenter.getListDatas().size() == 2);
         // the latest first
         assertEquals("B", tab.mPresenter.getListDatas().get(0).getAlbumName());
+        // the database outlives the test in this process: leave it empty for the next ones
+        AppDB.audioHistoryDao().deleteAll();
     }
 }
