@@ -2,6 +2,7 @@ package elsaria.haier.com.elsaria.modules;
 
 import android.app.Application;
 
+import com.quamenia.app.business.BizComponent;
 import com.quamenia.app.business.manager.AppMgr;
 import com.quamenia.app.business.manager.UserMgr;
 
@@ -10,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 
+import elsaria.haier.com.elsaria.AppBizInjector;
 import elsaria.haier.com.elsaria.modules.login.LoginRepository;
 import localserver.ApiServer;
 
@@ -27,6 +29,8 @@ public final class SocialTestEnv {
         Application app = RuntimeEnvironment.getApplication();
         AppMgr.init(app);
         UserMgr.init();
+        // the app's own injector: the login check reads the user record the login below fills
+        BizComponent.init(app, new AppBizInjector(BizComponent.getOpts()));
     }
 
     /**
