@@ -47,7 +47,7 @@ public final class HomeTestEnv {
 
             @Override
             public boolean checkUserState() {
-                return false;
+                return com.quamenia.app.business.manager.UserMgr.getUser().isLogin();
             }
 
             @Override
