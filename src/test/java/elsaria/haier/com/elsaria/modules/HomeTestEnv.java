@@ -1,20 +1,14 @@
 package elsaria.haier.com.elsaria.modules;
 
 import android.app.Application;
-import android.content.Context;
 import android.os.Looper;
-import android.view.View;
 
 import com.allevia.common.Common;
-import com.quamenia.app.business.BizComponent;
-import com.quamenia.app.business.IBizInjector;
 import com.quamenia.app.business.constant.Urls;
-import com.telvarix.component.basic.app.AppActivity;
 import com.telvarix.component.basic.foundation.JsonAdapterImpl;
 import com.telvarix.component.basic.foundation.api.Api;
 import com.telvarix.component.basic.route.Router;
 
-import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -27,8 +21,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the home tabs' tests need of the app's start: the local server, the API pointed at it, the
- * common library, routes, and the business module with a plain injector (nobody logged in).
+ * What the home tabs' tests need besides the app's own start (the application class runs AppInit:
+ * the business module with the app's injector, user and app records): the local server, the API
+ * pointed at it, the common library and routes.
  */
 public final class HomeTestEnv {
 
@@ -46,33 +41,6 @@ public final class HomeTestEnv {
         Common.exports.jsonParser = new JsonAdapterImpl();
         Router.init(app);
         Api.config().baseUrl(Urls.apiBase());
-        BizComponent.init(app, new IBizInjector() {
-            private final Opts mOpts = new Opts();
-
-            @Override
-            public boolean checkUserState() {
-                return false;
-            }
-
-            @Override
-            public Opts getOpts() {
-                return mOpts;
-            }
-
-            @Override
-            public View addViewOnViewInit(AppActivity activity) {
-                return null;
-            }
-
-            @Override
-            public void onEvent(String event, JSONObject jsonObject) {
-            }
-
-            @Override
-            public boolean route(Context context, String url) {
-                return false;
-            }
-        });
     }
 
     /**
