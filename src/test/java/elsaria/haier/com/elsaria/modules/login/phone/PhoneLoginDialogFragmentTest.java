@@ -1,5 +1,6 @@
 package elsaria.haier.com.elsaria.modules.login.phone;
 
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 
 import com.quamenia.app.business.manager.UserMgr;
@@ -20,6 +21,7 @@ import localserver.ApiServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginDialogFragmentTest {
@@ -40,6 +42,8 @@ public class PhoneLoginDialogFragmentTest {
         dialog.getView().findViewById(R.id.login_submit_tv).performClick();
         assertEquals("请先获取验证码～", ShadowToast.getTextOfLatestToast());
 
+        // ButterKnife's debounce takes the next click only once the main loop has run
+        shadowOf(Looper.getMainLooper()).idle();
         dialog.mGetCodeTv.performClick();
         HomeTestEnv.waitFor("the code id", () -> SocialTestEnv.field(dialog.mPresenter, "mVerifyCodeId") != null);
         String code = ApiServer.shared().issuedCode((String) SocialTestEnv.field(dialog.mPresenter, "mVerifyCodeId"));
