@@ -20,8 +20,9 @@ import java.io.IOException;
  * speech synthesis here; the agent answers with what it is handed:
  * - start (5) reports state (3); wake-up (7) reports wake-up (4);
  * - start record (22) reports record start (11); the user's speech is handed in with write
- *   messages (2, data = pcm); stop record (23) saves it as aiui/wakes/&lt;time&gt;/all.pcm under
- *   external storage, reports record stop (12) and answers with that same audio as the spoken
+ *   messages (2, data = pcm); stop record (23) saves it as &lt;package&gt;/aiui/wakes/&lt;time&gt;/all.pcm
+ *   under external storage (the app's folder, where its configuration has the SDK keep the
+ *   recordings it reads back), reports record stop (12) and answers with that same audio as the spoken
  *   reply: a result (1) whose info names a tts chunk (dts 2) whose bytes are in data;
  *   a stop with nothing handed reports error (2) 10118 instead;
  * - synthesize (27, arg1 1, data = text) answers with the handed bytes as the tts chunk;
@@ -53,13 +54,15 @@ public class AIUIAgent {
     private boolean mRecording;
     private boolean mDestroyed;
     private int mSid;
+    private final File mWakesDir;
 
-    private AIUIAgent(AIUIListener listener) {
+    private AIUIAgent(AIUIListener listener, File wakesDir) {
         mListener = listener;
+        mWakesDir = wakesDir;
     }
 
     public static AIUIAgent createAgent(Context context, String params, AIUIListener listener) {
-        return new AIUIAgent(listener);
+        return new AIUIAgent(listener, new File(Environment.getExternalStorageDirectory(), context.getPackageName() + "/aiui/wakes"));
     }
 
     public void sendMessage(AIUIMessage msg) {
@@ -107,7 +110,7 @@ public class AIUIAgent {
     }
 
     private boolean saveRecord(byte[] pcm) {
-        File dir = new File(Environment.getExternalStorageDirectory(), "aiui/wakes/" + System.currentTimeMillis());
+        File dir = new File(mWakesDir, String.valueOf(System.currentTimeMillis()));
         if (!dir.exists() && !dir.mkdirs()) {
             return false;
         }
