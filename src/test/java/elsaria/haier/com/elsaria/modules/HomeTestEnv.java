@@ -11,7 +11,10 @@ import com.telvarix.component.basic.route.Router;
 
 import org.robolectric.RuntimeEnvironment;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -41,6 +44,15 @@ public final class HomeTestEnv {
         Common.exports.jsonParser = new JsonAdapterImpl();
         Router.init(app);
         Api.config().baseUrl(Urls.apiBase());
+        // ButterKnife's clicks pass one at a time until the main loop runs the task that opens
+        // its gate again: a test of the same JVM that ended right after a click leaves it closed
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
