@@ -32,9 +32,16 @@ public class CircleSharePopupWindow extends PopupWindow implements View.OnClickL
     private ShareObj mShareObj;
 
     public CircleSharePopupWindow(Activity activity, String imgUrl, String postId, String title, String content) {
+        this(activity, ShareObj.buildWebObj(title, content, imgUrl, UrlConstant.SHARE_POST + postId));
+    }
+
+    /**
+     * The same panel for another page's share (the video episode's).
+     */
+    protected CircleSharePopupWindow(Activity activity, ShareObj shareObj) {
         super(activity);
         mActivity = activity;
-        mShareObj = ShareObj.buildWebObj(title, content, imgUrl, UrlConstant.SHARE_POST + postId);
+        mShareObj = shareObj;
         View view = LayoutInflater.from(activity).inflate(R.layout.popup_share_old, null);
         view.findViewById(R.id.share_wechat).setOnClickListener(this);
         view.findViewById(R.id.share_moments).setOnClickListener(this);
