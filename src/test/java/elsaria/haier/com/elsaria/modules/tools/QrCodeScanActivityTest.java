@@ -1,0 +1,84 @@
+package elsaria.haier.com.elsaria.modules.tools;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Point;
+import android.hardware.Camera;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.telvarix.qrcode.camera.CameraManager;
+import com.telvarix.qrcode.utils.CaptureUIManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Collections;
+
+import elsaria.haier.com.elsaria.modules.HomeTestEnv;
+import elsaria.haier.com.elsaria.modules.story.StoryCoverIndexActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J33: a QR code in front of the camera: an app link is routed, any other text is shown as text.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QrCodeScanActivityTest {
+
+    private static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    /** Scans a frame holding a QR code of text; returns the page that the result opened. */
+    private static Intent scan(String text) throws Exception {
+        ActivityController<QrCodeScanActivity> c = Robolectric.buildActivity(QrCodeScanActivity.class).setup();
+        QrCodeScanActivity page = c.get();
+        HomeTestEnv.waitFor("the preview", () -> true);
+        CameraManager cm = ((CaptureUIManager) field(page, "mCaptureUIManager")).getCameraManager();
+        Point res = cm.getCameraResolution();
+        // an NV21 frame (landscape), grey, with the code in its middle
+        byte[] frame = new byte[res.x * res.y * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 160, 160,
+                Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
+        int left = (res.x - 160) / 2;
+        int top = (res.y - 160) / 2;
+        for (int y = 0; y < 160; y++) {
+            for (int x = 0; x < 160; x++) {
+                frame[(top + y) * res.x + left + x] = qr.get(x, y) ? 0 : (byte) 255;
+            }
+        }
+        shadowOf((Camera) field(cm, "mCamera")).invokePreviewCallback(frame);
+        Intent[] next = new Intent[1];
+        HomeTestEnv.waitFor("the result", () -> (next[0] = shadowOf(page).getNextStartedActivity()) != null);
+        HomeTestEnv.waitFor("the scan page's end", page::isFinishing);
+        c.pause().stop().destroy();
+        return next[0];
+    }
+
+    @Test
+    public void anAppLinkIsRoutedAndPlainTextShown() throws Exception {
+        HomeTestEnv.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+
+        Intent cover = scan("quamenia://app/story/page/cover?id=101");
+        assertEquals(StoryCoverIndexActivity.class.getName(), cover.getComponent().getClassName());
+
+        Intent text = scan("海尔兄弟 123");
+        ActivityController<TextDisplayActivity> c = Robolectric.buildActivity(TextDisplayActivity.class, text).setup();
+        assertEquals("海尔兄弟 123", c.get().mTextView.getText().toString());
+        c.pause().stop().destroy();
+    }
+}
