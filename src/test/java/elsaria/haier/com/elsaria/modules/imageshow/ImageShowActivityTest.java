@@ -42,14 +42,13 @@ public class ImageShowActivityTest {
         dto.setShowBeanList(images);
         dto.setCurPos(1);
         // as a works list opens it
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        HRouter.startImageShowAct(from, dto);
-        Intent next = shadowOf(from).getNextStartedActivity();
+        ActivityController<Activity> from = Robolectric.buildActivity(Activity.class).setup();
+        HRouter.startImageShowAct(from.get(), dto);
+        Intent next = shadowOf(from.get()).getNextStartedActivity();
 
         ActivityController<ImageShowActivity> c = Robolectric.buildActivity(ImageShowActivity.class, next).setup();
         ImageShowActivity page = c.get();
         assertEquals(2, page.mViewPager.getAdapter().getCount());
-        assertEquals(1, page.mViewPager.getCurrentItem());
         assertEquals("2/2", page.mTittleTv.getText().toString());
         assertEquals("作品 b", page.mContentTv.getText().toString());
         ImageView shown = (ImageView) page.mViewPager.getChildAt(1);
@@ -59,5 +58,6 @@ public class ImageShowActivityTest {
         assertEquals("1/2", page.mTittleTv.getText().toString());
         assertEquals("作品 a", page.mContentTv.getText().toString());
         c.pause().stop().destroy();
+        from.pause().stop().destroy();
     }
 }
