@@ -1,6 +1,5 @@
 package elsaria.haier.com.elsaria.modules.story;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -14,6 +13,7 @@ import com.quamenia.app.business.player.LiveAudioState;
 import com.quamenia.app.business.route.HRouter;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,10 +21,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import elsaria.haier.com.elsaria.R;
 import elsaria.haier.com.elsaria.modules.HomeTestEnv;
+import elsaria.haier.com.elsaria.modules.story.cover.content.StoryCoverFragment;
 import elsaria.haier.com.elsaria.modules.story.cover.content.StoryCoverSingleFragment;
+import elsaria.haier.com.elsaria.modules.story.cover.content.child.CoverStoryListFragment;
 import elsaria.haier.com.elsaria.modules.story.play.StoryPlayActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -34,60 +40,88 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StoryCoverIndexActivityTest {
 
-    private ActivityController<? extends Activity> mHost;
-    private ActivityController<StoryCoverIndexActivity> mPage;
+    private final List<ActivityController<?>> mPages = new ArrayList<>();
     private ServiceController<AudioService> mService;
+    private LiveAudioState mState;
 
-    @Test
-    public void coverRouteListsTheAlbumsItemsAndATapPlaysOne() {
+    @Before
+    public void setUp() {
         HomeTestEnv.start();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(120_000, 0));
         mService = Robolectric.buildService(AudioService.class).create();
-        mHost = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        Activity host = mHost.get();
+        mState = HiAudioMgr.getAudioState();
+    }
 
+    @Test
+    public void coverRouteListsTheAlbumsItemsAndATapPlaysOne() {
+        AppCompatActivity host = open(AppCompatActivity.class, null);
         // the router's interceptors run on their own thread
         HRouter.startStoryCoverAct(host, 101, null);
         HomeTestEnv.waitFor("the cover page", () -> shadowOf(host).peekNextStartedActivity() != null);
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(StoryCoverIndexActivity.class.getName(), started.getComponent().getClassName());
-        mPage = Robolectric.buildActivity(StoryCoverIndexActivity.class, started).setup();
+        StoryCoverIndexActivity page = open(StoryCoverIndexActivity.class, started);
 
-        HomeTestEnv.waitFor("the album's items", () -> {
-            Fragment f = mPage.get().getSupportFragmentManager().findFragmentById(R.id.container_cl);
-            return f instanceof StoryCoverSingleFragment
-                    && ((StoryCoverSingleFragment) f).getContentAdapter() != null;
-        });
-        StoryCoverSingleFragment cover = (StoryCoverSingleFragment) mPage.get().getSupportFragmentManager()
-                .findFragmentById(R.id.container_cl);
-        assertEquals("小熊的森林冒险", ((TextView) cover.getView().findViewById(R.id.bar_cover_title_tv)).getText().toString());
-        RecyclerView list = cover.getView().findViewById(R.id.story_container);
+        HomeTestEnv.waitFor("the album's items", () -> cover(page) instanceof StoryCoverSingleFragment
+                && ((StoryCoverSingleFragment) cover(page)).getContentAdapter() != null);
+        assertEquals("小熊的森林冒险", ((TextView) page.findViewById(R.id.bar_cover_title_tv)).getText().toString());
+        RecyclerView list = page.findViewById(R.id.story_container);
         assertEquals(6, list.getAdapter().getItemCount());
-        HomeTestEnv.waitFor("the rows laid out", () -> list.findViewHolderForAdapterPosition(2) != null);
-        TextView row = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.story_list_title_tv);
-        assertEquals("河边的新朋友", row.getText().toString());
+        tap(list, 2, "河边的新朋友");
+        HomeTestEnv.waitFor("the tapped item playing", () -> playing(1013));
+        Intent play = shadowOf(page).getNextStartedActivity();
+        assertEquals(StoryPlayActivity.class.getName(), play.getComponent().getClassName());
+    }
 
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
-        LiveAudioState state = HiAudioMgr.getAudioState();
-        HomeTestEnv.waitFor("the tapped item playing", () -> state.audioSrc.getValue() != null
-                && state.audioSrc.getValue().audioId == 1013 && Boolean.TRUE.equals(state.isPlaying.getValue()));
-        Intent play = shadowOf(mPage.get()).getNextStartedActivity();
-        assertTrue(play != null && StoryPlayActivity.class.getName().equals(play.getComponent().getClassName()));
+    @Test
+    public void albumKindPicksTheCoverAndPaidItemsStayLocked() {
+        // an album with experiments gets the tabbed cover; only its free items play
+        StoryCoverIndexActivity tabbed = open(StoryCoverIndexActivity.class, new Intent().putExtra("id", 103));
+        HomeTestEnv.waitFor("the tabbed list", () -> cover(tabbed) instanceof StoryCoverFragment
+                && tabbed.findViewById(R.id.rv_story_list) != null
+                && ((RecyclerView) tabbed.findViewById(R.id.rv_story_list)).getAdapter() != null);
+        RecyclerView list = tabbed.findViewById(R.id.rv_story_list);
+        tap(list, 2, "蝙蝠怎么看路");
+        HomeTestEnv.waitFor("the toast", () -> "购买后才能收听哦~".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(mState.audioSrc.getValue() == null || mState.audioSrc.getValue().albumId != 103);
+        tap(list, 0, "长颈鹿的脖子为什么长");
+        HomeTestEnv.waitFor("the free item playing", () -> playing(1031));
+
+        // a single story plays at once and its cover page closes
+        StoryCoverIndexActivity single = open(StoryCoverIndexActivity.class, new Intent().putExtra("id", 107));
+        HomeTestEnv.waitFor("the single story playing", () -> single.isFinishing() && playing(1071));
+    }
+
+    private <T extends android.app.Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        mPages.add(c);
+        return c.get();
+    }
+
+    private static Fragment cover(StoryCoverIndexActivity page) {
+        return page.getSupportFragmentManager().findFragmentById(R.id.container_cl);
+    }
+
+    private static void tap(RecyclerView list, int position, String title) {
+        HomeTestEnv.waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        android.view.View row = list.findViewHolderForAdapterPosition(position).itemView;
+        assertEquals(title, ((TextView) row.findViewById(R.id.story_list_title_tv)).getText().toString());
+        row.performClick();
+    }
+
+    private boolean playing(int audioId) {
+        return mState.audioSrc.getValue() != null && mState.audioSrc.getValue().audioId == audioId
+                && Boolean.TRUE.equals(mState.isPlaying.getValue());
     }
 
     @After
     public void tearDown() {
-        if (mPage != null) {
-            mPage.pause().stop().destroy();
+        for (int i = mPages.size() - 1; i >= 0; i--) {
+            mPages.get(i).pause().stop().destroy();
         }
-        if (mHost != null) {
-            mHost.pause().stop().destroy();
-        }
-        if (mService != null) {
-            HiAudioMgr.getPlayer().pause();
-            HiAudioMgr.getPlayer().release();
-            mService.destroy();
-        }
+        HiAudioMgr.getPlayer().pause();
+        HiAudioMgr.getPlayer().release();
+        mService.destroy();
         AppDB.audioHistoryDao().deleteAll();
     }
 }
