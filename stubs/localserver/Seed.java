@@ -73,7 +73,10 @@ final class Seed {
 
     // ---- stories ----
 
-    /** An album with its episodes under "_details"; price 0 means free. */
+    /**
+     * An album with its episodes under "_details"; price 0 means free. Its descTag "1" gives the
+     * cover page an intro tab (the classics albums).
+     */
     static JsonObject story(int id, String name, String intro, float price, boolean single,
                             int[] classify, String[] episodes, int freeEpisodes) {
         JsonArray details = new JsonArray();
@@ -92,7 +95,7 @@ final class Seed {
                 "pages", episodes.length, "age", ageOf(classify), "price", price,
                 "showPrice", price == 0 ? "" : String.format(Locale.ROOT, "%.1f", price),
                 "formatPrice", price == 0 ? "免费" : String.format(Locale.ROOT, "¥%.1f", price),
-                "showOff", "", "single", single ? "1" : "0", "descTag", tagName(classify),
+                "showOff", "", "single", single ? "1" : "0", "descTag", ints(classify).contains(24) ? "1" : "0",
                 "description", intro + "。适合亲子共听。", "descriptionEs", intro,
                 "pics", J.a(img("storypic", id)), "tags", J.a(tagName(classify)),
                 "buyNotice", price == 0 ? "" : "购买后可收听全部内容", "showFlag", 1,

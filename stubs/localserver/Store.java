@@ -650,7 +650,7 @@ final class Store {
             List<JsonObject> albums = new ArrayList<>();
             List<JsonObject> items = new ArrayList<>();
             for (JsonObject s : stories) {
-                if (hit(s, key, "name", "intro", "descTag")) {
+                if (hit(s, key, "name", "intro")) {
                     albums.add(s);
                 }
                 for (JsonElement e : J.arr(s, "_details")) {

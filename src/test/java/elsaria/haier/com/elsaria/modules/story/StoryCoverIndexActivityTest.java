@@ -1,6 +1,7 @@
 package elsaria.haier.com.elsaria.modules.story;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -86,6 +87,11 @@ public class StoryCoverIndexActivityTest {
         assertTrue(mState.audioSrc.getValue() == null || mState.audioSrc.getValue().albumId != 103);
         tap(list, 0, "长颈鹿的脖子为什么长");
         HomeTestEnv.waitFor("the free item playing", () -> playing(1031));
+
+        // a classics album (descTag "1") gets the intro tab beside the story tab
+        StoryCoverIndexActivity classics = open(StoryCoverIndexActivity.class, new Intent().putExtra("id", 105));
+        HomeTestEnv.waitFor("the intro tab", () -> cover(classics) instanceof StoryCoverFragment
+                && ((TabLayout) classics.findViewById(R.id.toolbar_tab)).getTabCount() == 2);
 
         // a single story plays at once and its cover page closes
         StoryCoverIndexActivity single = open(StoryCoverIndexActivity.class, new Intent().putExtra("id", 107));
