@@ -43,6 +43,7 @@ public class LightAdapter<D> extends RecyclerView.Adapter<LightHolder> {
     private final List<ExtView> mFooterViews = new ArrayList<>();
     private boolean             mFooterEnable = true;
     private int                 mExtTypeSeq;
+    private RecyclerView        mRecyclerView;
 
     private HeaderComponent     mHeader;
     private FooterComponent     mFooter;
@@ -163,7 +164,10 @@ public class LightAdapter<D> extends RecyclerView.Adapter<LightHolder> {
     public LightHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         ExtView extView = findExtView(viewType);
         if (extView != null) {
-            return new LightHolder(this, extView.view.inflate(parent));
+            // a header made when it was added is the one the list shows
+            LightHolder made = extView.holder;
+            extView.holder = null;
+            return made != null && made.itemView.getParent() == null ? made : new LightHolder(this, extView.view.inflate(parent));
         }
         ModelType modelType = mRegistry.getModelType(viewType);
         View view = LayoutInflater.from(parent.getContext()).inflate(modelType.layoutId, parent, false);
@@ -209,6 +213,7 @@ public class LightAdapter<D> extends RecyclerView.Adapter<LightHolder> {
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
+        mRecyclerView = recyclerView;
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
@@ -262,6 +267,7 @@ public class LightAdapter<D> extends RecyclerView.Adapter<LightHolder> {
         final int                viewType;
         final LightView          view;
         final ViewHolderCallback callback;
+        LightHolder              holder;
 
         ExtView(int viewType, LightView view, ViewHolderCallback callback) {
             this.viewType = viewType;
@@ -273,7 +279,16 @@ public class LightAdapter<D> extends RecyclerView.Adapter<LightHolder> {
     public class HeaderComponent {
 
         public void addHeaderView(LightView view, ViewHolderCallback callback) {
-            mHeaderViews.add(new ExtView(TYPE_EXT_BASE - mExtTypeSeq++, view, callback));
+            ExtView header = new ExtView(TYPE_EXT_BASE - mExtTypeSeq++, view, callback);
+            mHeaderViews.add(header);
+            // on a list already shown the header is made and bound at once: callers reach its views
+            // right after adding it
+            if (mRecyclerView != null) {
+                header.holder = new LightHolder(LightAdapter.this, view.inflate(mRecyclerView));
+                if (callback != null) {
+                    callback.bind(header.holder);
+                }
+            }
             notifyItemInserted(mHeaderViews.size() - 1);
         }
 
