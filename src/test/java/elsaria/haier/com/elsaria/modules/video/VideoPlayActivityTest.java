@@ -2,7 +2,16 @@ package elsaria.haier.com.elsaria.modules.video;
 
 import android.app.Application;
 import android.content.Context;
+import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.hpplay.sdk.source.api.LelinkPlayer;
+import com.hpplay.sdk.source.api.LelinkPlayerInfo;
+import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import android.graphics.SurfaceTexture;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -25,7 +34,12 @@ import java.util.List;
 
 import cn.jzvd.JZMediaManager;
 import cn.jzvd.Jzvd;
+import elsaria.haier.com.elsaria.R;
 import elsaria.haier.com.elsaria.modules.MineTestEnv;
+import elsaria.haier.com.elsaria.modules.SocialTestEnv;
+import elsaria.haier.com.elsaria.modules.video.fragment.lebo.LeboSearchFragment;
+import elsaria.haier.com.elsaria.sdks.lebo.LeLinkHelper;
+import elsaria.haier.com.elsaria.sdks.lebo.LeboMgr;
 import elsaria.haier.com.elsaria.modules.video.data.VideoListDbUtils;
 
 import static org.junit.Assert.assertEquals;
@@ -55,6 +69,14 @@ public class VideoPlayActivityTest {
             page.pause().stop().destroy();
         }
         Jzvd.releaseAllVideos();
+        // the app keeps one casting helper: leave no TV linked for the next test
+        LeLinkHelper helper = LeboMgr.getLelinkHelper();
+        for (LelinkServiceInfo tv : helper.getConnectInfos()) {
+            helper.disConnect(tv);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        helper.setPlayId(-1);
+        LelinkPlayer.clearReceivers();
     }
 
     /** The page a route start opened (the route passes the router's interceptor thread). */
@@ -95,5 +117,34 @@ public class VideoPlayActivityTest {
                 && page.getNormalJzvd().currentState == Jzvd.CURRENT_STATE_PLAYING);
         MineTestEnv.waitFor("the server's history", () -> MineTestEnv.http("GET", "playVersionTwo/selectHistoryByUserId", null)
                 .getAsJsonArray("data").toString().contains("\"playItemId\":2011"));
+    }
+
+    @Test
+    public void castButtonSearchesTvsAndTheChosenOneGetsTheEpisode() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        HRouter.startVideoPlayAct(RuntimeEnvironment.getApplication(), 204);
+        VideoPlayActivity page = opened();
+        MineTestEnv.waitFor("the episodes", () -> page.findViewById(R.id.lebo_play_tv) != null);
+        MineTestEnv.click(page.findViewById(R.id.lebo_play_tv));
+        shadowOf(Looper.getMainLooper()).idle();
+        LeboSearchFragment search = MineTestEnv.fragment(page, LeboSearchFragment.class);
+        // no TV on the network
+        TextView hint = search.getView().findViewById(R.id.connect_text);
+        MineTestEnv.waitFor("the empty state", () -> hint.getVisibility() == View.VISIBLE
+                && "当前设备下暂未检测到可投射的设备".equals(hint.getText().toString()));
+
+        LelinkPlayer.addReceiver(new LelinkServiceInfo("客厅电视", "tv-1", "127.0.0.1"));
+        MineTestEnv.click(search.getView().findViewById(R.id.tv_play_research_tv));
+        RecyclerView list = search.getView().findViewById(R.id.content_rv);
+        MineTestEnv.waitFor("the TV listed", () -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        TextView tv = list.getChildAt(0).findViewById(R.id.textview);
+        assertEquals("客厅电视", tv.getText().toString());
+        tv.performClick();
+        LeLinkHelper helper = LeboMgr.getLelinkHelper();
+        MineTestEnv.waitFor("casting", () -> helper.isLink() && !helper.isPause());
+        LelinkPlayerInfo cast = (LelinkPlayerInfo) SocialTestEnv.field(SocialTestEnv.field(helper, "mLelinkPlayer"), "mDataSource");
+        assertEquals(page.mPresenter.getCurVideoItem().getVdfVideoAddr(page.mPresenter.getCurVideoItem().getCurPlayVdf()), cast.getUrl());
+        assertEquals("投屏中", page.getNormalJzvd().getTvTextHint().getText().toString());
     }
 }
