@@ -3,6 +3,7 @@ package elsaria.haier.com.elsaria.modules.video;
 import android.app.Application;
 import android.content.Context;
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -37,6 +38,7 @@ import cn.jzvd.Jzvd;
 import elsaria.haier.com.elsaria.R;
 import elsaria.haier.com.elsaria.modules.MineTestEnv;
 import elsaria.haier.com.elsaria.modules.SocialTestEnv;
+import elsaria.haier.com.elsaria.modules.video.course.VideoCourseActivity;
 import elsaria.haier.com.elsaria.modules.video.fragment.lebo.LeboSearchFragment;
 import elsaria.haier.com.elsaria.sdks.lebo.LeLinkHelper;
 import elsaria.haier.com.elsaria.sdks.lebo.LeboMgr;
@@ -80,11 +82,12 @@ public class VideoPlayActivityTest {
     }
 
     /** The page a route start opened (the route passes the router's interceptor thread). */
-    private VideoPlayActivity opened() {
+    private <A extends Activity> A opened(Class<A> type) {
         Application app = RuntimeEnvironment.getApplication();
         Intent[] next = new Intent[1];
-        MineTestEnv.waitFor("the video page", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        ActivityController<VideoPlayActivity> page = Robolectric.buildActivity(VideoPlayActivity.class, next[0]);
+        MineTestEnv.waitFor("the next page", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        ActivityController<A> page = Robolectric.buildActivity(type, next[0]);
         mPages.add(page);
         return page.setup().get();
     }
@@ -105,7 +108,7 @@ public class VideoPlayActivityTest {
     public void videoPlaysSwitchesEpisodeAndIsRecorded() {
         MineTestEnv.signIn("13800000601");
         HRouter.startVideoPlayAct(RuntimeEnvironment.getApplication(), 201);
-        VideoPlayActivity page = opened();
+        VideoPlayActivity page = opened(VideoPlayActivity.class);
         MineTestEnv.waitFor("the first episode playing", () -> shown() && page.getNormalJzvd().currentState == Jzvd.CURRENT_STATE_PLAYING);
         assertEquals(4, page.mPresenter.getVideoItems().size());
         assertTrue(playing(), playing().endsWith("/media/video/2011_sd.mp4"));
@@ -124,7 +127,7 @@ public class VideoPlayActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         HRouter.startVideoPlayAct(RuntimeEnvironment.getApplication(), 204);
-        VideoPlayActivity page = opened();
+        VideoPlayActivity page = opened(VideoPlayActivity.class);
         MineTestEnv.waitFor("the episodes", () -> page.findViewById(R.id.lebo_play_tv) != null);
         MineTestEnv.click(page.findViewById(R.id.lebo_play_tv));
         shadowOf(Looper.getMainLooper()).idle();
@@ -146,5 +149,21 @@ public class VideoPlayActivityTest {
         LelinkPlayerInfo cast = (LelinkPlayerInfo) SocialTestEnv.field(SocialTestEnv.field(helper, "mLelinkPlayer"), "mDataSource");
         assertEquals(page.mPresenter.getCurVideoItem().getVdfVideoAddr(page.mPresenter.getCurVideoItem().getCurPlayVdf()), cast.getUrl());
         assertEquals("投屏中", page.getNormalJzvd().getTvTextHint().getText().toString());
+    }
+
+    @Test
+    public void courseShowsItsPartsAndPlaysThemFromTheFirst() {
+        HRouter.startVideoCourseAct(RuntimeEnvironment.getApplication(), 202);
+        VideoCourseActivity course = opened(VideoCourseActivity.class);
+        TextView title = course.findViewById(R.id.head_title_tv);
+        RecyclerView parts = course.findViewById(R.id.course_video_container);
+        MineTestEnv.waitFor("the course", () -> parts.getAdapter() != null);
+        assertEquals("数字王国", title.getText().toString());
+        assertEquals(5, parts.getAdapter().getItemCount());
+
+        MineTestEnv.click(course.findViewById(R.id.course_play_all_tv));
+        VideoPlayActivity page = opened(VideoPlayActivity.class);
+        MineTestEnv.waitFor("the first part playing", () -> shown() && page.getNormalJzvd().currentState == Jzvd.CURRENT_STATE_PLAYING);
+        assertTrue(playing(), playing().endsWith("/media/video/2021_sd.mp4"));
     }
 }
