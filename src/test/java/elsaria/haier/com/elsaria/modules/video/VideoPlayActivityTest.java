@@ -1,0 +1,169 @@
+package elsaria.haier.com.elsaria.modules.video;
+
+import android.app.Application;
+import android.content.Context;
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.hpplay.sdk.source.api.LelinkPlayer;
+import com.hpplay.sdk.source.api.LelinkPlayerInfo;
+import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
+import android.graphics.SurfaceTexture;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.quamenia.app.business.route.HRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.Jzvd;
+import elsaria.haier.com.elsaria.R;
+import elsaria.haier.com.elsaria.modules.MineTestEnv;
+import elsaria.haier.com.elsaria.modules.SocialTestEnv;
+import elsaria.haier.com.elsaria.modules.video.course.VideoCourseActivity;
+import elsaria.haier.com.elsaria.modules.video.fragment.lebo.LeboSearchFragment;
+import elsaria.haier.com.elsaria.sdks.lebo.LeLinkHelper;
+import elsaria.haier.com.elsaria.sdks.lebo.LeboMgr;
+import elsaria.haier.com.elsaria.modules.video.data.VideoListDbUtils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoPlayActivityTest {
+
+    private final List<ActivityController<?>> mPages = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        MineTestEnv.start();
+        Application app = RuntimeEnvironment.getApplication();
+        // the phone is on wifi (the player asks before playing over mobile data)
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI,
+                        0, true, NetworkInfo.State.CONNECTED));
+        // every served clip plays for two minutes
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(120_000, 0));
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> page : mPages) {
+            page.pause().stop().destroy();
+        }
+        Jzvd.releaseAllVideos();
+        // the app keeps one casting helper: leave no TV linked for the next test
+        LeLinkHelper helper = LeboMgr.getLelinkHelper();
+        for (LelinkServiceInfo tv : helper.getConnectInfos()) {
+            helper.disConnect(tv);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        helper.setPlayId(-1);
+        LelinkPlayer.clearReceivers();
+    }
+
+    /** The page a route start opened (the route passes the router's interceptor thread). */
+    private <A extends Activity> A opened(Class<A> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] next = new Intent[1];
+        MineTestEnv.waitFor("the next page", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        ActivityController<A> page = Robolectric.buildActivity(type, next[0]);
+        mPages.add(page);
+        return page.setup().get();
+    }
+
+    /** The screen hands the player's texture its surface (nothing is drawn under Robolectric). */
+    static boolean shown() {
+        if (JZMediaManager.textureView != null && JZMediaManager.savedSurfaceTexture == null) {
+            JZMediaManager.instance().onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 211);
+        }
+        return true;
+    }
+
+    private static String playing() {
+        return JZMediaManager.getDataSource() == null ? null : String.valueOf(JZMediaManager.getCurrentUrl());
+    }
+
+    @Test
+    public void videoPlaysSwitchesEpisodeAndIsRecorded() {
+        MineTestEnv.signIn("13800000601");
+        HRouter.startVideoPlayAct(RuntimeEnvironment.getApplication(), 201);
+        VideoPlayActivity page = opened(VideoPlayActivity.class);
+        MineTestEnv.waitFor("the first episode playing", () -> shown() && page.getNormalJzvd().currentState == Jzvd.CURRENT_STATE_PLAYING);
+        assertEquals(4, page.mPresenter.getVideoItems().size());
+        assertTrue(playing(), playing().endsWith("/media/video/2011_sd.mp4"));
+        // while it plays its place is kept; the next episode sends it to the server's history
+        MineTestEnv.waitFor("the first episode's place", () -> VideoListDbUtils.getVideoByItemId(2011) != null);
+        assertTrue(VideoListDbUtils.getVideoByItemId(2011).getPlayTime() >= 3);
+        page.mPresenter.onEpisodeItemClick(1, 1);
+        MineTestEnv.waitFor("the second episode playing", () -> shown() && playing().endsWith("/media/video/2012_sd.mp4")
+                && page.getNormalJzvd().currentState == Jzvd.CURRENT_STATE_PLAYING);
+        MineTestEnv.waitFor("the server's history", () -> MineTestEnv.http("GET", "playVersionTwo/selectHistoryByUserId", null)
+                .getAsJsonArray("data").toString().contains("\"playItemId\":2011"));
+    }
+
+    @Test
+    public void castButtonSearchesTvsAndTheChosenOneGetsTheEpisode() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        HRouter.startVideoPlayAct(RuntimeEnvironment.getApplication(), 204);
+        VideoPlayActivity page = opened(VideoPlayActivity.class);
+        MineTestEnv.waitFor("the episodes", () -> page.findViewById(R.id.lebo_play_tv) != null);
+        MineTestEnv.click(page.findViewById(R.id.lebo_play_tv));
+        shadowOf(Looper.getMainLooper()).idle();
+        LeboSearchFragment search = MineTestEnv.fragment(page, LeboSearchFragment.class);
+        // no TV on the network
+        TextView hint = search.getView().findViewById(R.id.connect_text);
+        MineTestEnv.waitFor("the empty state", () -> hint.getVisibility() == View.VISIBLE
+                && "当前设备下暂未检测到可投射的设备".equals(hint.getText().toString()));
+
+        LelinkPlayer.addReceiver(new LelinkServiceInfo("客厅电视", "tv-1", "127.0.0.1"));
+        MineTestEnv.click(search.getView().findViewById(R.id.tv_play_research_tv));
+        RecyclerView list = search.getView().findViewById(R.id.content_rv);
+        MineTestEnv.waitFor("the TV listed", () -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        TextView tv = list.getChildAt(0).findViewById(R.id.textview);
+        assertEquals("客厅电视", tv.getText().toString());
+        tv.performClick();
+        LeLinkHelper helper = LeboMgr.getLelinkHelper();
+        MineTestEnv.waitFor("casting", () -> helper.isLink() && !helper.isPause());
+        LelinkPlayerInfo cast = (LelinkPlayerInfo) SocialTestEnv.field(SocialTestEnv.field(helper, "mLelinkPlayer"), "mDataSource");
+        assertEquals(page.mPresenter.getCurVideoItem().getVdfVideoAddr(page.mPresenter.getCurVideoItem().getCurPlayVdf()), cast.getUrl());
+        assertEquals("投屏中", page.getNormalJzvd().getTvTextHint().getText().toString());
+    }
+
+    @Test
+    public void courseShowsItsPartsAndPlaysThemFromTheFirst() {
+        HRouter.startVideoCourseAct(RuntimeEnvironment.getApplication(), 202);
+        VideoCourseActivity course = opened(VideoCourseActivity.class);
+        TextView title = course.findViewById(R.id.head_title_tv);
+        RecyclerView parts = course.findViewById(R.id.course_video_container);
+        MineTestEnv.waitFor("the course", () -> parts.getAdapter() != null);
+        assertEquals("数字王国", title.getText().toString());
+        assertEquals(5, parts.getAdapter().getItemCount());
+
+        MineTestEnv.click(course.findViewById(R.id.course_play_all_tv));
+        VideoPlayActivity page = opened(VideoPlayActivity.class);
+        MineTestEnv.waitFor("the first part playing", () -> shown() && page.getNormalJzvd().currentState == Jzvd.CURRENT_STATE_PLAYING);
+        assertTrue(playing(), playing().endsWith("/media/video/2021_sd.mp4"));
+    }
+}
