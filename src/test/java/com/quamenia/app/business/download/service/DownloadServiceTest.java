@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.allevia.common.Common;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.support.v7.widget.RecyclerView;
+
 import com.quamenia.app.business.constant.Values;
 import com.quamenia.app.business.download.beans.TaskKey;
 import com.quamenia.app.business.download.event.DownloadBizReceiveEvent;
+import com.quamenia.app.business.model.video.bean.VideoBean;
 import com.quamenia.app.business.model.video.bean.VideoItemBean;
-import com.telvarix.component.basic.foundation.JsonAdapterImpl;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,8 +23,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdMgr;
+import elsaria.haier.com.elsaria.R;
+import elsaria.haier.com.elsaria.modules.MineTestEnv;
+import elsaria.haier.com.elsaria.modules.download.DownloadCompleteSubsetActivity;
+import elsaria.haier.com.elsaria.modules.video.VideoPlayActivity;
 import localserver.ApiServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadServiceTest {
@@ -29,14 +44,14 @@ public class DownloadServiceTest {
     @After
     public void tearDown() {
         mService.destroy();
+        Jzvd.releaseAllVideos();
         Values.sEnableGprsDownload = false;
     }
 
-    /** J16: an episode handed to the download service ends as a file the player can find offline. */
+    /** J16: an episode handed to the download service ends as a file, and the downloads page plays that file. */
     @Test
-    public void aVideoEpisodeIsDownloadedForOfflinePlay() throws Exception {
-        Common.init(RuntimeEnvironment.getApplication());
-        Common.exports.jsonParser = new JsonAdapterImpl();
+    public void aVideoEpisodeIsDownloadedAndPlaysOffline() throws Exception {
+        MineTestEnv.start();
         Values.sEnableGprsDownload = true;
         DownloadMgr.tasks().clear();
         mService = Robolectric.buildService(DownloadService.class).create();
@@ -48,6 +63,11 @@ public class DownloadServiceTest {
         episode.setvDf("0");
         episode.setPlayAddr(ApiServer.shared().baseUrl() + "media/video/2012_sd.mp4");
         episode.setCurDownloadVdf(0);
+        episode.setPlayFilesize("13107200");
+        episode.setPlayDramas(2);
+        VideoBean parent = new VideoBean();
+        parent.setId(201);
+        episode.setParentBean(parent);
         DownloadBizReceiveEvent.postDownloadVideoEvent(episode);
 
         TaskKey task = SourceDataPool.findTask(episode);
@@ -59,5 +79,25 @@ public class DownloadServiceTest {
         assertEquals(5, task.getDownloadState());
         assertTrue(task.generateRealFile().length() > 0);
         assertSame(episode, SourceDataPool.findVideoItem(task));
+
+        // the downloads page of that video lists the episode; its cover opens the player on the file
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadCompleteSubsetActivity.startActivity(Robolectric.setupActivity(Activity.class), "海底小纵队", "v", 201);
+        RecyclerView list = Robolectric.buildActivity(DownloadCompleteSubsetActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get().findViewById(R.id.content_rv);
+        MineTestEnv.waitFor("the downloaded episode", () -> list.getChildCount() == 1);
+        MineTestEnv.click(list.getChildAt(0).findViewById(R.id.cover_iv));
+        MineTestEnv.waitFor("the player page", () -> shadowOf(app).peekNextStartedActivity() != null);
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(120_000, 0));
+        Intent play = shadowOf(app).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        Robolectric.buildActivity(VideoPlayActivity.class, play).setup();
+        MineTestEnv.waitFor("the file playing", () -> {
+            if (JZMediaManager.textureView != null && JZMediaManager.savedSurfaceTexture == null) {
+                JZMediaManager.instance().onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 211);
+            }
+            return JzvdMgr.getCurrentJzvd() != null && JzvdMgr.getCurrentJzvd().currentState == Jzvd.CURRENT_STATE_PLAYING;
+        });
+        assertEquals(task.generateRealFile().getAbsolutePath(), String.valueOf(JZMediaManager.getCurrentUrl()));
     }
 }
