@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
-import com.allevia.common.Common;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -20,12 +19,8 @@ import com.quamenia.app.business.player.HiAudioMgr;
 import com.quamenia.app.business.player.AudioOpts;
 import com.quamenia.app.business.util.KvUtil;
 import com.telvarix.component.basic.app.AppActivity;
-import com.telvarix.component.basic.foundation.JsonAdapterImpl;
-import com.telvarix.component.basic.foundation.api.Api;
-import com.telvarix.component.basic.route.Router;
 
 import org.json.JSONObject;
-import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
@@ -35,12 +30,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import elsaria.haier.com.elsaria.common.DefaultBuyHandlerImpl;
 import localserver.ApiServer;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -57,16 +50,13 @@ public final class MineTestEnv {
     }
 
     public static void start() {
+        HomeTestEnv.start();
         Application app = RuntimeEnvironment.getApplication();
         try {
             sServer = ApiServer.shared();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        Common.init(app);
-        Common.exports.jsonParser = new JsonAdapterImpl();
-        Router.init(app);
-        Api.config().baseUrl(Urls.apiBase());
         UserMgr.init();
         BizComponent.init(app, new IBizInjector() {
             private final Opts mOpts = new Opts();
@@ -105,15 +95,6 @@ public final class MineTestEnv {
         KvUtil.putObj(AppMgr.KEY_APP, info);
         AppMgr.init(app);
         HiAudioMgr.init(app, new AudioOpts());
-        // ButterKnife takes one bound click a main-loop pass; a pass an earlier test left undone
-        // would keep clicks off here
-        try {
-            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /**
@@ -178,23 +159,8 @@ public final class MineTestEnv {
         return null;
     }
 
-    /**
-     * Runs the main looper (its clock too) until the condition holds, as answers of the local
-     * server come back on other threads; fails after ten seconds.
-     */
+    /** See HomeTestEnv.waitFor. */
     public static void waitFor(String what, Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        try {
-            while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-                if (Boolean.TRUE.equals(condition.call())) {
-                    return;
-                }
-                Thread.sleep(20);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(what, e);
-        }
-        fail("timed out waiting for " + what);
+        HomeTestEnv.waitFor(what, condition);
     }
 }
