@@ -6,7 +6,6 @@ import android.content.Context;
 import com.telvarix.webkit.webview.IWebView;
 import com.telvarix.webkit.webview.sys.SysWebView;
 import com.telvarix.webkit.webview.x5.X5WebView;
-import com.tencent.smtt.sdk.QbSdk;
 
 /**
  * Creates web views: type 0 on the system WebView, 1 on the X5 engine. Full web pages
@@ -19,12 +18,12 @@ public class WebKit {
 
     private static boolean sX5 = false;
 
-    /** Prepares the X5 core in the background when x5 is on. */
+    /**
+     * Full pages use X5 when x5 is on. Its core is a downloaded engine that is not fetched here:
+     * without it the X5 views run on the system WebView.
+     */
     public static void init(Context context, boolean x5) {
         sX5 = x5;
-        if (x5) {
-            QbSdk.initX5Environment(context.getApplicationContext(), null);
-        }
     }
 
     static int pageType() {
