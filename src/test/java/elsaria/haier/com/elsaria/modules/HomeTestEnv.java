@@ -4,6 +4,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.allevia.common.Common;
+import com.allevia.common.mgrs.ActivityMgr;
 import com.quamenia.app.business.constant.Urls;
 import com.telvarix.component.basic.foundation.JsonAdapterImpl;
 import com.telvarix.component.basic.foundation.api.Api;
@@ -41,6 +42,9 @@ public final class HomeTestEnv {
             throw new AssertionError("local server", e);
         }
         Common.init(app);
+        // a new process has no pages: one that an earlier test of the JVM left open would stay
+        // the top page, where the loading dialog of the player's start opens
+        ActivityMgr.getInst().removeAll();
         Common.exports.jsonParser = new JsonAdapterImpl();
         Router.init(app);
         Api.config().baseUrl(Urls.apiBase());
