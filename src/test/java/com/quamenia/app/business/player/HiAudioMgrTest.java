@@ -19,7 +19,9 @@ import com.quamenia.app.business.db.AppDB;
 import com.quamenia.app.business.db.history.AudioHistoryDBO;
 import com.quamenia.app.business.manager.AppMgr;
 import com.quamenia.app.business.manager.UserMgr;
+import com.quamenia.app.business.player.data.AudioSrc;
 import com.quamenia.app.business.player.data.TimingMode;
+import com.quamenia.app.business.player.source.AudioParam;
 import com.quamenia.app.business.util.KvUtil;
 import com.telvarix.component.basic.app.AppActivity;
 import com.telvarix.component.basic.foundation.JsonAdapterImpl;
@@ -35,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import localserver.ApiServer;
@@ -113,6 +117,19 @@ public class HiAudioMgrTest {
         player.setPlayNextMode(AC.PLAY_NEXT_MODE_SINGLE, true);
         assertEquals(4, HiAudioMgr.getAudioRepo().calcNextWindowIndex(AC.PLAY_NEXT_MODE_SINGLE));
         player.next(true);
+        waitFor(() -> state.audioSrc.getValue().audioId == 1021);
+    }
+
+    @Test
+    public void aLateAnswerToAnOlderRequestLeavesTheNewerOne() {
+        LiveAudioState state = HiAudioMgr.getAudioState();
+        AudioWorker.playUseAlbum(102, -1, -1);
+        // an older request's answer comes while the album is still being fetched
+        AudioParam late = new AudioParam();
+        late.ready = true;
+        late.timeStamp = 1;
+        late.extraAudioSheet = new ArrayList<>(Collections.singletonList(new AudioSrc()));
+        HiAudioMgr.getAudioRepo().playByParam(late);
         waitFor(() -> state.audioSrc.getValue().audioId == 1021);
     }
 

@@ -80,9 +80,8 @@ public class AudioRepoImpl implements IAudioRepo {
         // 播放队列准备完毕, 直接进行播放
         if (param.ready) {
             // Only the result of the latest dispatch is applied; older asynchronous results are
-            // dropped. The stamp is cleared either way.
+            // dropped and leave the stamp for it.
             if (mTimeStamp != param.timeStamp) {
-                mTimeStamp = -1;
                 return;
             }
             mTimeStamp = -1;

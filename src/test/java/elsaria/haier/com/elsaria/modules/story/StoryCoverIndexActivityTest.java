@@ -50,8 +50,6 @@ public class StoryCoverIndexActivityTest {
         HomeTestEnv.start();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(120_000, 0));
         mService = Robolectric.buildService(AudioService.class).create();
-        // on start the player loads the science list; a play before its answer would be dropped
-        HomeTestEnv.waitFor("the list loaded at start", () -> HiAudioMgr.getAudioRepo().getAudioSheetSize() > 0);
         mState = HiAudioMgr.getAudioState();
     }
 

@@ -40,8 +40,6 @@ public class StoryPlayActivityTest {
         // every served clip plays for two minutes
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(120_000, 0));
         mService = Robolectric.buildService(AudioService.class).create();
-        // on start the player loads the science list; a play before its answer would be dropped
-        HomeTestEnv.waitFor("the list loaded at start", () -> HiAudioMgr.getAudioRepo().getAudioSheetSize() > 0);
         mHost = Robolectric.buildActivity(AppCompatActivity.class).setup();
 
         AudioWorker.playUseAlbum(101, -1, -1);
