@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.SurfaceTexture;
 import android.support.v7.widget.RecyclerView;
 
 import com.quamenia.app.business.constant.Values;
@@ -32,6 +31,7 @@ import elsaria.haier.com.elsaria.R;
 import elsaria.haier.com.elsaria.modules.MineTestEnv;
 import elsaria.haier.com.elsaria.modules.download.DownloadCompleteSubsetActivity;
 import elsaria.haier.com.elsaria.modules.video.VideoPlayActivity;
+import elsaria.haier.com.elsaria.modules.video.VideoPlayActivityTest;
 import localserver.ApiServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -92,12 +92,8 @@ public class DownloadServiceTest {
         Intent play = shadowOf(app).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         Robolectric.buildActivity(VideoPlayActivity.class, play).setup();
-        MineTestEnv.waitFor("the file playing", () -> {
-            if (JZMediaManager.textureView != null && JZMediaManager.savedSurfaceTexture == null) {
-                JZMediaManager.instance().onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 211);
-            }
-            return JzvdMgr.getCurrentJzvd() != null && JzvdMgr.getCurrentJzvd().currentState == Jzvd.CURRENT_STATE_PLAYING;
-        });
+        MineTestEnv.waitFor("the file playing", () -> VideoPlayActivityTest.shown()
+                && JzvdMgr.getCurrentJzvd() != null && JzvdMgr.getCurrentJzvd().currentState == Jzvd.CURRENT_STATE_PLAYING);
         assertEquals(task.generateRealFile().getAbsolutePath(), String.valueOf(JZMediaManager.getCurrentUrl()));
     }
 }

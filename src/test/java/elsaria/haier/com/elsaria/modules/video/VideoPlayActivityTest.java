@@ -93,7 +93,7 @@ public class VideoPlayActivityTest {
     }
 
     /** The screen hands the player's texture its surface (nothing is drawn under Robolectric). */
-    static boolean shown() {
+    public static boolean shown() {
         if (JZMediaManager.textureView != null && JZMediaManager.savedSurfaceTexture == null) {
             JZMediaManager.instance().onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 211);
         }

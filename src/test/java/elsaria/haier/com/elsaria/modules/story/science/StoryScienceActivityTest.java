@@ -7,7 +7,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import elsaria.haier.com.elsaria.modules.HomeTestEnv;
 
@@ -19,13 +18,10 @@ public class StoryScienceActivityTest {
     @Test
     public void scienceListShowsTheDailyStoriesUnderTheirDays() {
         HomeTestEnv.start();
-        ActivityController<StoryScienceActivity> controller = Robolectric.buildActivity(StoryScienceActivity.class).setup();
-        StoryScienceActivity page = controller.get();
+        StoryScienceActivity page = Robolectric.buildActivity(StoryScienceActivity.class).setup().get();
         HomeTestEnv.waitFor("the science stories",
                 () -> page.mPresenter.getList().query().find(StoryItemBean.class, ItemTypes.SCIENCE_STORY).size() > 0);
         assertTrue(page.mPresenter.getList().size()
                 > page.mPresenter.getList().query().find(StoryItemBean.class, ItemTypes.SCIENCE_STORY).size());
-        // the app's activity stack would keep it as the top page for the next tests of the JVM
-        controller.pause().stop().destroy();
     }
 }
