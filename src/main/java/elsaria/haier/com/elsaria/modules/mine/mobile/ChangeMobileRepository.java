@@ -10,8 +10,7 @@ import io.reactivex.Observable;
 public class ChangeMobileRepository extends QuameniaRepository {
 
     /**
-     * The verify-code call unwraps its response with composeCompatBaseDTO(true). The rebind call
-     * below only applies checkOutApiThread and returns the response without unwrapping.
+     * Both calls unwrap their response with composeCompatBaseDTO(true): a refusal is an error.
      */
     public Observable<VerifyCodeBean> getRegistVerifyCode(String mobile) {
         return Api.use(ChangeMobileApiService.class).postGetRegistVerifyCode(mobile).compose(ApiTransformers.composeCompatBaseDTO(true));
@@ -20,6 +19,6 @@ public class ChangeMobileRepository extends QuameniaRepository {
     public Observable<Object> changeRebindMobile(String oldMobile, String newMobile, String verifyCode) {
         return Api.use(ChangeMobileApiService.class)
                 .postRebindMobile(oldMobile, newMobile, verifyCode)
-                .compose(ApiTransformers.checkOutApiThread());
+                .compose(ApiTransformers.composeCompatBaseDTO(true));
     }
 }
