@@ -60,9 +60,9 @@ public class DefaultBuyHandlerImpl implements LifecycleObserver, GlobalBuyMgr.Bu
 
     private void showPayDialogFragment() {
 
-        // entityType must be one of these strings; any other value does nothing. Each case
-        // requires the entities it dereferences to be set, e.g. unionStory for "story" and
-        // subjStory for "subj".
+        // entityType must be one of these strings; any other value does nothing. A web page sends
+        // only ids: GlobalBuyMgr fetches the story, and an animation or a subject without its bean
+        // takes entityId.
         switch (mBuyOpts.entityType) {
             case "story":
                 StoryBean   unionStory = mBuyOpts.unionStory;
@@ -83,13 +83,13 @@ public class DefaultBuyHandlerImpl implements LifecycleObserver, GlobalBuyMgr.Bu
             case "anim":
                 VideoBean unionVideo = mBuyOpts.unionVideo;
                 VideoItemBean subsetVideo = mBuyOpts.subsetVideo;
-                // A missing union or subset video falls back to price 0 and subset id 0.
+                // A missing union or subset video falls back to price 0, entityId and subset id 0.
                 float aPrice = unionVideo != null ? unionVideo.getCompilationsPrice() : 0;
                 int animSubsetId = subsetVideo != null ? subsetVideo.getId() : 0;
                 PayOptions animOptions = new PayOptions(0, mBuyOpts.entityId, aPrice, true);
                 animOptions.goodsName = "视频合集购买";
                 animOptions.eventId = mBuyOpts.eventId;
-                animOptions.itemId = mBuyOpts.unionVideo.getId();
+                animOptions.itemId = unionVideo != null ? unionVideo.getId() : mBuyOpts.entityId;
                 animOptions.animSubsetId = animSubsetId;
                 actionPay(animOptions, null);
                 break;
@@ -103,7 +103,7 @@ public class DefaultBuyHandlerImpl implements LifecycleObserver, GlobalBuyMgr.Bu
                 PayOptions subjOptions = new PayOptions(5, 0, 0, true);
                 subjOptions.itemIds = mBuyOpts.entityIds;
                 subjOptions.eventId = mBuyOpts.eventId;
-                subjOptions.subjId = mBuyOpts.subjStory.getId();
+                subjOptions.subjId = mBuyOpts.subjStory != null ? mBuyOpts.subjStory.getId() : mBuyOpts.entityId;
                 subjOptions.goodsName = "专题购买";
                 actionPay(subjOptions, null);
                 break;

@@ -3,6 +3,7 @@ package elsaria.haier.com.elsaria.modules.webkit;
 import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.allevia.common.Common;
 import com.quamenia.app.business.constant.Urls;
@@ -19,7 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
+import elsaria.haier.com.elsaria.R;
 import elsaria.haier.com.elsaria.modules.HomeTestEnv;
+import elsaria.haier.com.elsaria.modules.MineTestEnv;
+import elsaria.haier.com.elsaria.modules.pay.AppPayActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,7 +31,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J32: the web page route opens WebActivity on its url, and the page's bridge "native" answers.
+ * J32: the web page route opens WebActivity on its url, and the page's bridge "native" answers;
+ * an animation or a subject bought from the page reaches its pay page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
@@ -66,5 +71,38 @@ public class WebActivityTest {
         page.onBackPressed();
         assertTrue(page.isFinishing());
         c.pause().stop().destroy();
+    }
+
+    @Test
+    public void anAnimationAndASubjectBoughtFromThePageReachTheirPayPage() throws Exception {
+        MineTestEnv.start();
+        MineTestEnv.signIn("13900101033");
+        Application app = RuntimeEnvironment.getApplication();
+        HRouter.startWebAct(app, Urls.apiBase() + "h5/exchange", "兑换");
+        Intent[] next = new Intent[1];
+        MineTestEnv.waitFor("the web page", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, next[0]).setup().get();
+        WebFragment fragment = (WebFragment) page.getSupportFragmentManager().findFragmentByTag("web");
+        WebActivity.MyJsBridgeImpl bridge = (WebActivity.MyJsBridgeImpl) shadowOf((WebView) ((X5WebView)
+                fragment.getIWebView()).getView()).getJavascriptInterface("native");
+
+        // a web page sends only ids
+        assertEquals("科学小实验室", payPage(bridge,
+                "{\"event\":\"ACTIVE_NATIVE_PAY\",\"entityType\":\"anim\",\"entityId\":203}"));
+        assertEquals("小小科学家", payPage(bridge,
+                "{\"event\":\"ACTIVE_NATIVE_PAY\",\"entityType\":\"subj\",\"entityId\":402,\"entityIds\":\"402\"}"));
+    }
+
+    /** The name of the order the pay page opened by the event makes. */
+    private static String payPage(WebActivity.MyJsBridgeImpl bridge, String event) {
+        bridge.onJsEvent(event);
+        Intent[] next = new Intent[1];
+        MineTestEnv.waitFor("the pay page",
+                () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(AppPayActivity.class.getName(), next[0].getComponent().getClassName());
+        TextView name = Robolectric.buildActivity(AppPayActivity.class, next[0]).setup().get()
+                .findViewById(R.id.order_name_content_tv);
+        MineTestEnv.waitFor("the order", () -> name.getText().length() > 0);
+        return name.getText().toString();
     }
 }
