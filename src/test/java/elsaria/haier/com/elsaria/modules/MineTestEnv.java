@@ -1,27 +1,14 @@
 package elsaria.haier.com.elsaria.modules;
 
-import android.app.Application;
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.quamenia.app.business.BizComponent;
-import com.quamenia.app.business.IBizInjector;
-import com.quamenia.app.business.common.beans.AppInfo;
 import com.quamenia.app.business.constant.Urls;
-import com.quamenia.app.business.manager.AppMgr;
 import com.quamenia.app.business.manager.UserMgr;
 import com.quamenia.app.business.model.login.beans.LoginResultBean;
-import com.quamenia.app.business.player.HiAudioMgr;
-import com.quamenia.app.business.player.AudioOpts;
-import com.quamenia.app.business.util.KvUtil;
-import com.telvarix.component.basic.app.AppActivity;
-
-import org.json.JSONObject;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -31,16 +18,14 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
-import elsaria.haier.com.elsaria.common.DefaultBuyHandlerImpl;
 import localserver.ApiServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the mine part's tests need of the app's start: the local server, the API pointed at it,
- * the common library, routes, users and the business module with an injector that asks UserMgr
- * whether someone is signed in and buys through DefaultBuyHandlerImpl; and a user signed in by
- * phone code on the server.
+ * What the mine part's tests need besides the app's own start (the business module with the app's
+ * injector, user and app records, the player): HomeTestEnv, and a user signed in by phone code on
+ * the server.
  */
 public final class MineTestEnv {
 
@@ -51,50 +36,11 @@ public final class MineTestEnv {
 
     public static void start() {
         HomeTestEnv.start();
-        Application app = RuntimeEnvironment.getApplication();
         try {
             sServer = ApiServer.shared();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        UserMgr.init();
-        BizComponent.init(app, new IBizInjector() {
-            private final Opts mOpts = new Opts();
-
-            {
-                mOpts.buyHandlerMapper = opts -> new DefaultBuyHandlerImpl();
-            }
-
-            @Override
-            public boolean checkUserState() {
-                return UserMgr.getUser().isLogin();
-            }
-
-            @Override
-            public Opts getOpts() {
-                return mOpts;
-            }
-
-            @Override
-            public View addViewOnViewInit(AppActivity activity) {
-                return null;
-            }
-
-            @Override
-            public void onEvent(String event, JSONObject jsonObject) {
-            }
-
-            @Override
-            public boolean route(Context context, String url) {
-                return false;
-            }
-        });
-        // no channel is written into builds here (the channel reader answers null): the default one
-        AppInfo info = new AppInfo();
-        info.setChannel(AppMgr.DEF_CHANNEL);
-        KvUtil.putObj(AppMgr.KEY_APP, info);
-        AppMgr.init(app);
-        HiAudioMgr.init(app, new AudioOpts());
     }
 
     /**
