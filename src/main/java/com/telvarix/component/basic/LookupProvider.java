@@ -19,7 +19,7 @@ import java.lang.reflect.Constructor;
 /**
  * 组件的注入提供者
  * 数据：页面（IElegantView）的 getData；presenter、view model 取其所属页面的数据
- * 对象：MVP_P 创建 presenter 并关联页面；MVP_V 为 presenter 关联的页面；REPO 创建 repository；
+ * 对象：MVP_P 创建 presenter 并关联页面；MVP_V 为 presenter 关联的页面（页面的 MVP_V 同 MVP_P）；REPO 创建 repository；
  * VM 取页面的 ViewModel
  */
 class LookupProvider extends ProviderCallbackImpl implements IObjProvider {
@@ -57,6 +57,11 @@ class LookupProvider extends ProviderCallbackImpl implements IObjProvider {
     private Object provide(LookupOpts opts) {
         Object target = opts.getTarget();
         switch (opts.getValue()) {
+            case MVP_V:
+                if (target instanceof MvpPresenter) {
+                    return ((MvpPresenter) target).getView();
+                }
+                // a page's MVP_V names its presenter's class: made and attached as for MVP_P
             case MVP_P: {
                 Object presenter = newInstance(opts.getImplClass());
                 if (presenter instanceof MvpPresenter) {
@@ -64,8 +69,6 @@ class LookupProvider extends ProviderCallbackImpl implements IObjProvider {
                 }
                 return presenter;
             }
-            case MVP_V:
-                return target instanceof MvpPresenter ? ((MvpPresenter) target).getView() : null;
             case REPO:
                 return newInstance(opts.getImplClass());
             case VM: {
