@@ -10,6 +10,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.quamenia.app.business.adapter.LoadingItemBinder;
 import com.quamenia.app.business.adapter.bean.NoName;
 import com.quamenia.app.business.app.QuameniaActivity;
 import com.quamenia.app.business.common.paged.QuameniaPageContract;
@@ -121,7 +122,8 @@ public class StoryScienceActivity extends QuameniaActivity implements StoryContr
         LxAdapter.of(mPresenter.getList())
                 .bindItem(new ScienceItemBinder(getActivity()),
                         new ScienceSectionBinder(),
-                        new HeaderItemBinder())
+                        new HeaderItemBinder(),
+                        new LoadingItemBinder())
                 .attachTo(mRecycleView, LxManager.linear(getContext()));
 
         // 80dp converted to pixels once. This is compared against getScrollYDistance results,

@@ -41,7 +41,7 @@ public class StorySciencePresenter extends PagefulPresenter implements StoryCont
 
     @Override
     protected void loadDataImpl(int pageNo, int pageSize) {
-        mRepo.getPopularScience(mPageNo)
+        mRepo.getPopularScience(pageNo)
                 .subscribe(Observers.make(mView, dto -> {
                     List<LxModel> lxModels = packModels(pageNo, dto);
                     onLxPagedDataResponse(pageNo, lxModels, dto.page);
