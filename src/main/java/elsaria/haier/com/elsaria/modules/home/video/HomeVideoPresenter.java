@@ -590,14 +590,17 @@ public class HomeVideoPresenter extends QuameniaPresenter implements HomeContrac
     private void refreshGuessULikePart(GuessULikeDTO dto) {
         // 找到猜你喜欢的分割线位置，移除其后的视频条目
         int removeFirstIndex = -1;
-        // Keeps the last header that matches. If none exists the index stays -1, and new items are
-        // inserted from position 0.
+        // Keeps the last header that matches. If none exists (the modules are not loaded yet),
+        // nothing is inserted: the list's build reads guessdata.
         for (int i = 0; i < mHomepageModels.size(); i++) {
             HomeItem module = mHomepageModels.get(i);
             if (module.module == 4
                     && module.type == 1) {
                 removeFirstIndex = i;
             }
+        }
+        if (removeFirstIndex < 0) {
+            return;
         }
         int removeCount = 0;
         // The default of 5 is used only when no old item was removed. Otherwise new items copy the
