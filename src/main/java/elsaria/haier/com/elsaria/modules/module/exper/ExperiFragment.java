@@ -21,6 +21,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import elsaria.haier.com.elsaria.R;
+import elsaria.haier.com.elsaria.common.LifecycleMgr;
 import elsaria.haier.com.elsaria.common.adapter.TechExperItemBinder;
 import elsaria.haier.com.elsaria.modules.filter.FilterEvent;
 import elsaria.haier.com.elsaria.modules.filter.FilterMgr;
@@ -108,6 +109,7 @@ public class ExperiFragment
         techExperItemBinder.setTkEventId(TkDataMgr.setTkEventOnUseCommFragmentOnExper(mPage, mId));
         techExperItemBinder.setShowPlayed(true);
         techExperItemBinder.setSource("home");
+        techExperItemBinder.setLifecycleMgr(new LifecycleMgr(this));
         ModelTypeRegistry registry = ModelTypeRegistry.create(techExperItemBinder);
 
         // The adapter shares the presenter's list, so the presenter changes the list and the

@@ -15,6 +15,7 @@ import com.telvarix.component.basic.app.Layout;
 import com.telvarix.mantis.annotation.Lookup;
 
 import elsaria.haier.com.elsaria.R;
+import elsaria.haier.com.elsaria.common.LifecycleMgr;
 import elsaria.haier.com.elsaria.common.adapter.TechExperItemBinder;
 import elsaria.haier.com.elsaria.modules.home.beans.HomeItem;
 import elsaria.haier.com.elsaria.modules.ranking.RankingContract;
@@ -66,6 +67,7 @@ public class RankingListFragment extends QuameniaFragment
         expItemBinder.setTkEventId("exper_view_from_rank");
         expItemBinder.setShowRanking(true);
         expItemBinder.setShowPlayed(true);
+        expItemBinder.setLifecycleMgr(new LifecycleMgr(this));
         // The adapter is backed by the presenter's paged list, so mPresenter must already be
         // injected when init runs.
         mLightAdapter = new LightAdapter<>(mPresenter.getPagedDatas(),

@@ -17,6 +17,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import elsaria.haier.com.elsaria.R;
+import elsaria.haier.com.elsaria.common.LifecycleMgr;
 import elsaria.haier.com.elsaria.common.adapter.TechExperItemBinder;
 import elsaria.haier.com.elsaria.modules.home.beans.HomeItem;
 import elsaria.haier.com.elsaria.modules.story.StoryContract;
@@ -68,6 +69,7 @@ public class CoverExperListFragment extends QuameniaFragment {
         binder.setTkEventId("exper_view_from_storycover");
         binder.setPaddingInDp(9.5f);
         binder.setShowPlayed(true);
+        binder.setLifecycleMgr(new LifecycleMgr(this));
         ModelTypeRegistry registry = ModelTypeRegistry.create(binder);
         // Each experiment becomes a small tech HomeItem before it reaches the adapter.
         mLightAdapter = new LightAdapter<>(ListX.map(mStoryBean.getExperimentList(), HomeItem::listTechSmallItem), registry);
