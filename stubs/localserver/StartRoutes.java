@@ -70,7 +70,7 @@ final class StartRoutes {
                     return Resp.compat(Seed.banner(872, "精选专题", Seed.route("/subj/page/list"), 4));
                 case "experimental_interpolation":
                 case "experiment_inner":
-                    return Resp.compat(Seed.banner(873, "实验挑战赛", Seed.route("/act/page/all/list"), 4));
+                    return Resp.compat(Seed.banner(873, "实验挑战赛", Seed.route("/act/page/all/list?title=活动"), 4));
                 default:
                     // no ad at this position: an empty data list, which the app reads as "no ad"
                     return Resp.compat(null);
@@ -157,7 +157,7 @@ final class StartRoutes {
 
     static JsonArray buttonsVideo() {
         return J.a(button(5, "排行榜", "/home/page/ranking/anim"), button(6, "分类", "/category/page/index?type=1"),
-                button(7, "最新", "/home/page/todaynew/detail"), button(8, "活动", "/act/page/all/list"));
+                button(7, "最新", "/home/page/todaynew/detail"), button(8, "活动", "/act/page/all/list?title=活动"));
     }
 
     static JsonObject button(int id, String title, String path) {
@@ -202,7 +202,7 @@ final class StartRoutes {
                 module(MODULE_HOT_VIDEOS, "1", "", "热播动画", "vertical").with("videoList",
                         J.list(hot.subList(0, Math.min(4, hot.size())))),
                 module(17, "4", "", "精彩活动", "plate").with("adData",
-                        J.a(Seed.banner(841, "亲子实验挑战赛", Seed.route("/act/page/all/list"), 2),
+                        J.a(Seed.banner(841, "亲子实验挑战赛", Seed.route("/act/page/all/list?title=活动"), 2),
                                 Seed.banner(842, "宝宝儿歌", Seed.route("/video/page/play?id=204"), 2))));
     }
 
