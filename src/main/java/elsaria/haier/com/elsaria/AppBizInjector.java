@@ -9,7 +9,6 @@ import com.allevia.common.mgrs.ActivityMgr;
 import com.allevia.common.pool.ExecutorsPool;
 import com.quamenia.app.business.IBizInjector;
 import com.quamenia.app.business.db.AppDB;
-import com.quamenia.app.business.manager.UserMgr;
 import com.quamenia.app.business.player.HiAudioMgr;
 import com.quamenia.app.business.util.CommUtil;
 import com.telvarix.component.basic.app.AppActivity;
@@ -18,6 +17,7 @@ import org.json.JSONObject;
 
 import elsaria.haier.com.elsaria.modules.tools.QrCodeScanActivity;
 import elsaria.haier.com.elsaria.player.view.AudioNavView;
+import elsaria.haier.com.elsaria.utils.HUtils;
 
 /**
  * 业务组件从应用取得的：配置、登录状态、页面底部的播放条、事件与路由
@@ -32,7 +32,7 @@ public class AppBizInjector implements IBizInjector {
 
     @Override
     public boolean checkUserState() {
-        return UserMgr.getUser().isLogin();
+        return HUtils.checkUserState(topContext(), false);
     }
 
     @Override

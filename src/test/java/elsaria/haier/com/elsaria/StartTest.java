@@ -8,8 +8,10 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.quamenia.app.business.download.service.DownloadService;
@@ -35,6 +37,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import elsaria.haier.com.elsaria.modules.MineTestEnv;
+import elsaria.haier.com.elsaria.modules.collect.CollectIndexActivity;
 import elsaria.haier.com.elsaria.modules.home.audio.HomeAudioFragment;
 import elsaria.haier.com.elsaria.modules.home.tech.HomeTechFragment;
 import elsaria.haier.com.elsaria.modules.home.video.HomeVideoFragment;
@@ -137,6 +141,39 @@ public class StartTest {
         tapTab(main, "故事");
         assertTrue(current(main) instanceof HomeAudioFragment);
         waitFor("the story tab's lists", () -> texts(page(main)).contains("精选专题"));
+    }
+
+    @Test
+    public void favouritesOfTheMenuOpenTheLoginPageWhenSignedOut() throws Exception {
+        HaierMainActivity main = start();
+        // a login-only entry: the login page while nobody is signed in, then its own page
+        assertEquals(LoginActivity.class.getName(), tapMenu(main, "我的收藏").getComponent().getClassName());
+        MineTestEnv.sServer = ApiServer.shared();
+        MineTestEnv.signIn("13900120001");
+        assertEquals(CollectIndexActivity.class.getName(), tapMenu(main, "我的收藏").getComponent().getClassName());
+    }
+
+    /**
+     * Opens the main page's menu, taps its entry of that name; the page started.
+     */
+    private static Intent tapMenu(HaierMainActivity main, String name) {
+        Application app = RuntimeEnvironment.getApplication();
+        waitFor("the menu", () -> {
+            main.findViewById(R.id.home_option_view).performClick();
+            PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+            return menu != null && menu.isShowing() && texts(menu.getContentView()).contains(name);
+        });
+        // pages asked for before the tap (the main page's permission request)
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+        RecyclerView items = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.content_rv);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (texts(items.getChildAt(i)).contains(name)) {
+                items.getChildAt(i).performClick();
+                return next(app);
+            }
+        }
+        throw new AssertionError("no entry " + name);
     }
 
     /**
