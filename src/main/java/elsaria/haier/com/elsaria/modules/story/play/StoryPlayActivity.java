@@ -400,6 +400,7 @@ public class StoryPlayActivity extends QuameniaActivity implements StoryContract
                 case TIME_20:
                 case TIME_30:
                 case TIME_60:
+                case TIME_90:
                     // Time left is the mode's param minus the time since record, both in ms. With
                     // param 60000 and 15000 ms elapsed, 45000 ms remain and 45 seconds are shown.
                     // The text only refreshes when timingMode emits again.
