@@ -5,6 +5,7 @@ import android.content.Context;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -149,6 +151,24 @@ public class VideoPlayActivityTest {
         LelinkPlayerInfo cast = (LelinkPlayerInfo) SocialTestEnv.field(SocialTestEnv.field(helper, "mLelinkPlayer"), "mDataSource");
         assertEquals(page.mPresenter.getCurVideoItem().getVdfVideoAddr(page.mPresenter.getCurVideoItem().getCurPlayVdf()), cast.getUrl());
         assertEquals("投屏中", page.getNormalJzvd().getTvTextHint().getText().toString());
+    }
+
+    @Test
+    public void castSearchRunsOnceTheAskedPermissionsAreAllowed() {
+        LelinkPlayer.addReceiver(new LelinkServiceInfo("客厅电视", "tv-1", "127.0.0.1"));
+        HRouter.startVideoPlayAct(RuntimeEnvironment.getApplication(), 204);
+        VideoPlayActivity page = opened(VideoPlayActivity.class);
+        MineTestEnv.waitFor("the episodes", () -> page.findViewById(R.id.lebo_play_tv) != null);
+        MineTestEnv.click(page.findViewById(R.id.lebo_play_tv));
+        shadowOf(Looper.getMainLooper()).idle();
+        // the user allows what the cast panel asked for
+        ShadowActivity.PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_PHONE_STATE, asked.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        RecyclerView list = MineTestEnv.fragment(page, LeboSearchFragment.class).getView().findViewById(R.id.content_rv);
+        MineTestEnv.waitFor("the TV listed", () -> list.getAdapter().getItemCount() == 1);
     }
 
     @Test

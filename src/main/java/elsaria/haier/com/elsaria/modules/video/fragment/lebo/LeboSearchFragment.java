@@ -6,7 +6,6 @@ import android.animation.ValueAnimator;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -48,11 +47,6 @@ import elsaria.haier.com.elsaria.utils.HUtils;
 @Layout(value = R.layout.fragment_lebo_search, name = "投屏设备搜索页面")
 public class LeboSearchFragment extends QuameniaFragment {
 
-    /**
-     * Request code for the phone-state and storage request below. Without both grants at init time
-     * the helper is never created, so mLeLinkHelper stays null for this fragment.
-     */
-    private static final int REQUEST_MUST_PERMISSION = 1;
     /**
      * Set on every search that reaches the helper and cleared by the first result update, so
      * "搜索成功" and the list reveal happen once per search.
@@ -101,17 +95,20 @@ public class LeboSearchFragment extends QuameniaFragment {
             return false;
         });
 
-        // The helper is only set up when both permissions are already granted. A fresh request
-        // leaves it null until this page is created again.
+        mPresenter = ((VideoPlayActivity)getActivity()).getPresenter();
+        // Without both permissions the helper is set up once the user allows them, and the search
+        // runs then.
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE)
                 != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission
                 (getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager
                 .PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(),
-                                              new String[]{Manifest.permission.READ_PHONE_STATE, Manifest
-                                                      .permission
-                                                      .WRITE_EXTERNAL_STORAGE},
-                                              REQUEST_MUST_PERMISSION);
+            getViewDelegate().requestPermission(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .observeNonNull(this, response -> {
+                        if (response.allGrant) {
+                            initLelinkHelper();
+                            browse(true);
+                        }
+                    });
         } else {
             //初始化设备
             initLelinkHelper();
@@ -142,19 +139,10 @@ public class LeboSearchFragment extends QuameniaFragment {
                                                  }));
         mContentRv.setLayoutManager(linearLayoutManager);
         mContentRv.setAdapter(mLightAdapter);
-        mPresenter = ((VideoPlayActivity)getActivity()).getPresenter();
 
         // Must run before browse. Search callbacks call cancelAnimator, which needs mAnimator set.
         initRotateAnima(mSearchAnimIv);
         browse(true);
-
-        // The playlist, index and play id are handed over only when both exist. Without
-        // permissions the helper gets none of them.
-        if(mPresenter!=null && mLeLinkHelper!=null){
-            mLeLinkHelper.setVideoItemBeans(mPresenter.getVideoItems());
-            mLeLinkHelper.setCurrentIndex(mPresenter.getPlayIndext());
-            mLeLinkHelper.setPlayId(mPresenter.getPlayId());
-        }
     }
 
     @OnClick({R.id.tv_play_research_tv, R.id.search_tv_iv})
@@ -195,6 +183,12 @@ public class LeboSearchFragment extends QuameniaFragment {
     private void initLelinkHelper() {
         mLeLinkHelper = LeboMgr.getLelinkHelper();
         mLeLinkHelper.setUIUpdateListener(mUIUpdateListener);
+        // The playlist, index and play id are handed over when the page has them.
+        if(mPresenter!=null){
+            mLeLinkHelper.setVideoItemBeans(mPresenter.getVideoItems());
+            mLeLinkHelper.setCurrentIndex(mPresenter.getPlayIndext());
+            mLeLinkHelper.setPlayId(mPresenter.getPlayId());
+        }
     }
 
     private IUIUpdateListener mUIUpdateListener = new IUIUpdateListener() {
