@@ -170,6 +170,7 @@ public class HaierMainActivity extends QuameniaActivity implements MainContract.
 
     //乐播投屏
     public LeLinkHelper mLeLinkHelper;
+    private final MyIConnectListener mConnectListener = new MyIConnectListener(this);
 
     @OnClick({
             R.id.home_scan_iv,          // 扫码
@@ -461,7 +462,7 @@ public class HaierMainActivity extends QuameniaActivity implements MainContract.
         //视频投屏监听
         mLeLinkHelper = LeboMgr.getLelinkHelper();
         // The helper must be assigned here, because onResume and the cast button use it.
-        mLeLinkHelper.setActivityConnectListener(new MyIConnectListener(this));
+        mLeLinkHelper.addActivityConnectListener(mConnectListener);
 
         // 开始接口请求
         mMainPresenter.loadDatas();
@@ -731,6 +732,7 @@ public class HaierMainActivity extends QuameniaActivity implements MainContract.
 
         // titan sdk 停止
         TitanMgr.stop();
+        mLeLinkHelper.removeActivityConnectListener(mConnectListener);
     }
 
     @Override

@@ -158,6 +158,7 @@ public class VideoPlayActivity extends QuameniaActivity implements VideoPlayCont
     private             DownloadPrepareMvpView  mDownloadPrepareMvpView;
     private             boolean                 mIsBottomLayoutShown = false;
     private                 LeLinkHelper        mLeLinkHelper;
+    private final           MyIConnectListener  mConnectListener = new MyIConnectListener(this);
 
     public VideoPlayContract.P getPresenter() {
         return mPresenter;
@@ -441,7 +442,7 @@ public class VideoPlayActivity extends QuameniaActivity implements VideoPlayCont
 
     private void initLelinkHelper() {
         mLeLinkHelper = LeboMgr.getLelinkHelper();
-        mLeLinkHelper.setActivityConnectListener(new MyIConnectListener(this));
+        mLeLinkHelper.addActivityConnectListener(mConnectListener);
         mLeLinkHelper.setVideoActAlive(true);
     }
 
@@ -908,7 +909,7 @@ public class VideoPlayActivity extends QuameniaActivity implements VideoPlayCont
         mLeLinkHelper.setVideoActAlive(false);
         stopBrowse();
 
-        mLeLinkHelper.setActivityConnectListener(null);
+        mLeLinkHelper.removeActivityConnectListener(mConnectListener);
         super.onDestroy();
     }
 
@@ -920,7 +921,7 @@ public class VideoPlayActivity extends QuameniaActivity implements VideoPlayCont
 
     /**
      * Holds the activity weakly, because the helper comes from LeboMgr and may outlive the page.
-     * onDestroy also clears the listener.
+     * onDestroy also removes the listener.
      */
     private static class MyIConnectListener implements IConnectListener {
         private WeakReference<VideoPlayActivity> mActivityWeakRef;

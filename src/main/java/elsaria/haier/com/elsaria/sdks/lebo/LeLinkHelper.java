@@ -20,8 +20,8 @@ import elsaria.haier.com.elsaria.modules.video.event.VideoEvent;
 
 /**
  * Casting over Lelink: searches TVs, connects one, plays the handed-over video list on it and
- * reports to the casting page (IUIUpdateListener codes) and to the page that owns the connection
- * (IConnectListener). It remembers which series (playId) and which episode the TV plays, so the
+ * reports to the casting page (IUIUpdateListener codes) and to each page that listens for the
+ * connection (IConnectListener: the main page and the video page). It remembers which series (playId) and which episode the TV plays, so the
  * video page can rejoin it.
  */
 public class LeLinkHelper {
@@ -32,7 +32,7 @@ public class LeLinkHelper {
     private final Handler      mHandler = new Handler(Looper.getMainLooper());
 
     private IUIUpdateListener mUIUpdateListener;
-    private IConnectListener  mActivityConnectListener;
+    private final List<IConnectListener> mActivityConnectListeners = new ArrayList<>();
 
     private final List<LelinkServiceInfo> mInfos = new ArrayList<>();
     private List<VideoItemBean> mVideoItemBeans = new ArrayList<>();
@@ -57,8 +57,12 @@ public class LeLinkHelper {
         mUIUpdateListener = listener;
     }
 
-    public void setActivityConnectListener(IConnectListener listener) {
-        mActivityConnectListener = listener;
+    public void addActivityConnectListener(IConnectListener listener) {
+        mActivityConnectListeners.add(listener);
+    }
+
+    public void removeActivityConnectListener(IConnectListener listener) {
+        mActivityConnectListeners.remove(listener);
     }
 
     public void browse(int type) {
@@ -197,8 +201,8 @@ public class LeLinkHelper {
                 playVideo(mVideoItemBeans.get(mCurrentIndex));
                 VideoEvent.postShowControlLayout();
             }
-            if (mActivityConnectListener != null) {
-                mActivityConnectListener.onConnect(info, extra);
+            for (IConnectListener listener : mActivityConnectListeners) {
+                listener.onConnect(info, extra);
             }
         }
 
@@ -210,8 +214,8 @@ public class LeLinkHelper {
             } else {
                 updateState(10, "连接" + info.getName() + "失败");
             }
-            if (mActivityConnectListener != null) {
-                mActivityConnectListener.onDisconnect(info, what, extra);
+            for (IConnectListener listener : mActivityConnectListeners) {
+                listener.onDisconnect(info, what, extra);
             }
         }
     };

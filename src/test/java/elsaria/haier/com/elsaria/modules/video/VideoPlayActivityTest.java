@@ -40,6 +40,7 @@ import cn.jzvd.Jzvd;
 import elsaria.haier.com.elsaria.R;
 import elsaria.haier.com.elsaria.modules.MineTestEnv;
 import elsaria.haier.com.elsaria.modules.SocialTestEnv;
+import elsaria.haier.com.elsaria.modules.main.HaierMainActivity;
 import elsaria.haier.com.elsaria.modules.video.course.VideoCourseActivity;
 import elsaria.haier.com.elsaria.modules.video.fragment.lebo.LeboSearchFragment;
 import elsaria.haier.com.elsaria.sdks.lebo.LeLinkHelper;
@@ -169,6 +170,36 @@ public class VideoPlayActivityTest {
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         RecyclerView list = MineTestEnv.fragment(page, LeboSearchFragment.class).getView().findViewById(R.id.content_rv);
         MineTestEnv.waitFor("the TV listed", () -> list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void mainPageReturnIconGoesWhenTheTvCastFromTheVideoPageDisconnects() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        LelinkPlayer.addReceiver(new LelinkServiceInfo("客厅电视", "tv-1", "127.0.0.1"));
+        ActivityController<HaierMainActivity> main = Robolectric.buildActivity(HaierMainActivity.class,
+                new Intent(app, HaierMainActivity.class)).setup();
+        mPages.add(main);
+        main.pause();
+        HRouter.startVideoPlayAct(app, 204);
+        VideoPlayActivity page = opened(VideoPlayActivity.class);
+        MineTestEnv.waitFor("the episodes", () -> page.findViewById(R.id.lebo_play_tv) != null);
+        MineTestEnv.click(page.findViewById(R.id.lebo_play_tv));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = MineTestEnv.fragment(page, LeboSearchFragment.class).getView().findViewById(R.id.content_rv);
+        MineTestEnv.waitFor("the TV listed", () -> list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.textview).performClick();
+        LeLinkHelper helper = LeboMgr.getLelinkHelper();
+        MineTestEnv.waitFor("casting", helper::isLink);
+
+        // back on the main page, the TV goes off
+        mPages.remove(mPages.size() - 1).pause().stop().destroy();
+        main.resume();
+        View back = main.get().findViewById(R.id.return_tv_play_iv);
+        assertEquals(View.VISIBLE, back.getVisibility());
+        helper.disConnect(helper.getConnectInfos().get(0));
+        MineTestEnv.waitFor("the return icon gone", () -> back.getVisibility() == View.INVISIBLE);
     }
 
     @Test
