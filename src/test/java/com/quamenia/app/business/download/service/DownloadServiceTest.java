@@ -4,16 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.quamenia.app.business.constant.Values;
 import com.quamenia.app.business.download.beans.TaskKey;
 import com.quamenia.app.business.download.event.DownloadBizReceiveEvent;
 import com.quamenia.app.business.model.video.bean.VideoBean;
 import com.quamenia.app.business.model.video.bean.VideoItemBean;
+import com.quamenia.app.business.player.AudioService;
+import com.quamenia.app.business.player.AudioWorker;
+import com.quamenia.app.business.player.HiAudioMgr;
+import com.quamenia.app.business.route.HRouter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import cn.jzvd.JZMediaManager;
 import cn.jzvd.Jzvd;
@@ -30,6 +40,7 @@ import cn.jzvd.JzvdMgr;
 import elsaria.haier.com.elsaria.R;
 import elsaria.haier.com.elsaria.modules.MineTestEnv;
 import elsaria.haier.com.elsaria.modules.download.DownloadCompleteSubsetActivity;
+import elsaria.haier.com.elsaria.modules.download.downloadall.StoryDownloadActivity;
 import elsaria.haier.com.elsaria.modules.video.VideoPlayActivity;
 import elsaria.haier.com.elsaria.modules.video.VideoPlayActivityTest;
 import localserver.ApiServer;
@@ -95,5 +106,55 @@ public class DownloadServiceTest {
         MineTestEnv.waitFor("the file playing", () -> VideoPlayActivityTest.shown()
                 && JzvdMgr.getCurrentJzvd() != null && JzvdMgr.getCurrentJzvd().currentState == Jzvd.CURRENT_STATE_PLAYING);
         assertEquals(task.generateRealFile().getAbsolutePath(), String.valueOf(JZMediaManager.getCurrentUrl()));
+    }
+
+    /** The batch download page leaves out a story already on the phone: select-all skips it, 开始下载 queues it not again. */
+    @Test
+    public void theBatchPageLeavesOutAStoryAlreadyDownloaded() {
+        MineTestEnv.start();
+        DownloadMgr.tasks().clear();
+        mService = Robolectric.buildService(DownloadService.class).create();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI,
+                        0, true, NetworkInfo.State.CONNECTED));
+        ServiceController<AudioService> player = Robolectric.buildService(AudioService.class).create();
+        Activity host = Robolectric.setupActivity(Activity.class);
+        AudioWorker.playUseAlbum(101, -1, -1);
+        MineTestEnv.waitFor("the album's six stories", () -> HiAudioMgr.getAudioRepo().getAudioSheetSnapshot().size() == 6);
+
+        // the first story alone is downloaded
+        StoryDownloadActivity page = batchPage(host);
+        MineTestEnv.click(page.findViewById(R.id.downstory_all_btn));
+        RecyclerView list = page.findViewById(R.id.recycle_view);
+        MineTestEnv.waitFor("the stories listed", () -> list.getAdapter().getItemCount() == 6 && list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        MineTestEnv.click(page.findViewById(R.id.downstory_start_btn));
+        assertEquals(1, DownloadMgr.tasks().size());
+        TaskKey first = DownloadMgr.tasks().get(0);
+        MineTestEnv.waitFor("the first story on the phone", () -> first.getDownloadState() == 5);
+
+        // the page again: five stories; all chosen, then none, then all again; all queued
+        StoryDownloadActivity again = batchPage(host);
+        RecyclerView rest = again.findViewById(R.id.recycle_view);
+        MineTestEnv.waitFor("the other stories listed", () -> rest.getAdapter().getItemCount() == 5);
+        MineTestEnv.click(again.findViewById(R.id.downstory_all_btn));
+        MineTestEnv.click(again.findViewById(R.id.downstory_all_btn));
+        TextView count = again.findViewById(R.id.downstory_system_free_space);
+        assertTrue(count.getText().toString(), count.getText().toString().startsWith("共选了 5 个故事"));
+        MineTestEnv.click(again.findViewById(R.id.downstory_start_btn));
+        assertEquals(6, DownloadMgr.tasks().size());
+        HiAudioMgr.getPlayer().pause();
+        HiAudioMgr.getPlayer().release();
+        player.destroy();
+    }
+
+    /** The batch download page, opened by its route as the play page's song list does. */
+    private static StoryDownloadActivity batchPage(Activity host) {
+        HRouter.startDownloadStoryActivity(host);
+        Intent[] next = new Intent[1];
+        MineTestEnv.waitFor("the batch page", () -> (next[0] = shadowOf(host).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(StoryDownloadActivity.class, next[0]).setup().get();
     }
 }

@@ -58,8 +58,8 @@ public class StoryDownloadActivity extends QuameniaActivity implements DownloadS
     DownloadStoryContract.P mPresenter;
 
     /**
-     * mDownloadBeans holds every story in the sheet and carries the choose flags. The adapter
-     * shows only the subset that has no download task yet.
+     * mDownloadBeans holds the stories of the sheet that have no download task yet, the ones the
+     * adapter shows, and carries the choose flags.
      */
     private LightAdapter<StoryItemBean> mLightAdapter;
     private List<StoryItemBean> mDownloadBeans = new ArrayList<>();
@@ -83,10 +83,9 @@ public class StoryDownloadActivity extends QuameniaActivity implements DownloadS
         mTitleView.getLeftView().setImageResource(R.drawable.icon_arrow_bottom_black);
         mDownloadPrepareMvpView = new DownloadPrepareMvpView(this);
         // Each entry is the linkBizModel of the current audio sheet snapshot.
-        mDownloadBeans = ListX.map(HiAudioMgr.getAudioRepo().getAudioSheetSnapshot(), src -> src.linkBizModel);
+        mDownloadBeans = ListX.filter(ListX.map(HiAudioMgr.getAudioRepo().getAudioSheetSnapshot(), src -> src.linkBizModel),
+                item -> SourceDataPool.findTask(item) == null);  // 当前没有下载数据
         List<StoryItemBean> freeBeans = ListX.filter(mDownloadBeans, StoryUtil::testFree);
-        // Used only for the first size text: free stories that have no download task yet.
-        List<StoryItemBean> noDownBeans = ListX.filter(freeBeans, item -> SourceDataPool.findTask(item) == null);  // 当前没有下载数据
         //设置全选状态
         if (freeBeans.size() > 0) {
             setStateCancleSelectAll();
@@ -94,9 +93,9 @@ public class StoryDownloadActivity extends QuameniaActivity implements DownloadS
         } else {
             setStateSelectAll();
         }
-        showFreeSpcae(noDownBeans);
+        showFreeSpcae(freeBeans);
         // Paid stories are listed too; they show a tag and a grey title.
-        mLightAdapter = new LightAdapter<>(ListX.filter(mDownloadBeans, b -> SourceDataPool.findTask(b) == null), R.layout.download_story_item);
+        mLightAdapter = new LightAdapter<>(mDownloadBeans, R.layout.download_story_item);
         mLightAdapter.setBindCallback((holder, bean, extra) -> {
             holder.setCallback(R.id.cover_iv, new ImageCallback(ImageX.Img.of(bean.getCover()).holder(R.drawable.place_holder_story_list)))
                     .setText(R.id.title1_tv, bean.getName())
