@@ -145,6 +145,7 @@ public class DownloadServiceTest {
         assertTrue(count.getText().toString(), count.getText().toString().startsWith("共选了 5 个故事"));
         MineTestEnv.click(again.findViewById(R.id.downstory_start_btn));
         assertEquals(6, DownloadMgr.tasks().size());
+        MineTestEnv.waitFor("the queued stories on the phone", () -> DownloadMgr.tasks4Read().stream().allMatch(t -> t.getDownloadState() == 5));
         HiAudioMgr.getPlayer().pause();
         HiAudioMgr.getPlayer().release();
         player.destroy();
