@@ -57,11 +57,12 @@ public abstract class AppFragment extends Fragment implements IView, IBaseView, 
         if (!mInjected) {
             mInjected = true;
             ComponentX.inject(this);
-            X.registerEvent(this);
         }
         onPreInit();
         mDelegate.setState(AppLiveLifecycleState.STATE_PRE_INIT);
         init();
+        // init 之后注册：粘性事件在注册时就送到，订阅方法要用 init 建好的视图
+        X.registerEvent(this);
         mDelegate.setState(AppLiveLifecycleState.STATE_INIT);
         onPostInit();
         mDelegate.setState(AppLiveLifecycleState.STATE_POST_INIT);

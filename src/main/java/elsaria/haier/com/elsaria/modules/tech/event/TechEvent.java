@@ -74,11 +74,15 @@ public class TechEvent extends BusEvent {
         post(event);
     }
 
+    /**
+     * Posted sticky like the play list, as an instance of its own class: EventBus keeps one sticky
+     * event a class, and this one must not replace the play list's.
+     */
     public static void postExperTechIntro(String techIntro) {
-        TechEvent event = new TechEvent();
+        TechEvent event = new TechEvent() {};
         event.mTechIntro = techIntro;
         event.msg = EVENT_UPDATE_EXPER_INTRO;
-        post(event);
+        postSticky(event);
     }
 
     /**
@@ -112,8 +116,8 @@ public class TechEvent extends BusEvent {
     }
 
     /**
-     * Posted sticky, unlike every other event here, so a subscriber that registers after the post
-     * still gets the latest play list and index.
+     * Posted sticky, like the intro and unlike every other event here, so a subscriber that
+     * registers after the post still gets the latest play list and index.
      */
     public static void postDetailPlayItems(List<ExperSubsetBean> items, int position) {
         TechEvent event = new TechEvent();

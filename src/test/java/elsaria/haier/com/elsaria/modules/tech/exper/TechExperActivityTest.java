@@ -1,6 +1,8 @@
 package elsaria.haier.com.elsaria.modules.tech.exper;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.quamenia.app.business.model.exper.bean.ExperSubsetBean;
 import com.quamenia.app.business.util.SafeType;
@@ -10,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -17,10 +20,13 @@ import java.util.List;
 import elsaria.haier.com.elsaria.R;
 import elsaria.haier.com.elsaria.modules.MineTestEnv;
 import elsaria.haier.com.elsaria.modules.tech.event.TechEvent;
+import elsaria.haier.com.elsaria.modules.tech.exper.fragment.ExperIntroFragment;
+import elsaria.haier.com.elsaria.modules.tech.exper.fragment.ExperListFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TechExperActivityTest {
@@ -60,5 +66,22 @@ public class TechExperActivityTest {
         MineTestEnv.click(page.findViewById(R.id.tool_share_iv));
         assertNotNull(ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void catalogueAndIntroFillWhenThePackArrivesBeforeTheTabs() {
+        MineTestEnv.start();
+        ActivityController<TechExperActivity> c = Robolectric.buildActivity(TechExperActivity.class,
+                new Intent().putExtra("id", 301).putExtra("source", "test")).create();
+        TechExperActivity page = c.get();
+        // the pack's detail arrives before the pager first lays out its tab pages
+        MineTestEnv.waitFor("the pack", () -> page.mPresenter.getCurrentExperBean() != null);
+        c.start().resume().visible();
+        MineTestEnv.waitFor("the tabs", () -> MineTestEnv.fragment(page, ExperIntroFragment.class) != null);
+        RecyclerView catalogue = MineTestEnv.fragment(page, ExperListFragment.class).getView().findViewById(R.id.content_rv);
+        assertTrue(catalogue.getAdapter().getItemCount() > 1);
+        ViewGroup web = MineTestEnv.fragment(page, ExperIntroFragment.class).getView().findViewById(R.id.web_box);
+        String intro = shadowOf((android.webkit.WebView) web.getChildAt(0)).getLastLoadDataWithBaseURL().data;
+        assertTrue(intro.contains(page.mPresenter.getCurrentExperBean().getIntro()));
     }
 }

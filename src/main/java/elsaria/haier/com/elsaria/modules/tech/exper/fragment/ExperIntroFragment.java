@@ -51,7 +51,7 @@ public class ExperIntroFragment extends QuameniaFragment {
      * Runs on the main thread because it touches the web view. Only EVENT_UPDATE_EXPER_INTRO is
      * handled, and other messages are ignored.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onTechEvent(TechEvent event) {
         switch (event.msg) {
             case "EVENT_UPDATE_EXPER_INTRO":

@@ -82,7 +82,7 @@ public class ExperListFragment extends QuameniaFragment {
         mContentRv.setAdapter(mLightAdapter);
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onVideoEvent(TechEvent event) {
         switch (event.msg) {
             case "EVENT_UPDATE_PLAY_ITEMS":
