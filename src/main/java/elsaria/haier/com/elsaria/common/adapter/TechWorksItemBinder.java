@@ -199,9 +199,9 @@ public class TechWorksItemBinder extends LightItemBinder<TechWrapBean> {
 
         // 显示小实验
         ExperSubsetBean experiment = worksBean.getExperiment();
-        // The card shows whenever an experiment exists, even when mShowExper is false. With
-        // mShowExper true, a missing experiment still shows the card with the deleted text.
-        holder.setVisibleGone(R.id.tech_cl, experiment != null);
+        // The card shows only where the list asks for it (mShowExper); there a missing experiment
+        // still shows the card with the deleted text.
+        holder.setVisibleGone(R.id.tech_cl, mShowExper);
         if (mShowExper) {
             if (experiment != null) {
                 holder.setVisible(R.id.tech_cl)
