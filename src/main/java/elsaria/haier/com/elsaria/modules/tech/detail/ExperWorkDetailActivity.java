@@ -23,6 +23,7 @@ import com.telvarix.adapter.model.LightView;
 import com.telvarix.component.basic.app.Layout;
 import com.telvarix.mantis.annotation.Lookup;
 import com.telvarix.social.core.model.ShareObj;
+import com.telvarix.social.core.util.FileUtil;
 
 import elsaria.haier.com.elsaria.R;
 import elsaria.haier.com.elsaria.common.adapter.TechWorksItemBinder;
@@ -73,7 +74,8 @@ public class ExperWorkDetailActivity extends QuameniaActivity implements
         mTitleView.setClickLeftFinish(getActivity());
         mTitleView.setRightImgIconRes(R.drawable.icon_share_black);
         // Builds the share content from the work the presenter holds. The content is decoded from
-        // non-lossy ASCII escapes, and empty content falls back to a fixed caption.
+        // non-lossy ASCII escapes, and empty content falls back to a fixed caption; a work without
+        // pictures shares the launcher icon, as the list does.
         mTitleView.getRightImgView().setOnClickListener(v -> {
             ExperWorkBean bean = mPresenter.getExperWork();
             String workContent = bean.getContent();
@@ -81,14 +83,15 @@ public class ExperWorkDetailActivity extends QuameniaActivity implements
                     EmojiUutil.decodeFromNonLossyAscii(
                             EmptyX.isEmpty(workContent) ? "这是一个非常有意思的实验，玩了停不下来的那种。" : workContent),
                     "开心玩实验，认真学科学。",
-                    bean.getImageList().get(0), Urls.makeTechWorksWebUrl(bean.getId()));
+                    EmptyX.isEmpty(bean.getImageList()) ? FileUtil.mapResId2LocalPath(getContext(), R.mipmap.ic_launcher)
+                            : bean.getImageList().get(0), Urls.makeTechWorksWebUrl(bean.getId()));
             Bundle extra = shareObj.getExtra();
             // Reuses any extra the share object already carries, so its existing keys are kept.
             if(extra == null){
                 extra = new Bundle();
             }
-            // The type "1" and the work id travel in the extra to ShareDialog.
-            extra.putString("KEY_TYPE", "1");
+            // The type "w" and the work id travel in the extra to ShareDialog.
+            extra.putString("KEY_TYPE", "w");
             extra.putString("KEY_ITEM_ID", String.valueOf(bean.getId()));
             shareObj.setExtra(extra);
             new ShareDialog(getContext()).show(shareObj);
