@@ -897,9 +897,9 @@ final class Store {
         JsonObject target = commentTarget(type, playId);
         JsonObject c = J.o("id", nextId(), "creator", u.id, "content", content == null ? "" : content,
                 "audioId", 0, "audioSec", audioSec, "audioUrl", audioUrl, "type", type, "playId", playId,
-                "createTime", System.currentTimeMillis(), "state", "normal", "parentId", parentId,
+                "createTime", System.currentTimeMillis(), "state", 1, "parentId", parentId,
                 "topParentId", top, "recom", 0, "toUserId", to == null ? 0 : to.id,
-                "toUserName", to == null ? "" : to.nickname, "title", J.str(target, "title"),
+                "toUserName", to == null ? null : to.nickname, "title", J.str(target, "title"),
                 "likeCount", 0);
         comments.add(c);
         if (to != null && to.id != u.id) {

@@ -1,7 +1,9 @@
 package elsaria.haier.com.elsaria.modules.comment.list;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.quamenia.app.business.adapter.AdapterModel;
 import com.quamenia.app.business.model.comment.bean.CommentBean;
@@ -20,6 +22,7 @@ import java.util.concurrent.Callable;
 
 import elsaria.haier.com.elsaria.R;
 import elsaria.haier.com.elsaria.modules.HomeTestEnv;
+import elsaria.haier.com.elsaria.modules.MineTestEnv;
 import elsaria.haier.com.elsaria.modules.SocialTestEnv;
 import elsaria.haier.com.elsaria.modules.comment.sub.CommentSubBoxActivity;
 import elsaria.haier.com.elsaria.modules.comment.sub.CommentSubFragment;
@@ -113,5 +116,22 @@ public class CommentListBoxActivityTest {
         HomeTestEnv.waitFor("the comments loaded", () -> ((CommentStatus) SocialTestEnv.field(
                 SocialTestEnv.field(again, "mCommentListView"), "mCommentStatus")).isCommentLoaded());
         assertEquals(null, listed(again, "晚安月亮").call());
+    }
+
+    @Test
+    public void aTappedCommentOpensForRepliesWithItsOwnWords() throws Exception {
+        SocialTestEnv.start();
+        SocialTestEnv.login("13800001357");
+        CommentListBoxActivity page = open(101);
+        HomeTestEnv.waitFor("the comment", () -> listed(page, "孩子每天晚上都要听小熊的故事！").call() != null);
+        CommentParams params = new CommentParams(101, "5");
+        params.commentId = listed(page, "孩子每天晚上都要听小熊的故事！").call().getId();
+        CommentSubBoxActivity sub = Robolectric.buildActivity(CommentSubBoxActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), CommentSubBoxActivity.class).putExtra("KEY_COMMENT_PARAMS", params)).setup().get();
+        CommentSubFragment subPage = MineTestEnv.fragment(sub, CommentSubFragment.class);
+        HomeTestEnv.waitFor("the comment on top", () -> subPage.getView().findViewById(R.id.content_text_tv) != null);
+        // the comment itself heads the page (not "deleted", no "回复 :"), and the input is on
+        assertEquals("孩子每天晚上都要听小熊的故事！", ((TextView) subPage.getView().findViewById(R.id.content_text_tv)).getText().toString());
+        assertEquals(View.VISIBLE, subPage.getView().findViewById(R.id.comment_container).getVisibility());
     }
 }
