@@ -276,7 +276,6 @@ final class Store {
         u.mobile = mobile;
         u.nickname = mobile == null ? "小朋友" + u.id : "用户" + mobile.substring(mobile.length() - 4);
         users.put(u.id, u);
-        u.notices.add(notice(u, 0, "欢迎加入", "欢迎来到这里，快去听故事、看动画、做实验吧！", 0, null));
         return u;
     }
 
@@ -891,11 +890,12 @@ final class Store {
             // my-notice lists switch on
             type = "5";
         }
-        int top = parent == null ? 0
-                : (J.num(parent, "topParentId") > 0 ? J.num(parent, "topParentId") : parentId);
+        int id = nextId();
+        // a top-level comment heads its own thread: the app opens a thread at its topParentId
+        int top = parent == null ? id : J.num(parent, "topParentId");
         User to = parent == null ? null : users.get(J.num(parent, "creator"));
         JsonObject target = commentTarget(type, playId);
-        JsonObject c = J.o("id", nextId(), "creator", u.id, "content", content == null ? "" : content,
+        JsonObject c = J.o("id", id, "creator", u.id, "content", content == null ? "" : content,
                 "audioId", 0, "audioSec", audioSec, "audioUrl", audioUrl, "type", type, "playId", playId,
                 "createTime", System.currentTimeMillis(), "state", 1, "parentId", parentId,
                 "topParentId", top, "recom", 0, "toUserId", to == null ? 0 : to.id,
@@ -912,7 +912,7 @@ final class Store {
     List<JsonObject> replies(int topId) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject c : comments) {
-            if (J.num(c, "topParentId") == topId) {
+            if (J.num(c, "topParentId") == topId && J.num(c, "id") != topId) {
                 l.add(c);
             }
         }
@@ -928,7 +928,7 @@ final class Store {
                 : author.headImg);
         v.addProperty("isLike", u != null && u.likes.contains("4:" + J.num(c, "id")) ? 1 : 0);
         v.add("commentObj", commentTarget(J.str(c, "type"), J.num(c, "playId")));
-        if (J.num(c, "topParentId") == 0) {
+        if (J.num(c, "parentId") == 0) {
             List<JsonObject> rs = replies(J.num(c, "id"));
             v.addProperty("child", rs.size());
             if (withReplies) {
@@ -957,7 +957,7 @@ final class Store {
         }
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject c : comments) {
-            if (J.num(c, "playId") == playId && type.equals(J.str(c, "type")) && J.num(c, "topParentId") == 0) {
+            if (J.num(c, "playId") == playId && type.equals(J.str(c, "type")) && J.num(c, "parentId") == 0) {
                 l.add(0, c);
             }
         }
@@ -974,12 +974,12 @@ final class Store {
             throw new Resp.Error(Resp.BAD_REQUEST, "只能删除自己的评论");
         }
         comments.remove(c);
-        if (J.num(c, "topParentId") == 0) {
+        if (J.num(c, "parentId") == 0) {
             comments.removeAll(replies(id));
         }
     }
 
-    /** MyMsgItemBean: type 0 a message from the app, 1 a reply to the user's comment. */
+    /** MyMsgItemBean, type 1: a reply to the user's comment (the app's notice rows show a comment). */
     JsonObject notice(User to, int type, String title, String content, int refId, JsonObject comment) {
         return J.o("id", nextId(), "userId", to.id, "type", type, "title", title, "content", content,
                 "refId", refId, "readFlag", 0, "createTime", System.currentTimeMillis(), "creator", 0,
@@ -992,9 +992,12 @@ final class Store {
         if (c != null && c.isJsonObject() && comments.contains(c.getAsJsonObject())) {
             JsonObject reply = c.getAsJsonObject();
             JsonObject parent = find(comments, J.num(reply, "parentId"));
-            JsonObject view = commentView(u, parent != null ? parent : reply, false);
+            // the reply, with the comment it answers in its list (empty once that one is gone)
+            JsonObject view = commentView(u, reply, false);
             JsonArray list = new JsonArray();
-            list.add(commentView(u, reply, false));
+            if (parent != null) {
+                list.add(commentView(u, parent, false));
+            }
             view.add("list", list);
             v.add("comment", view);
         } else {

@@ -20,6 +20,11 @@ public class PersonalFragmentTest {
     public void mineTabShowsTheSignedInUsersNameAndCounts() {
         MineTestEnv.start();
         MineTestEnv.signIn("13900101001");
+        int comment = MineTestEnv.http("POST", "comment_v2/add", "type=5&playId=101&parentId=0&content=好听")
+                .getAsJsonObject("data").get("id").getAsInt();
+        MineTestEnv.signIn("13900101020");
+        MineTestEnv.http("POST", "comment_v2/add", "type=5&playId=101&parentId=" + comment + "&content=同意");
+        MineTestEnv.signIn("13900101001");
         MineTestEnv.http("POST", "user/updateParent", "nickname=Momo");
         MineTestEnv.http("POST", "collect/put", "collected=101&type=5");
 
@@ -30,7 +35,7 @@ public class PersonalFragmentTest {
         MineTestEnv.waitFor("the user's name", () -> "Momo".equals(tab.mNameTv.getText().toString()));
         MineTestEnv.waitFor("the counts", () -> "1".equals(tab.mCollect.getText().toString()));
         assertEquals("0", tab.mWorkTv.getText().toString());
-        // the welcome notice is unread
+        // the reply's notice is unread
         assertTrue(tab.mMsgIv.isSelected());
         MineTestEnv.waitFor("the exchange page", () -> tab.mPresenter.getH5ExchangeBean() != null);
         assertTrue(tab.mPresenter.getH5ExchangeBean().data.contains("h5/exchange?code="));

@@ -1,6 +1,11 @@
 package elsaria.haier.com.elsaria.modules.mine.mymsg;
 
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
 import com.quamenia.app.business.model.comment.bean.CommentBean;
+import com.quamenia.app.business.model.comment.bean.CommentParams;
 import com.telvarix.adapter.LightAdapter;
 import com.telvarix.adapter.model.Extra;
 
@@ -9,11 +14,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import elsaria.haier.com.elsaria.R;
 import elsaria.haier.com.elsaria.modules.MineTestEnv;
+import elsaria.haier.com.elsaria.modules.comment.sub.CommentSubBoxActivity;
+import elsaria.haier.com.elsaria.modules.comment.sub.CommentSubFragment;
 import elsaria.haier.com.elsaria.modules.mine.mycomment.MyCommentFragment;
 import elsaria.haier.com.elsaria.modules.mine.MsgCommentActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J30: a reply to my comment arrives as a notice; it is read and deleted; my comment is listed.
@@ -35,22 +45,56 @@ public class MsgCommentActivityTest {
         MineTestEnv.waitFor("the tabs", () -> MineTestEnv.fragment(page, MyMsgFragment.class) != null
                 && MineTestEnv.fragment(page, MyCommentFragment.class) != null);
         MyMsgFragment notices = MineTestEnv.fragment(page, MyMsgFragment.class);
-        // the reply, then the welcome
-        MineTestEnv.waitFor("the notices", () -> notices.mPresenter.getPagedDatas().size() == 2);
+        MineTestEnv.waitFor("the notice", () -> notices.mPresenter.getPagedDatas().size() == 1);
         MyMsgItemBean reply = notices.mPresenter.getPagedDatas().get(0);
-        // the notice shows my comment with the reply under it
-        assertEquals(comment, reply.getComment().getId());
+        // the notice shows the reply with my comment under it
+        assertEquals(comment, reply.getComment().getList().get(0).getId());
 
         notices.mPresenter.readMsg(new Extra(0, 0), reply.getId());
         MineTestEnv.waitFor("read", () -> !notices.mPresenter.getPagedDatas().get(0).isNoRead());
         notices.mPresenter.deleteMsg(new Extra(0, 0), reply.getId());
-        MineTestEnv.waitFor("deleted", () -> notices.mPresenter.getPagedDatas().size() == 1);
-        assertEquals(1, MineTestEnv.http("GET", "notice/mylist?pageNo=1&pageSize=10", null)
+        MineTestEnv.waitFor("deleted", () -> notices.mPresenter.getPagedDatas().isEmpty());
+        assertEquals(0, MineTestEnv.http("GET", "notice/mylist?pageNo=1&pageSize=10", null)
                 .getAsJsonObject("data").getAsJsonArray("list").size());
 
         MyCommentFragment mine = MineTestEnv.fragment(page, MyCommentFragment.class);
         LightAdapter<?> comments = (LightAdapter<?>) mine.getPagedAdapter();
         MineTestEnv.waitFor("my comment", () -> comments.getDatas().size() == 1);
         assertEquals(comment, ((CommentBean) comments.getDatas().get(0)).getId());
+    }
+
+    @Test
+    public void aSecondUsersReplyShowsInMyMessagesAndOpensItsThread() {
+        MineTestEnv.start();
+        MineTestEnv.signIn("13900101021");
+        int comment = MineTestEnv.http("POST", "comment_v2/add", "type=5&playId=102&parentId=0&content=真好听")
+                .getAsJsonObject("data").get("id").getAsInt();
+        MineTestEnv.signIn("13900101022");
+        MineTestEnv.http("POST", "comment_v2/add", "type=5&playId=102&parentId=" + comment + "&content=我们也爱听");
+        MineTestEnv.signIn("13900101021");
+
+        MsgCommentActivity page = Robolectric.buildActivity(MsgCommentActivity.class).setup().get();
+        MineTestEnv.waitFor("the tabs", () -> MineTestEnv.fragment(page, MyMsgFragment.class) != null);
+        MyMsgFragment notices = MineTestEnv.fragment(page, MyMsgFragment.class);
+        MineTestEnv.waitFor("the notice", () -> notices.mContentRv.getChildCount() == 1);
+        // the notice shows the reply's own words, then my comment it answers
+        String text = ((TextView) notices.mContentRv.getChildAt(0).findViewById(R.id.my_comment_tv)).getText().toString();
+        assertTrue(text, text.startsWith("收到新回复 : 我们也爱听") && text.endsWith("真好听"));
+
+        // my comment on the 评论 tab opens its thread
+        RecyclerView mine = MineTestEnv.fragment(page, MyCommentFragment.class).getView().findViewById(R.id.content_rv);
+        MineTestEnv.waitFor("my comment", () -> mine.getChildCount() == 1);
+        MineTestEnv.click(mine.getChildAt(0));
+        assertEquals(comment, ((CommentParams) shadowOf(page).getNextStartedActivity().getParcelableExtra("KEY_COMMENT_PARAMS")).commentId);
+
+        // tapping the notice opens that thread with the reply under it
+        MineTestEnv.click(notices.mContentRv.getChildAt(0));
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        CommentSubBoxActivity thread = Robolectric.buildActivity(CommentSubBoxActivity.class, opened).setup().get();
+        CommentSubFragment replies = MineTestEnv.fragment(thread, CommentSubFragment.class);
+        MineTestEnv.waitFor("the thread", () -> replies.getPresenter().getComment() != null
+                && replies.getPresenter().getComment().getChild() == 1);
+        assertEquals(comment, replies.getPresenter().getComment().getId());
+        assertEquals("我们也爱听", replies.getPresenter().getComment().getList().get(0).getContent());
     }
 }
