@@ -61,7 +61,10 @@ public class PermissionMgr implements IMgr {
       return;
     }
     mCallback = callback;
-    mRequestCode = REQUEST_CODE_BASE | (nextSeed() & REQUEST_CODE_MASK);
+    // 上一个申请仍在等待时沿用其请求码：系统以空结果打断重叠的申请，用户的回答仍按前一个请求码到达
+    if (mRequestCode == -1) {
+      mRequestCode = REQUEST_CODE_BASE | (nextSeed() & REQUEST_CODE_MASK);
+    }
     ui.requestPermissions(permissions, mRequestCode);
   }
 
@@ -70,10 +73,10 @@ public class PermissionMgr implements IMgr {
   }
 
   /**
-   * 接收申请结果，不是本实例发起的请求则忽略
+   * 接收申请结果，不是本实例发起的请求则忽略；空结果表示申请被打断（不是拒绝），继续等待回答
    */
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-    if (requestCode != mRequestCode || mCallback == null) {
+    if (requestCode != mRequestCode || mCallback == null || permissions.length == 0) {
       return;
     }
     PermissionCallback callback = mCallback;

@@ -52,6 +52,7 @@ public class PermissionMgrTest {
     assertNull(allGranted.get());
 
     int[] grants = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED};
+    mgr.onRequestPermissionsResult(request.requestCode, new String[0], new int[0]); // interrupted, not refused
     mgr.onRequestPermissionsResult(request.requestCode + 1, perms, grants);
     assertNull(allGranted.get());
     mgr.onRequestPermissionsResult(request.requestCode, perms, grants);

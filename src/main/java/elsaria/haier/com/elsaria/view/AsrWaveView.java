@@ -102,6 +102,7 @@ public class AsrWaveView extends View {
         mMeasureFinishRunnable = measureFinishRunnable;
         if (mPointX != 0 && mPointY != 0) {
             mMeasureFinishRunnable.run();
+            mMeasureFinishRunnable = null;
         }
     }
 

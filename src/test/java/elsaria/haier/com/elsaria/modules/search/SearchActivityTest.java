@@ -3,6 +3,7 @@ package elsaria.haier.com.elsaria.modules.search;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 
 import com.quamenia.app.business.manager.AppMgr;
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import com.iflytek.cloud.SpeechRecognizer;
 
@@ -34,6 +36,7 @@ import elsaria.haier.com.elsaria.modules.search.story.SearchStoryFragment;
 import elsaria.haier.com.elsaria.modules.search.teach.SearchTechFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,5 +114,27 @@ public class SearchActivityTest {
         HomeTestEnv.waitFor("the series found", () -> !results(tab(page, SearchAnimFragment.class)).isEmpty());
         assertEquals("探险", page.mSearchInputEt.getText().toString());
         assertEquals("探险", UserMgr.getUser().getRecentSearchWd());
+    }
+
+    @Test
+    public void theFirstVoiceSearchListensOnceTheMicrophoneIsAllowed() throws Exception {
+        SocialTestEnv.start();
+        AsrMgr.init(RuntimeEnvironment.getApplication());
+        SearchActivity page = open(202);
+        page.findViewById(R.id.microphone_iv).performClick();
+        Intent asked = shadowOf(page).getNextStartedActivityForResult().intent;
+        AsrActivity voice = Robolectric.buildActivity(AsrActivity.class, asked).setup().get();
+        HomeTestEnv.waitFor("the permission dialog", () -> shadowOf(voice).getLastRequestedPermission() != null);
+        assertFalse(ShadowToast.showedToast("权限获取失败"));
+
+        // the user allows all in the system's dialog
+        ShadowActivity.IntentForResult dialog = shadowOf(voice).getNextStartedActivityForResult();
+        String[] perms = dialog.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(perms);
+        shadowOf(voice).receiveResult(dialog.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, perms)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[perms.length]));
+        HomeTestEnv.waitFor("listening", () -> SpeechRecognizer.getRecognizer() != null
+                && SpeechRecognizer.getRecognizer().isListening());
     }
 }
