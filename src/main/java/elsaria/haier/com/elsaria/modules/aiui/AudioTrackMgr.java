@@ -3,6 +3,8 @@ package elsaria.haier.com.elsaria.modules.aiui;
 import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioTrack;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Process;
 
 import com.allevia.common.able.Releasable;
@@ -159,7 +161,7 @@ public class AudioTrackMgr implements Releasable {
                 }
                 Consumer<Integer> stateListener = mWeakStateListenerRef.get();
                 if(stateListener!=null){
-                    stateListener.accept(STATE_STOP);
+                    new Handler(Looper.getMainLooper()).post(() -> stateListener.accept(STATE_STOP));
                 }
                 // Marks the run finished so isPlaying() returns false.
                 intercept = true;
@@ -167,7 +169,7 @@ public class AudioTrackMgr implements Releasable {
                 e.printStackTrace();
                 Consumer<Integer> stateListener = mWeakStateListenerRef.get();
                 if(stateListener!=null){
-                    stateListener.accept(STATE_ERROR);
+                    new Handler(Looper.getMainLooper()).post(() -> stateListener.accept(STATE_ERROR));
                 }
             } finally {
                 RecycleX.recycle(dis);

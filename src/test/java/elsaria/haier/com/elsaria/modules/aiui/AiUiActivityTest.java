@@ -1,6 +1,8 @@
 package elsaria.haier.com.elsaria.modules.aiui;
 
 import android.Manifest;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import com.iflytek.aiui.AIUIAgent;
 import com.iflytek.aiui.AIUIMessage;
@@ -13,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import elsaria.haier.com.elsaria.R;
 import elsaria.haier.com.elsaria.modules.HomeTestEnv;
@@ -50,5 +53,26 @@ public class AiUiActivityTest {
         assertFalse(list.get(1).isReply());
         assertTrue(list.get(2).isReply());
         assertEquals(1, list.get(2).getDuration());
+    }
+
+    @Test
+    public void theListChangesOnTheMainThreadWhenAReplyEnds() throws Exception {
+        SocialTestEnv.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AiUiActivity page = Robolectric.buildActivity(AiUiActivity.class).setup().get();
+        HomeTestEnv.waitFor("the greeting", () -> page.findViewById(R.id.content_voice_left_tv) != null);
+        List<Boolean> onMain = new CopyOnWriteArrayList<>();
+        ((RecyclerView.Adapter<?>) SocialTestEnv.field(page, "mLightAdapter")).registerAdapterDataObserver(
+                new RecyclerView.AdapterDataObserver() {
+                    @Override
+                    public void onItemRangeChanged(int positionStart, int itemCount) {
+                        onMain.add(Looper.getMainLooper().isCurrentThread());
+                    }
+                });
+        // the greeting is played again; its end refreshes the list
+        page.findViewById(R.id.content_voice_left_tv).performClick();
+        HomeTestEnv.waitFor("the reply played out", () -> onMain.size() >= 2);
+        assertFalse(onMain.contains(false));
     }
 }
