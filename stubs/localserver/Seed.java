@@ -99,7 +99,7 @@ final class Seed {
                 "description", intro + "。适合亲子共听。", "descriptionEs", intro,
                 "pics", J.a(img("storypic", id)), "tags", J.a(tagName(classify)),
                 "buyNotice", price == 0 ? "" : "购买后可收听全部内容", "showFlag", 1,
-                "timeStamp", 1700000000000L + id * 100000L, "totalPage", 1, "showExperiment", 0,
+                "timeStamp", 1700000000000L + id * 100000L, "totalPage", episodes.length, "showExperiment", 0,
                 "courseTag", 0, "redirect", "",
                 "_classify", J.list(ints(classify)), "_details", details);
     }
@@ -169,7 +169,7 @@ final class Seed {
             int pid = id * 10 + i + 1;
             items.add(J.o("id", pid, "vid", "v" + pid, "vTitle", parts[i], "itemTitle", parts[i],
                     "playTitle", title + " 第" + (i + 1) + "集", "intro", parts[i], "vDf", "0",
-                    "playId", id, "playDramas", i + 1, "totalDramas", parts.length, "playTime", 300 + 20 * i,
+                    "playId", id, "playDramas", i + 1, "totalDramas", parts.length, "playTime", (300 + 20 * i) * 1000,
                     "playAddr", video(pid, "sd"), "playFilesize", "13107200",
                     "highPlayAddr", video(pid, "hd"), "highPlayFilesize", "26004684",
                     "cutPlayAddr", video(pid, "ld"), "cutPlayFilesize", "6396313",

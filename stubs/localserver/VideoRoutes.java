@@ -188,7 +188,7 @@ final class VideoRoutes {
                         "playItemName", J.str(part, "vTitle"), "createTime", up, "startTime", up,
                         "endTime", up, "fileItemPath", J.str(v, "fileItemPath"), "playItemTime", length,
                         "playDramas", J.num(part, "playDramas"),
-                        "percent", length == 0 ? 0 : Math.min(1.0, (double) playTime / length),
+                        "percent", length == 0 ? 0 : Math.min(1.0, playTime * 1000.0 / length),
                         "playTime", playTime));
                 n++;
             }

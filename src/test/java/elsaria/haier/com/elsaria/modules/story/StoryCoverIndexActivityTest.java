@@ -68,6 +68,7 @@ public class StoryCoverIndexActivityTest {
         assertEquals("小熊的森林冒险", ((TextView) page.findViewById(R.id.bar_cover_title_tv)).getText().toString());
         RecyclerView list = page.findViewById(R.id.story_container);
         assertEquals(6, list.getAdapter().getItemCount());
+        assertEquals("共6集，已更新6集", ((TextView) page.findViewById(R.id.count_tv)).getText().toString());
         tap(list, 2, "河边的新朋友");
         HomeTestEnv.waitFor("the tapped item playing", () -> playing(1013));
         Intent play = shadowOf(page).getNextStartedActivity();
