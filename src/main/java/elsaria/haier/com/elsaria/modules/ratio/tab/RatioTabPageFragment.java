@@ -126,6 +126,7 @@ abstract public class RatioTabPageFragment extends QuameniaFragment implements R
                 case TIME_20:
                 case TIME_30:
                 case TIME_60:
+                case TIME_90:
                     // Remaining time is param minus the time elapsed since record. For example,
                     // 60000 - 15000 = 45000 ms, shown as 45 seconds.
                     long remainTime = value.param - (System.currentTimeMillis() - value.record);
