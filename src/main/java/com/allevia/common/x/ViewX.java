@@ -35,7 +35,10 @@ public final class ViewX {
     view.setScaleY(scale);
   }
 
-  public static void setMargin(int left, int top, int right, int bottom, View view) {
+  /**
+   * 第三个参数是下边距：封面页以它让出底部的购买条
+   */
+  public static void setMargin(int left, int top, int bottom, int right, View view) {
     if (view == null || !(view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) {
       return;
     }
