@@ -84,10 +84,15 @@ final class SocialRoutes {
             List<JsonObject> mine = new ArrayList<>();
             for (JsonObject c : s.comments) {
                 if (J.num(c, "creator") == u.id) {
-                    mine.add(0, c);
+                    mine.add(0, s.commentView(u, c, true));
+                    // a reply carries the comment it answers in its list (none once that one is gone)
+                    JsonObject parent = Store.find(s.comments, J.num(c, "parentId"));
+                    if (parent != null) {
+                        mine.get(0).add("list", J.a(s.commentView(u, parent, false)));
+                    }
                 }
             }
-            return Routes.paged(r, s.commentViews(u, mine, true));
+            return Routes.paged(r, mine);
         });
 
         api.get("notice/mylist", r -> {

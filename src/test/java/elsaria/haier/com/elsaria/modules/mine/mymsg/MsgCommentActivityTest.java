@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J30: a reply to my comment arrives as a notice; it is read and deleted; my comment is listed.
+ * J30: a reply to my comment arrives as a notice; it is read and deleted; my comment and reply are listed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MsgCommentActivityTest {
@@ -40,6 +40,7 @@ public class MsgCommentActivityTest {
         MineTestEnv.signIn("13900101013");
         MineTestEnv.http("POST", "comment_v2/add", "type=5&playId=101&parentId=" + comment + "&content=同意");
         MineTestEnv.signIn("13900101012");
+        MineTestEnv.http("POST", "comment_v2/add", "type=5&playId=101&parentId=" + comment + "&content=谢谢");
 
         MsgCommentActivity page = Robolectric.buildActivity(MsgCommentActivity.class).setup().get();
         MineTestEnv.waitFor("the tabs", () -> MineTestEnv.fragment(page, MyMsgFragment.class) != null
@@ -59,8 +60,10 @@ public class MsgCommentActivityTest {
 
         MyCommentFragment mine = MineTestEnv.fragment(page, MyCommentFragment.class);
         LightAdapter<?> comments = (LightAdapter<?>) mine.getPagedAdapter();
-        MineTestEnv.waitFor("my comment", () -> comments.getDatas().size() == 1);
-        assertEquals(comment, ((CommentBean) comments.getDatas().get(0)).getId());
+        MineTestEnv.waitFor("my comments", () -> comments.getDatas().size() == 2);
+        // my reply carries the comment it answers: its row shows it and a tap opens the thread
+        assertEquals(comment, ((CommentBean) comments.getDatas().get(0)).getList().get(0).getId());
+        assertEquals(comment, ((CommentBean) comments.getDatas().get(1)).getId());
     }
 
     @Test
