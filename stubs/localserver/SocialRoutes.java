@@ -84,12 +84,8 @@ final class SocialRoutes {
             List<JsonObject> mine = new ArrayList<>();
             for (JsonObject c : s.comments) {
                 if (J.num(c, "creator") == u.id) {
-                    mine.add(0, s.commentView(u, c, true));
-                    // a reply carries the comment it answers in its list (none once that one is gone)
-                    JsonObject parent = Store.find(s.comments, J.num(c, "parentId"));
-                    if (parent != null) {
-                        mine.get(0).add("list", J.a(s.commentView(u, parent, false)));
-                    }
+                    // a reply carries the comment it answers in its list
+                    mine.add(0, J.num(c, "parentId") == 0 ? s.commentView(u, c, true) : s.replyView(u, c));
                 }
             }
             return Routes.paged(r, mine);

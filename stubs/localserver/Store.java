@@ -990,20 +990,23 @@ final class Store {
         JsonObject v = strip(n);
         JsonElement c = n.get("_comment");
         if (c != null && c.isJsonObject() && comments.contains(c.getAsJsonObject())) {
-            JsonObject reply = c.getAsJsonObject();
-            JsonObject parent = find(comments, J.num(reply, "parentId"));
-            // the reply, with the comment it answers in its list (empty once that one is gone)
-            JsonObject view = commentView(u, reply, false);
-            JsonArray list = new JsonArray();
-            if (parent != null) {
-                list.add(commentView(u, parent, false));
-            }
-            view.add("list", list);
-            v.add("comment", view);
+            v.add("comment", replyView(u, c.getAsJsonObject()));
         } else {
             v.add("comment", JsonNull.INSTANCE);
         }
         return v;
+    }
+
+    /** A reply, with the comment it answers in its list (empty once that one is gone). */
+    JsonObject replyView(User u, JsonObject reply) {
+        JsonObject parent = find(comments, J.num(reply, "parentId"));
+        JsonObject view = commentView(u, reply, false);
+        JsonArray list = new JsonArray();
+        if (parent != null) {
+            list.add(commentView(u, parent, false));
+        }
+        view.add("list", list);
+        return view;
     }
 
     // ---------------------------------------------------------------- orders

@@ -3,12 +3,11 @@ package elsaria.haier.com.elsaria.modules.aiui;
 import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioTrack;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.Process;
 
 import com.allevia.common.able.Releasable;
 import com.allevia.common.funcs.Consumer;
+import com.allevia.common.pool.ExecutorsPool;
 import com.allevia.common.x.RecycleX;
 
 import java.io.DataInputStream;
@@ -161,7 +160,7 @@ public class AudioTrackMgr implements Releasable {
                 }
                 Consumer<Integer> stateListener = mWeakStateListenerRef.get();
                 if(stateListener!=null){
-                    new Handler(Looper.getMainLooper()).post(() -> stateListener.accept(STATE_STOP));
+                    ExecutorsPool.ui(() -> stateListener.accept(STATE_STOP));
                 }
                 // Marks the run finished so isPlaying() returns false.
                 intercept = true;
@@ -169,7 +168,7 @@ public class AudioTrackMgr implements Releasable {
                 e.printStackTrace();
                 Consumer<Integer> stateListener = mWeakStateListenerRef.get();
                 if(stateListener!=null){
-                    new Handler(Looper.getMainLooper()).post(() -> stateListener.accept(STATE_ERROR));
+                    ExecutorsPool.ui(() -> stateListener.accept(STATE_ERROR));
                 }
             } finally {
                 RecycleX.recycle(dis);
