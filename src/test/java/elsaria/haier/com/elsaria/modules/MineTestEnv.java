@@ -56,6 +56,19 @@ public final class MineTestEnv {
     }
 
     /**
+     * My comment on story playId, answered by other; signed in as me again. Returns its id.
+     */
+    public static int commentRepliedTo(String me, String other, int playId, String words, String reply) {
+        signIn(me);
+        int comment = http("POST", "comment_v2/add", "type=5&playId=" + playId + "&parentId=0&content=" + words)
+                .getAsJsonObject("data").get("id").getAsInt();
+        signIn(other);
+        http("POST", "comment_v2/add", "type=5&playId=" + playId + "&parentId=" + comment + "&content=" + reply);
+        signIn(me);
+        return comment;
+    }
+
+    /**
      * A call to the server as the signed-in user (form fields in form, or null), its answer.
      */
     public static JsonObject http(String method, String path, String form) {

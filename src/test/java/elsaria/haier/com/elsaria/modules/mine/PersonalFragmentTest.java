@@ -19,12 +19,7 @@ public class PersonalFragmentTest {
     @Test
     public void mineTabShowsTheSignedInUsersNameAndCounts() {
         MineTestEnv.start();
-        MineTestEnv.signIn("13900101001");
-        int comment = MineTestEnv.http("POST", "comment_v2/add", "type=5&playId=101&parentId=0&content=好听")
-                .getAsJsonObject("data").get("id").getAsInt();
-        MineTestEnv.signIn("13900101020");
-        MineTestEnv.http("POST", "comment_v2/add", "type=5&playId=101&parentId=" + comment + "&content=同意");
-        MineTestEnv.signIn("13900101001");
+        MineTestEnv.commentRepliedTo("13900101001", "13900101020", 101, "好听", "同意");
         MineTestEnv.http("POST", "user/updateParent", "nickname=Momo");
         MineTestEnv.http("POST", "collect/put", "collected=101&type=5");
 

@@ -34,12 +34,7 @@ public class MsgCommentActivityTest {
     @Test
     public void replyNoticeIsReadAndDeletedAndMyCommentListed() {
         MineTestEnv.start();
-        MineTestEnv.signIn("13900101012");
-        int comment = MineTestEnv.http("POST", "comment_v2/add", "type=5&playId=101&parentId=0&content=好听")
-                .getAsJsonObject("data").get("id").getAsInt();
-        MineTestEnv.signIn("13900101013");
-        MineTestEnv.http("POST", "comment_v2/add", "type=5&playId=101&parentId=" + comment + "&content=同意");
-        MineTestEnv.signIn("13900101012");
+        int comment = MineTestEnv.commentRepliedTo("13900101012", "13900101013", 101, "好听", "同意");
         MineTestEnv.http("POST", "comment_v2/add", "type=5&playId=101&parentId=" + comment + "&content=谢谢");
 
         MsgCommentActivity page = Robolectric.buildActivity(MsgCommentActivity.class).setup().get();
@@ -69,12 +64,7 @@ public class MsgCommentActivityTest {
     @Test
     public void aSecondUsersReplyShowsInMyMessagesAndOpensItsThread() {
         MineTestEnv.start();
-        MineTestEnv.signIn("13900101021");
-        int comment = MineTestEnv.http("POST", "comment_v2/add", "type=5&playId=102&parentId=0&content=真好听")
-                .getAsJsonObject("data").get("id").getAsInt();
-        MineTestEnv.signIn("13900101022");
-        MineTestEnv.http("POST", "comment_v2/add", "type=5&playId=102&parentId=" + comment + "&content=我们也爱听");
-        MineTestEnv.signIn("13900101021");
+        int comment = MineTestEnv.commentRepliedTo("13900101021", "13900101022", 102, "真好听", "我们也爱听");
 
         MsgCommentActivity page = Robolectric.buildActivity(MsgCommentActivity.class).setup().get();
         MineTestEnv.waitFor("the tabs", () -> MineTestEnv.fragment(page, MyMsgFragment.class) != null);
