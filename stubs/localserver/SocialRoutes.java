@@ -48,9 +48,10 @@ final class SocialRoutes {
             }
             return Routes.paged(r, s.commentViews(s.user(r), s.replies(id), false));
         });
+        // no replies in list: the replies page appends them from comment_v2/list2's pages
         api.get("comment_v2/detail/{id}", r -> {
             JsonObject c = Store.find(s.comments, Routes.id(r, "id"));
-            return c == null ? Routes.notFound("评论") : Resp.ok(s.commentView(s.user(r), c, true));
+            return c == null ? Routes.notFound("评论") : Resp.ok(s.commentView(s.user(r), c, false));
         });
         api.post("comment_v2/add", r -> {
             Store.User u = s.needUser(r);

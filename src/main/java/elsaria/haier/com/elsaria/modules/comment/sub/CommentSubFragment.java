@@ -129,9 +129,12 @@ public class CommentSubFragment extends QuameniaFragment implements CommentContr
 
     @Override
     public void onCommentLoadSuccess(PageBean<CommentBean> pageBean) {
-        // Appends the page to the held comment and sets the child count to the server's
-        // totalRecord, not to the list size.
+        // Appends the page to the held comment (a first page, as on a refresh, starts the list
+        // anew) and sets the child count to the server's totalRecord, not to the list size.
         CommentBean comment = mPresenter.getComment();
+        if (pageBean.page.isFirstPage()) {
+            comment.getList().clear();
+        }
         comment.getList()
                .addAll(pageBean.list);
         comment.setChild(pageBean.page.totalRecord);

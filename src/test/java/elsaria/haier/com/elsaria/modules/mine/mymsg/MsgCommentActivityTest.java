@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import com.quamenia.app.business.model.comment.bean.CommentBean;
 import com.quamenia.app.business.model.comment.bean.CommentParams;
+import com.quamenia.app.business.model.comment.bean.CommentStatus;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telvarix.adapter.LightAdapter;
 import com.telvarix.adapter.model.Extra;
 
@@ -16,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import elsaria.haier.com.elsaria.R;
 import elsaria.haier.com.elsaria.modules.MineTestEnv;
+import elsaria.haier.com.elsaria.modules.SocialTestEnv;
 import elsaria.haier.com.elsaria.modules.comment.sub.CommentSubBoxActivity;
 import elsaria.haier.com.elsaria.modules.comment.sub.CommentSubFragment;
 import elsaria.haier.com.elsaria.modules.mine.mycomment.MyCommentFragment;
@@ -62,7 +65,7 @@ public class MsgCommentActivityTest {
     }
 
     @Test
-    public void aSecondUsersReplyShowsInMyMessagesAndOpensItsThread() {
+    public void aSecondUsersReplyShowsInMyMessagesAndOpensItsThread() throws Exception {
         MineTestEnv.start();
         int comment = MineTestEnv.commentRepliedTo("13900101021", "13900101022", 102, "真好听", "我们也爱听");
 
@@ -88,6 +91,14 @@ public class MsgCommentActivityTest {
         MineTestEnv.waitFor("the thread", () -> replies.getPresenter().getComment() != null
                 && replies.getPresenter().getComment().getChild() == 1);
         assertEquals(comment, replies.getPresenter().getComment().getId());
+        Object status = SocialTestEnv.field(SocialTestEnv.field(replies, "mCommentListView"), "mCommentStatus");
+        MineTestEnv.waitFor("the replies", () -> ((CommentStatus) status).isCommentLoaded());
+        // the comment's preview box shows its one reply once, after a pull to refresh too
+        assertEquals(1, replies.getPresenter().getComment().getList().size());
+        ((CommentStatus) status).setCommentLoaded(false);
+        ((SmartRefreshLayout) replies.getView().findViewById(R.id.refresh_srl)).autoRefresh();
+        MineTestEnv.waitFor("the replies again", () -> ((CommentStatus) status).isCommentLoaded());
+        assertEquals(1, replies.getPresenter().getComment().getList().size());
         assertEquals("我们也爱听", replies.getPresenter().getComment().getList().get(0).getContent());
     }
 }
