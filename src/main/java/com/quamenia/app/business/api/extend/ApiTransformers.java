@@ -121,7 +121,7 @@ public class ApiTransformers {
             @Override
             public D apply(BaseDTO<D> dto) throws Exception {
                 if (dto.data == null) {
-                    return null;
+                    throw new ApiException(9);
                 }
                 return dto.data;
             }
@@ -133,7 +133,11 @@ public class ApiTransformers {
             @Override
             public List<D> apply(BasePagedDTO<D> dto) throws Exception {
                 // Expects dto.data to be non-null. With checkData true, filterApiError has already
-                // rejected a response without data.
+                // rejected a response without data. With checkData false a missing data field
+                // ends the stream with ApiException 9.
+                if (dto.data == null) {
+                    throw new ApiException(9);
+                }
                 return dto.data.getList();
             }
         });
