@@ -28,8 +28,9 @@ public class LandingActivity extends AppCompatActivity {
                 if (data != null) {
                     Values.sLandingUri = data;
                 }
-                // the landing uri is handled after the splash screen; this activity stays open
+                // the landing uri is handled after the splash screen; this activity closes
                 HRouter.startSplashAdAct(this);
+                finish();
                 return;
             } else {
                 if (data != null) {
