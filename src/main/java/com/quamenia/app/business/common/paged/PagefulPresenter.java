@@ -167,7 +167,7 @@ public abstract class PagefulPresenter<D> extends QuameniaPresenter implements Q
         // Stored only on success, so a failed load-more retries the same page number.
         mPageNo = pageNo;
 
-        if (cursor.isFirstPage() && EmptyX.isEmpty(mList)) {
+        if (cursor.isFirstPage() && EmptyX.isEmpty(contentTypeData)) {
             onRequestState(261);
         }
     }
@@ -216,7 +216,7 @@ public abstract class PagefulPresenter<D> extends QuameniaPresenter implements Q
         mView.getLoadMoreRefreshView().finishRefresh();
         mPageNo = pageNo;
 
-        if (cursor.isFirstPage() && EmptyX.isEmpty(mList)) {
+        if (cursor.isFirstPage() && EmptyX.isEmpty(contentTypeData)) {
             onRequestState(261);
         }
     }
