@@ -123,6 +123,9 @@ public abstract class QuameniaLightPagePresenter<D extends Diffable> extends Qua
                 mView.setNoMoreData(true);
             }
         }
+        if (!enableLoadMore) {
+            mView.setLoadMoreEnable(false);
+        }
         mView.finishLoadMore(true);
         mView.finishRefresh();
         // The page number is stored before the empty check. An empty first page still counts as
