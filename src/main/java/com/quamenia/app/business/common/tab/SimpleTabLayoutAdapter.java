@@ -204,6 +204,8 @@ public class SimpleTabLayoutAdapter extends TabLayoutAdapter<TabItem, SimpleTabL
 			holder.txtTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 		} else if (mStyle.selectedBold && !mStyle.normalBold) {
 			holder.txtTv.setTypeface(selected ? Typeface.defaultFromStyle(Typeface.BOLD) : Typeface.defaultFromStyle(Typeface.NORMAL));
+		} else if (!mStyle.selectedBold && mStyle.normalBold) {
+			holder.txtTv.setTypeface(selected ? Typeface.defaultFromStyle(Typeface.NORMAL) : Typeface.defaultFromStyle(Typeface.BOLD));
 		}
 
         // Padding is reapplied on every bind. The sizes below are applied only on the first bind,
