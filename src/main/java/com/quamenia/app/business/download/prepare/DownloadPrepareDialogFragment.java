@@ -137,6 +137,7 @@ public class DownloadPrepareDialogFragment extends QuameniaDialogFragment implem
                     .setContent("网络断开了，想想办法解决吧～")
                     .setConfirm("知道了")
                     .show();
+            finish.accept(false);
             return;
         }
         // Mobile data needs consent only while the global flag is unset. Once the user accepts,
