@@ -87,6 +87,7 @@ public class DownloadPrepareMvpView extends QuameniaFunctionView<PrepareContract
                     .setContent("网络断开了，想想办法解决吧～")
                     .setConfirm("知道了")
                     .show();
+            finish.accept(false);
             return;
         }
         // Mobile data is asked about only until the user has accepted once through the global
