@@ -97,8 +97,9 @@ public class PreparePresenter extends QuameniaPresenter implements PrepareContra
                 .subscribe(Observers.make(mView, storyBean -> {
                     downloadConsumer.accept(storyBean);
                 }, e -> {
-                    // On a failed fetch only a toast is shown and accept is not invoked.
+                    // On a failed fetch a toast is shown and accept receives false.
                     HToast.show("添加下载失败" + e.getMessage());
+                    accept.accept(false);
                 }));
 
     }
