@@ -52,8 +52,8 @@ object DownloadMgr {
     @JvmStatic
     fun init() {
         KvUtil.getObj(TASK_LIST, TaskDb::class.java)?.downloadTasks?.forEach { task ->
-            // a task saved while downloading (4) goes back to waiting (1)
-            if (task.downloadState == 4) {
+            // a task saved while downloading (4) or starting (9) goes back to waiting (1)
+            if (task.downloadState == 4 || task.downloadState == 9) {
                 task.downloadState = 1
             }
             tasks().add(task)
@@ -128,7 +128,7 @@ object DownloadMgr {
 
     @JvmStatic
     fun startTask(taskKey: TaskKey) {
-        tasks4Read().forEach { pauseTask(taskKey) }
+        tasks4Read().forEach { if (it != taskKey) pauseTask(it) }
         taskKey.downloadState = 1
         taskKey.upPriority()
 
@@ -220,12 +220,12 @@ object DownloadMgr {
                 } else {
                     //  同一优先级的话，比较创建时间，早创建的优先返回
                     return@sortWith if (task2.priority == task1.priority)
-                        (task1.createTime - task2.createTime).toInt() else task2.priority - task1.priority
+                        task1.createTime.compareTo(task2.createTime) else task2.priority - task1.priority
                 }
             } else {
                 //  同一优先级的话，比较创建时间，早创建的优先返回
                 return@sortWith if (task2.priority == task1.priority)
-                    (task1.createTime - task2.createTime).toInt() else task2.priority - task1.priority
+                    task1.createTime.compareTo(task2.createTime) else task2.priority - task1.priority
             }
         }
     }
@@ -245,7 +245,7 @@ object DownloadMgr {
                 return
             }
             val tempFile = taskKey.generateTempFile()
-            taskKey.downloadState = 1
+            if (taskKey.downloadState != 9) throw DownloadException("ERROR_STATE_CHANGED")
             // An existing temp file's length is the offset to resume from.
             if (!FileX.isNotExist(tempFile)) {
                 taskKey.completeLength = tempFile.length()
@@ -254,7 +254,7 @@ object DownloadMgr {
             // the task.
             if (taskKey.contentLength == 0L) {
                 val contentLength = readContentLength(url)
-                if (contentLength == 0L) {
+                if (contentLength <= 0L) {
                     throw IllegalStateException("can not read content length!")
                 }
                 taskKey.contentLength = contentLength
@@ -264,6 +264,7 @@ object DownloadMgr {
                 downloadComplete(taskKey)
                 return
             }
+            if (taskKey.downloadState != 9) throw DownloadException("ERROR_STATE_CHANGED")
             taskKey.downloadState = 4
             DownloadPublishEvent.publish(taskKey, "UPDATE_STATE")
             flush()
@@ -274,6 +275,7 @@ object DownloadMgr {
                 .build()
             val response = okHttpClient.newCall(request).execute()
             if (!response.isSuccessful) {
+                response.close()
                 throw DownloadException("ERROR_REQUEST")
             }
             raf = RandomAccessFile(tempFile, "rw")
@@ -305,8 +307,8 @@ object DownloadMgr {
             e.printStackTrace()
             taskKey.error = e
             if (e is DownloadException) {
-                // Only DownloadException codes set a state here; other exceptions leave it to the
-                // finally block.
+                // DownloadException codes set a state by code; any other exception marks the task
+                // failed (8).
                 when (e.code) {
                     "ERROR_REQUEST" -> taskKey.downloadState = 8
                     "CODE_WAITING" -> taskKey.downloadState = 1
@@ -315,6 +317,8 @@ object DownloadMgr {
                         taskKey.downloadState = 1
                     }
                 }
+            } else {
+                taskKey.downloadState = 8
             }
             flush()
         } finally {
@@ -377,7 +381,7 @@ object DownloadMgr {
                 length = body.contentLength()
             }
         }
-        body?.close()
+        response.body()?.close()
         return length
     }
 
