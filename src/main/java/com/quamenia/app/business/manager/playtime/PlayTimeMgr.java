@@ -14,9 +14,12 @@ import com.telvarix.component.basic.foundation.api.Api;
 import com.telvarix.component.basic.foundation.api.IApiAnchor;
 import com.telvarix.component.basic.foundation.api.observer.Observers;
 
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * 实时播放时间管理器
@@ -206,6 +209,7 @@ public class PlayTimeMgr implements IMgr, IApiAnchor {
         StringBuilder times = new StringBuilder();
         StringBuilder typesStr = new StringBuilder();
         int validItemCount = 0;
+        List<PlayTimeDBO> sent = new ArrayList<>();
         for (PlayTimeDBO dbo : dataList) {
             // 过滤掉时间小于2秒的条目
             if (dbo.getTotalTime() < 2000) {
@@ -216,6 +220,7 @@ public class PlayTimeMgr implements IMgr, IApiAnchor {
                 continue;
             }
             ++validItemCount;
+            sent.add(dbo);
             userIds.append(dbo.getUserId()).append(",");
             unionIds.append(dbo.getUnionId()).append(",");
             subsetIds.append(dbo.getSubsetId()).append(",");
@@ -228,13 +233,44 @@ public class PlayTimeMgr implements IMgr, IApiAnchor {
         }
         Api.use(PlayTimeApiService.class).upload(userIds.toString(), unionIds.toString(), subsetIds.toString(), durations.toString(), times.toString(), typesStr.toString())
             .subscribe(Observers.make(this, dto -> {
-                // 删除所有条目
+                // 只扣除已上传的时长，保留未上传的条目及请求期间新增的时长；超过5分钟的条目照旧删除
+                List<PlayTimeDBO> stored = AppDB.playTimeDao().findAll();
                 AppDB.playTimeDao().deleteAll();
-                mCacheMap.clear();
+                for (PlayTimeDBO row : stored) {
+                    PlayTimeDBO sentRow = findRow(sent, row);
+                    long left = Math.max(0, row.getTotalTime() - (sentRow == null ? 0 : sentRow.getTotalTime()));
+                    if (left > 5 * 60 * 1000) {
+                        left = 0;
+                    }
+                    row.setTotalTime(left);
+                    PlayTimeDBO cached = findRow(mCacheMap.values(), row);
+                    if (cached != null) {
+                        cached.setTotalTime(left);
+                    }
+                    // insert keeps the row's own user; save would stamp the current one
+                    if (left > 0) {
+                        AppDB.playTimeDao().insert(row);
+                    }
+                }
             }, err -> {
                 // 上传失败时保留记录
             }));
         return true;
+    }
+
+    private static PlayTimeDBO findRow(Collection<PlayTimeDBO> rows, PlayTimeDBO target) {
+        if (rows == null) {
+            return null;
+        }
+        for (PlayTimeDBO row : rows) {
+            if (Objects.equals(row.getUserId(), target.getUserId())
+                    && Objects.equals(row.getType(), target.getType())
+                    && Objects.equals(row.getUnionId(), target.getUnionId())
+                    && Objects.equals(row.getSubsetId(), target.getSubsetId())) {
+                return row;
+            }
+        }
+        return null;
     }
 
     // userId_type_unionId_subsetId
