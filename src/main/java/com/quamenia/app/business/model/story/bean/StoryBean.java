@@ -335,7 +335,7 @@ public class StoryBean implements Diffable, Idable {
     @Override
     public boolean equals(Object o) {
         if(o != null && o instanceof StoryBean){
-            return ((StoryBean) o).id.equals(this.id);
+            return o == this || (this.id != null && this.id.equals(((StoryBean) o).id));
         }
         return false;
     }
