@@ -248,9 +248,9 @@ public class VideoCourseBean {
     VideoBean videoBean = new VideoBean();
     videoBean.setTitle(title);
     videoBean.setQuantity(SafeType.integer(quantity));
-    // String.valueOf turns a null totleDramas into the text "null", not null, so VideoBean's "0"
-    // fallback does not apply.
-    videoBean.setTotleDramas(String.valueOf(totleDramas) );
+    // A null totleDramas is passed through as null, so VideoBean's "0"
+    // fallback applies.
+    videoBean.setTotleDramas(totleDramas);
     videoBean.setIntro(intro);
     videoBean.setDescribeInfo(describeInfo);
     videoBean.setFilePathTwo(filePathTwo);
