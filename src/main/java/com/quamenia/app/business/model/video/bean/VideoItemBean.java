@@ -279,7 +279,7 @@ public class VideoItemBean implements Downloadable, Serializable {
     }
 
     public long getCreateTime() {
-        return createTime;
+        return createTime == null ? 0L : createTime;
     }
 
     public void setCreateTime(long createTime) {
