@@ -360,6 +360,9 @@ public class PayViewModel extends QuameniaViewModel {
         @Override
         public void onState(PayResult result) {
             PayViewModel vm = get();
+            if (vm == null) {
+                return;
+            }
             // SDK success is re-verified through the server query rather than published directly.
             if (result.getState() == 19) { // 成功
                 vm.checkPayResult();
