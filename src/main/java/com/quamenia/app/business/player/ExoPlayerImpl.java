@@ -44,6 +44,8 @@ public class ExoPlayerImpl extends BasePlayer {
 
   private SimpleExoPlayer mPlayer;
   private AudioFocusManager mAudioFocusManager; // 音频焦点管理器
+  // Ratio applied once the newly loaded window knows its duration. Negative means none.
+  private float mPendingSeekRatio = -1f;
 
   @CallSuper
   @Override
@@ -118,6 +120,7 @@ public class ExoPlayerImpl extends BasePlayer {
   private void playInternal(boolean needPlay) {
     // Paused first so nothing keeps playing while the source switches.
     pause();
+    mPendingSeekRatio = -1f;
     Object tag = mPlayer.getCurrentTag();
     AudioSrc srcTag = null;
     if (tag instanceof AudioSrc) {
@@ -230,6 +233,14 @@ public class ExoPlayerImpl extends BasePlayer {
   public void seekTo(int toIndex, float ratio) {
     int cIndex = liveState.windowIndex.getValue();
     if (cIndex == -1) return; // 列表都没载入过
+    if (toIndex != -1 && toIndex != cIndex) {
+      // The other window's duration is known only once it is ready.
+      if (mAudioRepo.checkAndResetIndex(toIndex)) {
+        playInternal(true);
+        mPendingSeekRatio = ratio;
+      }
+      return;
+    }
     // Example: ratio 0.25 of a 200,000 ms duration seeks to 50,000 ms.
     seekTo(toIndex, (long) (getPlayerDuration() * ratio));
   }
@@ -305,6 +316,11 @@ public class ExoPlayerImpl extends BasePlayer {
 
         case Player.STATE_READY:
           state = STATE_READY;
+          if (mPendingSeekRatio >= 0 && mPlayer.getDuration() != C.TIME_UNSET) {
+            long pendingPosition = (long) (mPlayer.getDuration() * mPendingSeekRatio);
+            mPendingSeekRatio = -1f;
+            mPlayer.seekTo(pendingPosition);
+          }
           break;
 
         case Player.STATE_ENDED:
