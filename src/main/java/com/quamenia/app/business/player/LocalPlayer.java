@@ -40,6 +40,7 @@ public class LocalPlayer {
         mMediaPlayer = MediaPlayer.create(Common.app(), res);
         mMediaPlayer.setOnCompletionListener(mp -> result.setValue(true));
         mMediaPlayer.setOnPreparedListener(mp -> mMediaPlayer.start());
+        mMediaPlayer.start();
         return result;
     }
 
