@@ -76,7 +76,10 @@ class AudioRepoDispatcher {
 
     private void onAudioSheetResult(AudioParam param, List<AudioSrc> audioSrcList) {
         // 预加载型, 不做任何回调
-        if (param.preload) return;
+        if (param.preload) {
+            GlobalLoadingMgr.showLoading(false, 0);
+            return;
+        }
         if (param.extraAudio != null) {
             if (param.sourceMode == 258 || param.sourceMode == 260 || param.sourceMode == 259) {
                 // Added only when absent to avoid a duplicate entry; this inserts into the given
@@ -289,6 +292,7 @@ class AudioRepoDispatcher {
 
     private void ensureWindowIndex(List<AudioSrc> audioList, AudioParam param) {
         if (EmptyX.isEmpty(audioList)) {
+            GlobalLoadingMgr.showLoading(false, 0);
             return;
         }
         List<AudioSrc> finalAudioList;
