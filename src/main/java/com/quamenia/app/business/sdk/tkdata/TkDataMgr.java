@@ -54,9 +54,9 @@ public class TkDataMgr {
         try {
             // 订单生成
             String orderId = orderDetail.getId();
-            // Fee is turned into the smallest currency unit, e.g. 12.5 becomes 1250. The int cast
-            // drops any fraction instead of rounding.
-            int money = (int) (orderDetail.getFee() * 100);
+            // Fee is turned into the smallest currency unit, e.g. 12.5 becomes 1250. The value is
+            // rounded to the nearest unit.
+            int money = (int) Math.round(orderDetail.getFee() * 100);
             // An orderType other than 2, 0 or 4 leaves the category null, and addItem receives it
             // as null.
             String itemCategory = null;
@@ -300,8 +300,8 @@ public class TkDataMgr {
             params.put("payStrategy", String.valueOf(payStatus));
         if (!EmptyX.isEmpty(STORYPLAY_VIEW_AD_ID))
             params.put("adId", STORYPLAY_VIEW_AD_ID);
-        if (!EmptyX.isEmpty(STORYCOVER_VIEW_UNFIX_MODULE_ID))
-            params.put("unfixModuleId", STORYCOVER_VIEW_UNFIX_MODULE_ID);
+        if (!EmptyX.isEmpty(STORYPLAY_VIEW_UNFIX_MODULE_ID))
+            params.put("unfixModuleId", STORYPLAY_VIEW_UNFIX_MODULE_ID);
         if (!EmptyX.isEmpty(STORYPLAY_SUBJ_ID))
             params.put("storySubjId", STORYPLAY_SUBJ_ID);
 
@@ -309,7 +309,7 @@ public class TkDataMgr {
         onEvent(STORYPLAY_VIEW_EVENT_ID, null, params);
         STORYPLAY_VIEW_EVENT_ID = "";
         STORYPLAY_VIEW_AD_ID = "";
-        STORYCOVER_VIEW_UNFIX_MODULE_ID = "";
+        STORYPLAY_VIEW_UNFIX_MODULE_ID = "";
     }
 
     /**
