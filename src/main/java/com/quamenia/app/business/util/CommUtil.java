@@ -149,10 +149,11 @@ public class CommUtil {
     }
 
     public static void touchScaleView(View v, MotionEvent event, float size) {
-        // Only DOWN shrinks and UP restores; other actions change nothing.
+        // Only DOWN shrinks and UP or CANCEL restores; other actions change nothing.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             scaleView(true, size, v);
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             scaleView(false, size, v);
         }
     }
