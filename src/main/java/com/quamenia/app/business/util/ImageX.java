@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.allevia.common.x.EmptyX;
 import com.allevia.common.x.SizeX;
@@ -123,7 +123,12 @@ public class ImageX {
           .apply(RequestOptions.placeholderOf(img.options.getPlaceholderId())
               .diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter())
           .load(url)
-          .into(new SimpleTarget<GifDrawable>() {
+          .into(new ImageViewTarget<GifDrawable>(view) {
+            @Override
+            protected void setResource(@Nullable GifDrawable resource) {
+              view.setImageDrawable(resource);
+            }
+
             @Override
             public void onResourceReady(@NonNull GifDrawable resource,
                 @Nullable Transition<? super GifDrawable> transition) {
