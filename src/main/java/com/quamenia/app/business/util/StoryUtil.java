@@ -127,7 +127,7 @@ public class StoryUtil {
         // leave the mode unchanged.
         if (storyItemBean.getStoryId() != null && storyItemBean.getStoryId() > 0) {
             storyItemBean.setSourceModeInPlayer(257);
-        } else {
+        } else if (storyItemBean.getScienceTag() != null) {
             switch (storyItemBean.getScienceTag()) {
                 case "3":
                     storyItemBean.setSourceModeInPlayer(259);
@@ -240,7 +240,7 @@ public class StoryUtil {
             }
             innerStory.setParentBean(unionBean);
             // Items without their own story id take the album's id.
-            if (unionBean.getId() > 0 && innerStory.getStoryId() <= 0) {
+            if (unionBean.getId() > 0 && (innerStory.getStoryId() == null || innerStory.getStoryId() <= 0)) {
                 innerStory.setStoryId(unionBean.getId());
             }
             AudioSrc audioSrc = new AudioSrc();
