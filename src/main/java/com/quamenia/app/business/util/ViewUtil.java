@@ -61,9 +61,8 @@ public class ViewUtil {
             @Override
             public void getOutline(View view, Outline outline) {
                 Rect rect = new Rect();
-                // The size comes from the visible part on screen, so a partly hidden view gets a
-                // rectangle sized to that part, anchored at 0,0.
-                view.getGlobalVisibleRect(rect);
+                // The size comes from the view's own width and height, anchored at 0,0.
+                rect.set(0, 0, view.getWidth(), view.getHeight());
                 outline.setRoundRect(new Rect(0,
                         0 ,
                         rect.right - rect.left - 0,
