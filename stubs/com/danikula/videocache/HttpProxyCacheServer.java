@@ -111,18 +111,30 @@ public class HttpProxyCacheServer {
                 Log.w(TAG, "proxy not started", e);
                 return -1;
             }
-            Thread accept = new Thread(this::acceptLoop, "video-cache-proxy");
+            ServerSocket server = serverSocket;
+            Thread accept = new Thread(() -> acceptLoop(server), "video-cache-proxy");
             accept.setDaemon(true);
             accept.start();
         }
         return serverSocket.getLocalPort();
     }
 
-    private void acceptLoop() {
+    /** Stops the proxy; its accept loop ends. */
+    public synchronized void shutdown() {
+        if (serverSocket != null) {
+            try {
+                serverSocket.close();
+            } catch (IOException ignored) {
+            }
+            serverSocket = null;
+        }
+    }
+
+    private void acceptLoop(ServerSocket server) {
         while (true) {
             final Socket socket;
             try {
-                socket = serverSocket.accept();
+                socket = server.accept();
             } catch (IOException e) {
                 return;
             }

@@ -44,6 +44,7 @@ public abstract class BaseVideoPlayer implements IVideoPlayer {
     public void release() {
         pause();
         RecycleX.recycle(mPlayHandler);
+        mHttpProxyCacheServer.shutdown();
     }
 
     /**
