@@ -143,8 +143,12 @@ public class ExoVideoPlayer extends BaseVideoPlayer {
         if (mPlayState.windowIndex.getValue() == -1) {
             return;
         }
+        long duration = getPlayerDuration();
+        if (duration == C.TIME_UNSET) {
+            return;
+        }
         // With a duration of 200000 ms and percent 0.25, this seeks to 50000 ms.
-        long position = (long) (getPlayerDuration() * percent);
+        long position = (long) (duration * percent);
         seekTo(position);
     }
 
