@@ -57,6 +57,9 @@ public class VideoPlayerRepo implements Releasable {
     }
 
     public void next() {
+        if (mediaList.isEmpty()) {
+            return;
+        }
         // For example, with 3 items, index 2 moves to 0.
         checkAndResetIndex((videoState.windowIndex.value() + 1) % mediaList.size());
     }
@@ -65,6 +68,9 @@ public class VideoPlayerRepo implements Releasable {
      * For example, with 3 items, index 0 moves to 2.
      */
     public void prev() {
+        if (mediaList.isEmpty()) {
+            return;
+        }
         int index = videoState.windowIndex.value();
         // wrap from the first item to the last one
         checkAndResetIndex(index == 0 ? mediaList.size() - 1 : (index - 1) % mediaList.size());
