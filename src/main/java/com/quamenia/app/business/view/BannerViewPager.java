@@ -102,7 +102,7 @@ public class BannerViewPager extends ViewPager implements Releasable, ILife {
         if (dataOpts == null) {
             return super.onTouchEvent(ev);
         }
-        // Autoplay pauses only while a looping banner is touched, and resumes on ACTION_UP.
+        // Autoplay pauses only while a looping banner is touched, and resumes on ACTION_UP or ACTION_CANCEL.
         if (dataOpts.isInfinite()) {
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_DOWN:
@@ -111,6 +111,7 @@ public class BannerViewPager extends ViewPager implements Releasable, ILife {
                     stop();
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     // 抬起，继续滚动
                     start();
                     break;
@@ -312,7 +313,7 @@ public class BannerViewPager extends ViewPager implements Releasable, ILife {
             removeCallbacksAndMessages(null);
             BannerViewPager pager = vpRef.get();
             // 数据未设置时不翻页
-            if (pager != null && pager.dataOpts != null) {
+            if (pager != null && pager.dataOpts != null && pager.dataOpts.getSize() > 0) {
                 // For n = 3 looping, page 3 advances to copy page 4, and the idle listener then
                 // resets it to 1. With a single item, (0 + 1) % 1 keeps page 0.
                 pager.setCurrentItem((pager.getCurrentItem() + 1) % pager.dataOpts.getSize(), true);
@@ -334,8 +335,8 @@ public class BannerViewPager extends ViewPager implements Releasable, ILife {
         }
 
         private boolean isInfinite() {
-            // Any size other than 1 loops, including an empty list, which then has 2 pages.
-            return datas.size() != 1;
+            // Only lists with more than one item loop. An empty list has no pages.
+            return datas.size() > 1;
         }
     }
 }
