@@ -99,6 +99,8 @@ public class CircleProgressView extends View {
         // For example, width 4 gives the rect 2..w-2.
         mRectF.set(mPaintWidth / 2, mPaintWidth / 2, getWidth() - mPaintWidth / 2, getHeight() - mPaintWidth / 2);
 
+        canvas.drawArc(mRectF, 0, 360, false, mPaintOut);
+
         //计算弧形的长度
         int current = mCurrent * 360 / 100;
 
