@@ -419,11 +419,11 @@ public class EmptyLayout extends LinearLayout implements RequestContract.V{
                 mMsgTv.setText(MSG_NO_DATA);
                 mSummaryTv.setText(SUMMARY_NO_DATA);
                 mEmptyIv.setImageResource(R.drawable.icon_no_collect);
-                break;
+                return;
         }
         mMsgTv.setText(MSG_NO_DATA);
         mSummaryTv.setText(SUMMARY_NO_DATA);
-        mEmptyIv.setImageResource(R.drawable.icon_no_collect);
+        mEmptyIv.setImageResource(IMG_NO_DATA);
     }
 
     /**
