@@ -373,7 +373,7 @@ public class StatusView extends LinearLayout {
                     mGoAnotherTv.setOnFocusChangeListener((v, hasFocus) -> ViewUtil.onFocusScale(v, hasFocus, true));
                     mGoAnotherTv.requestFocus();
                 }
-                break;
+                return;
             // Type 19 sets no summary, so the previous type's summary, or the default, stays.
             case 19:
                 MSG_NO_DATA = "没有正在下载内容哦";
@@ -382,7 +382,7 @@ public class StatusView extends LinearLayout {
         }
         mMsgTv.setText(MSG_NO_DATA);
         mSummaryTv.setText(SUMMARY_NO_DATA);
-        mEmptyIv.setImageResource(R.drawable.icon_no_collect);
+        mEmptyIv.setImageResource(IMG_NO_DATA);
     }
 
 }
