@@ -82,8 +82,14 @@ public class InitManager {
 
         @Override
         public void run() {
-            if (allowMulti || initState == InitState.NONE) {
-                initState = InitState.STARTED;
+            boolean proceed;
+            synchronized (this) {
+                proceed = allowMulti || initState == InitState.NONE;
+                if (proceed) {
+                    initState = InitState.STARTED;
+                }
+            }
+            if (proceed) {
                 init(InitManager.sApplication, actRef == null ? null : actRef.get());
                 initState = InitState.ENDED;
             }
