@@ -75,20 +75,19 @@ public class Mantis {
     }
 
     private ISyringe findSyringe(Class<?> clazz) {
-        ISyringe syringe = mSyringes.get(clazz);
-        if (syringe != null || mLookups.containsKey(clazz)) {
-            return syringe;
+        if (mLookups.containsKey(clazz)) {
+            return mSyringes.get(clazz);
         }
         boolean lookup = true;
-        syringe = load(clazz.getName() + SUFFIX_LOOKUP);
+        ISyringe syringe = load(clazz.getName() + SUFFIX_LOOKUP);
         if (syringe == null) {
             lookup = false;
             syringe = load(clazz.getName() + SUFFIX_AUTO_WIRED);
         }
-        mLookups.put(clazz, lookup);
         if (syringe != null) {
             mSyringes.put(clazz, syringe);
         }
+        mLookups.put(clazz, lookup);
         return syringe;
     }
 
