@@ -140,6 +140,8 @@ public class CaptureUIManager implements LifecycleObserver, SurfaceHolder.Callba
         try {
             mCameraManager.setPreviewDisplay(holder);
             mCameraManager.startPreview();
+            mScanning = true;
+            mCameraManager.requestFrame(mFrameCallback);
             mView.onCameraReady();
         } catch (IOException | RuntimeException e) {
             mCameraManager.close();
