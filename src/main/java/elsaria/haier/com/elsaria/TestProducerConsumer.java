@@ -209,9 +209,9 @@ public class TestProducerConsumer {
                             NOT_FULL.await();
                         }
                         Product product = new Product(autoIncrementNo.incrementAndGet());
+                        queue.offer(product);
                         len = bufferLen.incrementAndGet();
                         Log.e("pc_demo","produce " + product.no +" ,队列长度 " + bufferLen.get());
-                        queue.offer(product);
                         // Wakes other producers while space remains, so not every wake has to come
                         // from a consumer.
                         if (len < cap) {
@@ -258,9 +258,9 @@ public class TestProducerConsumer {
                     } finally {
                         takeLock.unlock();
                     }
-                    // Producers are woken here only when this take leaves the buffer empty, with
-                    // len at 0.
-                    if (len == 0) {
+                    // Producers are woken here whenever this take leaves space in the buffer,
+                    // with len below cap.
+                    if (len < cap) {
                         putLock.lockInterruptibly();
                         try {
                             NOT_FULL.signalAll();
