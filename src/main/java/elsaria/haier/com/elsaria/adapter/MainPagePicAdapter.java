@@ -40,7 +40,11 @@ public class MainPagePicAdapter extends RecyclerView.Adapter<MainPagePicAdapter.
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // Positions run from 0 to images.length - 1, so they always index images.
         holder.imageView.setImageResource(images[position]);
+        if (holder.animatorSet != null) {
+            holder.animatorSet.cancel();
+        }
         AnimatorSet set = new AnimatorSet();
+        holder.animatorSet = set;
         // Both animators run together over the same duration, so their keyframes pair up. The
         // image moves through (0,0), (100,0), (0,100), (-100,0), (0,-100) and (100,0).
         ObjectAnimator pictureX = ObjectAnimator.ofFloat(holder.imageView,"translationX",0,100,0,-100,0,100);
@@ -89,6 +93,7 @@ public class MainPagePicAdapter extends RecyclerView.Adapter<MainPagePicAdapter.
     class ViewHolder extends RecyclerView.ViewHolder{
 
         ImageView imageView;
+        AnimatorSet animatorSet;
         private String coordinate;
 
         public String getCoordinate() {
