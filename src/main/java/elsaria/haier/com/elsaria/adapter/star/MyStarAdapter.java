@@ -71,8 +71,8 @@ public class MyStarAdapter extends BaseSectionQuickAdapter<StarSection, BaseView
             setTaskNot(action, dataBean);
         }
         // The code must be non-null, because a switch on a null String throws
-        // NullPointerException. An unlisted code leaves the image and listener as the recycled
-        // view last had them. A done task still gets a listener, but its action is disabled, so
+        // NullPointerException. An unlisted code clears the image and listener the recycled
+        // view last had. A done task still gets a listener, but its action is disabled, so
         // taps do not reach it.
         switch (dataBean.getCode()) {
             case "TASK_TYPE_ADD_BABY":
@@ -220,6 +220,10 @@ public class MyStarAdapter extends BaseSectionQuickAdapter<StarSection, BaseView
                         startActivity(MainVideoActivity.class);
                     }
                 });
+                break;
+            default:
+                imageView.setImageDrawable(null);
+                action.setOnClickListener(null);
                 break;
         }
     }
