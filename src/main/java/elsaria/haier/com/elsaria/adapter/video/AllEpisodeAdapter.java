@@ -66,9 +66,10 @@ public class AllEpisodeAdapter extends RecyclerView.Adapter<AllEpisodeAdapter.Al
             @Override
             public void onClick(View v) {
                 onItemClickListener.OnItemClick(holder, holder.getAdapterPosition());
+                int previousIndex = selectedIndex;
                 selectedIndex = position;
-                // Only the tapped row is rebound. The earlier selected row changes only on the
-                // next full refresh.
+                // The earlier selected row and the tapped row are both rebound.
+                notifyItemChanged(previousIndex);
                 notifyItemChanged(selectedIndex);
             }
         });
