@@ -69,9 +69,10 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter<VideoDownloadAdap
             @Override
             public void onClick(View v) {
                 onItemClickListener.OnItemClick(holder, holder.getAdapterPosition());
+                int previousIndex = selectedIndex;
                 selectedIndex = position;
-                // Only the tapped row is redrawn. The old selected row keeps its icon until a full
-                // refresh.
+                // Both the previously selected row and the tapped row are redrawn.
+                notifyItemChanged(previousIndex);
                 notifyItemChanged(selectedIndex);
             }
         });
