@@ -11,6 +11,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import elsaria.haier.com.elsaria.api.dtos.BaseDTO;
@@ -159,8 +160,11 @@ public class ApiTransformers {
         return upstream -> upstream.map(new Function<BasePagedDTO<D>, List<D>>() {
             @Override
             public List<D> apply(BasePagedDTO<D> dto) throws Exception {
-                // Requires dto.data to be non-null. filterApiError(true) ensures this;
+                // A null dto.data maps to an empty list. filterApiError(true) rejects it earlier;
                 // filterApiError(false) does not. getList() itself never returns null.
+                if (dto.data == null) {
+                    return new ArrayList<>();
+                }
                 return dto.data.getList();
             }
         });
