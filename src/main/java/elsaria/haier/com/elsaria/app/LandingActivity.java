@@ -26,7 +26,8 @@ public class LandingActivity extends AppCompatActivity {
                     Values.sLandingUri = data;
                 }
                 HRouter.startSplashAdAct(this);
-                // Returns before finish(), so this activity is not closed on this path.
+                // Closes this activity before returning on this path.
+                finish();
                 return;
             } else {
                 if (null != data) {
