@@ -25,7 +25,7 @@ import elsaria.haier.com.elsaria.x.HViewX;
 public class AnimUnionLineModeBinder extends LxItemBinder<VideoBean> {
 
     public final static int MODE_LARGE = 0;
-    public final static int MODE_SMALL = 0;
+    public final static int MODE_SMALL = 1;
 
     /**
      * One Config holds this binder's display options. Its defaults show the delete icon, hide play
