@@ -154,8 +154,6 @@ public class LxAnimUnionItemBinder extends LxItemBinder<VideoBean> {
                 holder.setGone(R.id.money_tv, R.id.pay_sign_tv);
             }
 
-            holder.setGone(R.id.money_tv);
-
             // The rank badge comes from context.dataPosition. Positions 0 to 2 get medals with
             // empty text, and later positions show the 1-based rank, so position 9 shows "10".
             switch (context.dataPosition) {
@@ -180,7 +178,6 @@ public class LxAnimUnionItemBinder extends LxItemBinder<VideoBean> {
                           .setText(R.id.sign_tv, String.valueOf(context.dataPosition + 1));
                     break;
             }
-            holder.setGone(R.id.money_tv);
         }
 
         if (!mShowDelete) {
