@@ -16,8 +16,8 @@ import elsaria.haier.com.elsaria.R;
 import elsaria.haier.com.elsaria.common.LifecycleMgr;
 
 /**
- * Half-width plate item for ExperSubsetBean. Each setter here keeps its value in this binder's own
- * field.
+ * Half-width plate item for ExperSubsetBean. Each setter hands its value to LxTechExperItemBinder,
+ * which binds with it, and keeps a copy in this binder's own field.
  */
 public class LxPlateExperBinder extends LxTechExperItemBinder {
 
@@ -40,10 +40,12 @@ public class LxPlateExperBinder extends LxTechExperItemBinder {
     }
 
     @Override public void setLifecycleMgr(LifecycleMgr lifecycleMgr) {
+        super.setLifecycleMgr(lifecycleMgr);
         mLifecycleMgr = lifecycleMgr;
     }
 
     @Override public void setSource(String source) {
+        super.setSource(source);
         this.source = source;
     }
 
@@ -64,22 +66,27 @@ public class LxPlateExperBinder extends LxTechExperItemBinder {
     }
 
     @Override public void setShowPlayed(boolean showPlayed) {
+        super.setShowPlayed(showPlayed);
         mShowPlayed = showPlayed;
     }
 
     @Override public void setShowRanking(boolean showRanking) {
+        super.setShowRanking(showRanking);
         mShowRanking = showRanking;
     }
 
     @Override public void setPaddingInDp(float paddingInDp) {
+        super.setPaddingInDp(paddingInDp);
         mPaddingInDp = paddingInDp;
     }
 
     @Override public void setTkEventId(String tkEventId) {
+        super.setTkEventId(tkEventId);
         mTkEventId = tkEventId;
     }
 
     @Override public void setHitsPresenter(HitsContract.IHitsPresenter hitsPresenter) {
+        super.setHitsPresenter(hitsPresenter);
         mHitsPresenter = hitsPresenter;
     }
 }
