@@ -103,8 +103,7 @@ public class LxStoryUnionItemBinder2 extends LxItemBinder<StoryBean> {
           break;
       }
     }
-    viewHolder.setGone(R.id.money_tv)
-              .setText(R.id.view_count_tv, FormatUtils.formatPlayCount(storyBean.getPlayCount()))
+    viewHolder.setText(R.id.view_count_tv, FormatUtils.formatPlayCount(storyBean.getPlayCount()))
               .setText(R.id.title_tv, storyBean.getName())
               .setText(R.id.summary_tv, storyBean.getIntro())
               .setClick(R.id.cover_iv, view -> viewHolder.itemView.performClick())
