@@ -98,8 +98,7 @@ public class StoryUnionItemBinder2 extends LightItemBinder<StoryBean> {
             }
         }
 
-        holder.setGone(R.id.money_tv)
-                .setText(R.id.view_count_tv, FormatUtils.formatPlayCount(bean.getPlayCount()))
+        holder.setText(R.id.view_count_tv, FormatUtils.formatPlayCount(bean.getPlayCount()))
                 .setText(R.id.title_tv, bean.getName())
                 .setText(R.id.summary_tv, bean.getIntro())
                 .setClick(R.id.cover_iv, v -> holder.itemView.performClick())
