@@ -141,11 +141,11 @@ public class TechWorksItemBinder extends LightItemBinder<TechWrapBean> {
                 }
 
                 if (w < h) {//竖图
-                    if ((h / w) >= (singleWidth / width)) {
+                    if ((long) h * width >= (long) singleWidth * w) {
                         h = singleWidth * width / width;
                         w = width;
                     } else {
-                        h = h * width / width;
+                        h = h * width / w;
                         w = width;
                     }
 
