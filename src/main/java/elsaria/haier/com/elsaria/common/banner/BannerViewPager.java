@@ -26,7 +26,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 /**
- * With n items and n != 1, pages are n + 2: page 0 copies the last item and page n + 1 the first.
+ * With n items and n > 1, pages are n + 2: page 0 copies the last item and page n + 1 the first.
  * For 3 items A, B, C the pages show C, A, B, C, A.
  */
 public class BannerViewPager extends ViewPager implements Releasable {
@@ -75,8 +75,8 @@ public class BannerViewPager extends ViewPager implements Releasable {
                     // Once scrolling stops on a copy, it jumps without animation to the real page:
                     // 0 to n, n + 1 to 1.
                     if (currItem == 0)
-                        setCurrentItem(list.size(), false);
-                    else if (currItem == list.size() + 1)
+                        setCurrentItem(dataConfig.datas.size(), false);
+                    else if (currItem == dataConfig.datas.size() + 1)
                         setCurrentItem(1, false);
                 }
             }
@@ -97,6 +97,7 @@ public class BannerViewPager extends ViewPager implements Releasable {
                     stop();
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     start();
                     break;
             }
@@ -179,7 +180,7 @@ public class BannerViewPager extends ViewPager implements Releasable {
             super.handleMessage(msg);
             removeCallbacksAndMessages(null);
             BannerViewPager pager = vpRef.get();
-            if (pager != null) {
+            if (pager != null && pager.dataConfig != null && pager.dataConfig.getSize() > 0) {
                 // Advances one page modulo the page count. With 3 items, 5 pages, (4 + 1) % 5 = 0.
                 pager.setCurrentItem((pager.getCurrentItem() + 1) % pager.dataConfig.getSize(), true);
                 removeCallbacksAndMessages(null);
@@ -257,10 +258,10 @@ public class BannerViewPager extends ViewPager implements Releasable {
         }
 
         /**
-         * True for every size except 1, empty lists included.
+         * True for two or more items.
          */
         private boolean isInfinite() {
-            return datas.size() != 1;
+            return datas.size() > 1;
         }
 
         private int getSize() {
