@@ -194,6 +194,7 @@ public class BuyDialogMgr implements IApiAnchor, Releasable, PayContract.HostV {
     }
     mLastSongBean = null;
     RecycleX.recycle(mPayMvpView);
+    mPayMvpView = null;
   }
 
   @Override
