@@ -41,19 +41,18 @@ public class PlayTimeMgr implements IMgr, IApiAnchor {
 
     /**
      * Stored records are reloaded with lastTriggerTime set to 0, so time between sessions is not
-     * counted. Keys use the current user and this manager's type, not the values stored in the
-     * record.
+     * counted. Keys use the user stored in the record and this manager's type, not the type
+     * stored in the record.
      */
     public PlayTimeMgr(int type) {
         mType = type;
         mCacheMap = new HashMap<>();
         mHandler = new PollHandler(INTERVAL_TIME, () -> trigger());
-        int userId = UserMgr.getUser().getUserId();
         List<PlayTimeDBO> dbos = AppDB.playTimeDao().findAll();
         for (PlayTimeDBO dbo : dbos) {
             //数据库放的统计信息应该及时清空
             dbo.setLastTriggerTime(0);
-            mCacheMap.put(getKey(userId, dbo.getUnionId(),  dbo.getSubsetId()), dbo);
+            mCacheMap.put(getKey(dbo.getUserId(), dbo.getUnionId(),  dbo.getSubsetId()), dbo);
         }
     }
 
