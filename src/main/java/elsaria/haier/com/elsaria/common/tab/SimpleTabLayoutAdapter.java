@@ -97,7 +97,7 @@ public class SimpleTabLayoutAdapter
             viewHolder.indicatorView.setBackground(mStyle.indicatorDrawable);
             viewHolder.indicatorView.getLayoutParams().width = mStyle.indicatorWith;
             viewHolder.indicatorView.getLayoutParams().height = mStyle.indicatorHeight;
-            viewHolder.txtTv.setTextSize(mStyle.textSize);
+            viewHolder.txtTv.setTextSize(isSelect ? mStyle.selectedTextSize : mStyle.textSize);
         }
         viewHolder.setHasBind(true);
     }
