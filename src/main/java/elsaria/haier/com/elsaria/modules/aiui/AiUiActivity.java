@@ -170,6 +170,7 @@ public class AiUiActivity extends QuameniaActivity {
                                         stopOthersAndPlayOne(dbo);
                                     }, 500);
                                 } else { // 直接播放
+                                    mHandler.removeCallbacksAndMessages(null);
                                     dbo.setPlaying(true);
                                     mLastState.mLastAudioModel = dbo;
                                     mAiUiMgr.startPlay(dbo.getAudioPath());
