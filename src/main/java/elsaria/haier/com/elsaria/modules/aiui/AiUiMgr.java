@@ -307,7 +307,7 @@ public class AiUiMgr implements Releasable {
 			// creation.
 			mAIUIAgent = AIUIAgent.createAgent(Common.app(), getAIUIParams(), mAIUIListener);
 			AIUIMessage startMsg = new AIUIMessage(5, 0, 0, null, null);
-			mAIUIAgent.sendMessage(startMsg);
+			if (mAIUIAgent != null) mAIUIAgent.sendMessage(startMsg);
 		}
 
 		if (mAIUIAgent == null) {
