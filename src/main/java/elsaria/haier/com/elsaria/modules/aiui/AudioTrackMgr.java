@@ -88,13 +88,15 @@ public class AudioTrackMgr implements Releasable {
 
     public void stopPlay() {
         try {
-            if(mAudioTrack != null && mAudioTrack.getState() == AudioTrack.STATE_INITIALIZED){
-                // Stopping the shared track cuts the current write. The run loop calls play()
-                // again before each write, so later runs resume the track.
-                mAudioTrack.stop();//停止播放
-            }
-            if (mPlayRunnable != null) {
-                mPlayRunnable.setIntercept(true);
+            synchronized (mAudioTrack) {
+                if(mAudioTrack != null && mAudioTrack.getState() == AudioTrack.STATE_INITIALIZED){
+                    // Stopping the shared track cuts the current write. The run loop calls play()
+                    // again before each write, so later runs resume the track.
+                    mAudioTrack.stop();//停止播放
+                }
+                if (mPlayRunnable != null) {
+                    mPlayRunnable.setIntercept(true);
+                }
             }
             if(mOnAudioStateChangeListener!=null){
                 mOnAudioStateChangeListener.accept(1);
@@ -112,7 +114,7 @@ public class AudioTrackMgr implements Releasable {
         private int         bufferSize;
         private AudioTrack audioTrack;
         private String      path;
-        private boolean     intercept;
+        private volatile boolean intercept;
         private DataInputStream        dis;
         WeakReference<Consumer<Integer>> mWeakStateListenerRef;
 
@@ -155,7 +157,10 @@ public class AudioTrackMgr implements Releasable {
                             readCount == 0 || readCount == -1) {
                         continue;
                     }
-                    audioTrack.play();
+                    synchronized (audioTrack) {
+                        if (intercept) throw new IllegalStateException("stop play");
+                        audioTrack.play();
+                    }
                     audioTrack.write(tempBuffer, 0, readCount);
                 }
                 Consumer<Integer> stateListener = mWeakStateListenerRef.get();
@@ -166,6 +171,7 @@ public class AudioTrackMgr implements Releasable {
                 intercept = true;
             } catch (Exception e) {
                 e.printStackTrace();
+                intercept = true;
                 Consumer<Integer> stateListener = mWeakStateListenerRef.get();
                 if(stateListener!=null){
                     ExecutorsPool.ui(() -> stateListener.accept(STATE_ERROR));
