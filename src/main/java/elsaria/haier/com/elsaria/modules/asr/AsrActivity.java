@@ -221,9 +221,7 @@ public class AsrActivity extends QuameniaActivity {
                 mStopTv.setVisibility(View.GONE);
                 mRetryTv.setVisibility(View.VISIBLE);
                 mVoiceIv.setVisibility(View.VISIBLE);
-                for (TextView exampleTv : mExampleTvs) {
-                    exampleTv.setVisibility(View.VISIBLE);
-                }
+                updateViewState(STATE_INIT);
                 mContentTv.setText("没有听清，再说一次吧");
                 break;
         }
