@@ -111,9 +111,10 @@ public class HAssistFragment extends BaseAssistFragment implements View.OnClickL
                 // overwriting the file. If it fails, the exception message is shown.
                 File externalStorageDirectory = Environment.getExternalStorageDirectory();
                 File cacheTxt = new File(externalStorageDirectory, "cache" + ".txt");
-                BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(cacheTxt)));
-                writer.write(mTextEt.getText().toString());
-                writer.flush();
+                try (BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(cacheTxt)))) {
+                    writer.write(mTextEt.getText().toString());
+                    writer.flush();
+                }
                 HToast.show("写入成功");
             } catch (Exception e) {
                 HToast.showLong(e.getMessage());
