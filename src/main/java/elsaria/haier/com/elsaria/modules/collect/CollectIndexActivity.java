@@ -61,7 +61,7 @@ public class CollectIndexActivity extends QuameniaActivity implements CollectCon
 
     public static void startActivity(Context context, int type) {
         Intent intent = new Intent(context, CollectIndexActivity.class);
-        intent.putExtra("KEY_TYPE", type);
+        intent.putExtra("type", type);
         context.startActivity(intent);
     }
 
