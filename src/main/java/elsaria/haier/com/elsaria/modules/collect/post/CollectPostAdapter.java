@@ -14,6 +14,7 @@ import com.quamenia.app.business.util.HToast;
 import com.quamenia.app.business.util.ImageX;
 import com.allevia.common.x.SizeX;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -70,9 +71,9 @@ public class CollectPostAdapter extends BaseQuickAdapter<PostBean, BaseViewHolde
         ImageX.load(ImageX.Img.of(item.getCoverImage()).view(coverIv).size(dp24, dp24));
 
         List<String> pics = item.getPics();
-        // A null list returns before any picture view or summary setting is touched.
+        // A null list is bound like an empty one.
         if (pics == null) {
-            return;
+            pics = Collections.emptyList();
         }
         TextView summaryTv  = helper.getView(R.id.summary_tv);
         ImageView onePicIv  = helper.getView(R.id.one_pic_iv);
