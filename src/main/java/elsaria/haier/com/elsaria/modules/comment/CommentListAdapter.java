@@ -236,7 +236,7 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentBean, BaseViewHo
           mMediaPlayMgr.startRemote(childItem.getAudioUrl(), () -> {
               HToast.show("播放失败请重试");
               childItem.setPlaying(false);
-              bindPlayStatusShow(helper, childItem);
+              bindPlayStatusShow(childItem == mLastPlayBean ? mLastPlayHolder : helper, childItem);
           });
 
           mLastPlayHolder = helper;
@@ -282,7 +282,7 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentBean, BaseViewHo
           mMediaPlayMgr.startRemote(item.getAudioUrl(), () -> {
               HToast.show("播放失败请重试");
               item.setPlaying(false);
-              bindPlayStatusShow(helper, item);
+              bindPlayStatusShow(item == mLastPlayBean ? mLastPlayHolder : helper, item);
           });
 
           item.setPlaying(true);
@@ -303,6 +303,7 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentBean, BaseViewHo
   private void bindPlayStatusShow(BaseViewHolder helper, CommentBean item) {
     // Reuses a running animation, or swaps in anim_voice and starts it. Stopping always falls back
     // to the static voice_wave_3 image.
+    if (item == mLastPlayBean) mLastPlayHolder = helper;
     ImageView voice = helper.getView(R.id.voice_anim_left_iv);
     Drawable drawable = voice.getDrawable();
     if (item.isPlaying()) {
