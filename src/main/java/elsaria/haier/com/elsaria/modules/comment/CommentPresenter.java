@@ -303,6 +303,9 @@ public class CommentPresenter extends QuameniaPresenter implements CommentContra
                         mView,
                         consumer,
                         e -> {
+                            if (isLoadMore && mPageNo > 1) {
+                                mPageNo--;
+                            }
                             mView.finishLoadMore(false);
                             mView.finishRefresh();
                             // Only a non-load-more request switches the view to the error state. A
