@@ -293,6 +293,17 @@ public class CommentVoiceInputView extends FrameLayout implements Destroyable {
                     }
                     mCommentInputCallback.onStateChanged(1);
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    mInterceptMsgShow = false;
+                    mVoiceInputIv.setSelected(false);
+                    mVoiceInputCancelIv.setSelected(false);
+                    mVoiceInputListenIv.setSelected(false);
+                    mVoiceInputCancelIv2.setImageResource(R.drawable.icon_comment_delete_gray);
+                    mVoiceInputListenIv2.setImageResource(R.drawable.icon_comment_listen_gray);
+                    ViewX.setScale(mVoiceInputCancelIv, 1f);
+                    ViewX.setScale(mVoiceInputListenIv, 1f);
+                    finishRecordObtainResult(true);
+                    break;
             }
             return true;
         }
@@ -506,6 +517,6 @@ public class CommentVoiceInputView extends FrameLayout implements Destroyable {
         RecycleX.recycle(mMsgHandler);
         RecycleX.recycle(mVoiceInputIvScaleAnimator);
         RecycleX.recycle(mMediaPlayMgr);
-        RecycleX.recycle(mMediaPlayMgr);
+        RecycleX.recycle(mMediaRecordMgr);
     }
 }
