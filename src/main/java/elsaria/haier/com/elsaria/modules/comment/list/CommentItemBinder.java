@@ -112,6 +112,22 @@ public class CommentItemBinder extends LightItemBinder<AdapterModel> {
       // 1080px-wide screen gives 60dp + 162px. Length is not capped, so clips over 60 s exceed
       // that 30%.
       holder.getView(R.id.content_voice_tv).getLayoutParams().width = (int) (mDp60 + SizeX.WIDTH * 0.3f * data.getAudioSec() / 60f);
+      // Keep the cache pointing at the holder that currently shows the cached item.
+      if(mLastPlayCache.data == data) {
+        mLastPlayCache.holder = holder;
+      } else if(mLastPlayCache.holder == holder) {
+        mLastPlayCache.holder = null;
+      }
+      if(mLastPlayCache.holder == holder) {
+        bindPlayStatusShow();
+      } else {
+        ImageView ivVoice = holder.getView(R.id.voice_anim_left_iv);
+        Drawable  drawable = ivVoice.getDrawable();
+        if(drawable instanceof AnimationDrawable) {
+          ((AnimationDrawable) drawable).stop();
+        }
+        ivVoice.setImageResource(R.drawable.voice_wave_3);
+      }
       holder.setClick(R.id.content_voice_tv, v -> {
         if(data.isPlaying()) {
           mMediaPlayMgr.stop();
@@ -195,7 +211,7 @@ public class CommentItemBinder extends LightItemBinder<AdapterModel> {
   }
 
   private void pauseLastPlay() {
-    if(mLastPlayCache.holder == null || mLastPlayCache.data == null) return;
+    if(mLastPlayCache.data == null) return;
     mLastPlayCache.data.setPlaying(false);
     bindPlayStatusShow();
   }
