@@ -32,6 +32,8 @@ public class MediaPlayMgr implements Releasable {
 
     private boolean mIsPause;
 
+    private String mPath;
+
     private OnPlayErrorListener mOnPlayErrorListener;
 
     private OnPlayEndListener mOnPlayEndListener;
@@ -90,16 +92,13 @@ public class MediaPlayMgr implements Releasable {
         mMediaPlayer.setOnCompletionListener(mp -> {
             Log.e(TAG, "setOnCompletionListener");
             stop();
-            if (mOnPlayEndListener != null) {
-                mOnPlayEndListener.onEnd();
-            }
-            publishState(STATE_STOP);
         });
         mMediaPlayer.setOnErrorListener((mp, what, extra) -> {
             Log.e(TAG, "sOnErrorListener " + what + " " + extra);
             if (mOnPlayErrorListener != null){
                 mOnPlayErrorListener.onError();
             }
+            publishState(STATE_STOP);
             // Returning true marks the error as handled, so MediaPlayer does not also call the
             // completion listener.
             return true;
@@ -121,9 +120,9 @@ public class MediaPlayMgr implements Releasable {
     public void start(String path, boolean local, OnPlayErrorListener onPlayErrorListener) {
         mOnPlayErrorListener = onPlayErrorListener;
 
-        // Only resume() clears mIsPause. After pause(), every start() resumes the current clip,
-        // whatever path is passed.
-        if (mIsPause) {
+        // After pause(), a start() with the same path resumes the current clip; any other path
+        // starts a new clip. stop() clears mIsPause.
+        if (mIsPause && path != null && path.equals(mPath)) {
             resume();
             return;
         }
@@ -132,6 +131,7 @@ public class MediaPlayMgr implements Releasable {
             stop();
         }
         MediaPlayer mediaPlayer = tryInit();
+        mPath = path;
         try {
             mediaPlayer.setDataSource(path);
             if (local) {
@@ -185,6 +185,7 @@ public class MediaPlayMgr implements Releasable {
     }
 
     public void stop() {
+        mIsPause = false;
         try {
             if (isPlaying()) {
                 mMediaPlayer.stop();
@@ -202,7 +203,7 @@ public class MediaPlayMgr implements Releasable {
         stop();
         try {
             if (mMediaPlayer != null) {
-                mMediaPlayer.reset();
+                mMediaPlayer.release();
             }
             // The reference is cleared, so the next start creates a new MediaPlayer.
             mMediaPlayer = null;
