@@ -103,8 +103,8 @@ public class MediaRecordMgr implements Releasable {
     }
 
     /**
-     * Returns the output file, or null if MediaRecorder.stop throws. In that case mIsRecording
-     * stays true and STATE_STOP is not published.
+     * Returns the output file, or null if MediaRecorder.stop throws. In that case the recorder is
+     * reset, a running recording is marked ended and STATE_STOP is published.
      */
     public File stop() {
         mStartTime = -1;
@@ -116,6 +116,11 @@ public class MediaRecordMgr implements Releasable {
             if (mStateConsumer != null) mStateConsumer.accept(STATE_STOP);
         } catch (Exception e) {
             e.printStackTrace();
+            if (mMediaRecorder != null) mMediaRecorder.reset();
+            if (mIsRecording) {
+                mIsRecording = false;
+                if (mStateConsumer != null) mStateConsumer.accept(STATE_STOP);
+            }
             return null;
         }
         return mOutputFile;
