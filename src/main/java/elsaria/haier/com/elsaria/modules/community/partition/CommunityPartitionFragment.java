@@ -29,6 +29,8 @@ public class CommunityPartitionFragment extends QuameniaFragment implements Part
     PartitionContract.P mPresenter;
     private boolean move;
     private List<PartitionSectionBean> Section = new ArrayList<>();
+    // Tag index for each row of Section, in the same order.
+    private List<Integer> sectionTags = new ArrayList<>();
     @BindView(R.id.partition_recycler_left)
     RecyclerView mRecyclerLeft;
     @BindView(R.id.partition_recycler_right)
@@ -60,7 +62,9 @@ public class CommunityPartitionFragment extends QuameniaFragment implements Part
                 //动态的改变左边标题
                 //得到当前屏幕显示的第一个item的position
                 int fiv = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-                leftAdapter.getSelectedPosition(fiv);
+                if (fiv >= 0 && fiv < sectionTags.size()) {
+                    leftAdapter.getSelectedPosition(sectionTags.get(fiv));
+                }
 
             }
 
@@ -89,14 +93,17 @@ public class CommunityPartitionFragment extends QuameniaFragment implements Part
         mRecyclerLeft.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerLeft.setAdapter(leftAdapter);
         try {
+            int tag = -1;
             for (RightBean rightBean : data) {
                 // Each tag adds one header row, then one row per group. For example, tags with 2
                 // and 3 groups give 7 rows: header, 2 groups, header, 3 groups.
                 Section.add(new PartitionSectionBean(true, rightBean.getTagName()));
+                sectionTags.add(++tag);
                 // A tag with null groups still keeps its header row.
                 if (rightBean.getGroups() == null) continue;
                 for (RightBean.GroupsBean groups : rightBean.getGroups()) {
                     Section.add(new PartitionSectionBean(groups));
+                    sectionTags.add(tag);
                 }
             }
         } catch (Exception e) {
