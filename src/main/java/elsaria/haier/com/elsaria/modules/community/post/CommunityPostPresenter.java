@@ -38,36 +38,51 @@ public class CommunityPostPresenter extends QuameniaPresenter implements Communi
 
     @Override
     public void loadDatas() {
+        final TypeData typeData = mTypeData;
         mRepo
-                .getPostList(mTypeData.type, mTypeData.pageNo)
+                .getPostList(typeData.type, typeData.pageNo)
                 .subscribe(Observers.make(
                                 mView,
                                 postBean -> {
                                     // The first page replaces instead of appending. Both lists and
                                     // lastCount are cleared before the insert, so the insert
                                     // starts at row 0.
+                                    boolean current = typeData == mTypeData;
                                     if (postBean.page.isFirstPage()) {
-                                        mDataList.clear();
-                                        mTypeData.datas.clear();
-                                        mTypeData.lastCount = 0;
-                                        mView.getContentAdapter().notifyDataSetChanged();
+                                        if (current) {
+                                            mDataList.clear();
+                                        }
+                                        typeData.datas.clear();
+                                        typeData.lastCount = 0;
+                                        if (current) {
+                                            mView.getContentAdapter().notifyDataSetChanged();
+                                        }
                                     }
-                                    mDataList.addAll(postBean.list);
-                                    mTypeData.datas.addAll(postBean.list);
+                                    if (current) {
+                                        mDataList.addAll(postBean.list);
+                                    }
+                                    typeData.datas.addAll(postBean.list);
                                     // lastCount is the row where new posts begin. For example,
                                     // with 20 shown and 10 arriving, rows 20 to 29 are inserted
                                     // and lastCount becomes 30.
-                                    mView.getContentAdapter().notifyItemRangeInserted(mTypeData.lastCount, postBean.list.size());
-                                    mTypeData.lastCount = mTypeData.datas.size();
+                                    if (current) {
+                                        mView.getContentAdapter().notifyItemRangeInserted(typeData.lastCount, postBean.list.size());
+                                    }
+                                    typeData.lastCount = typeData.datas.size();
 
                                     if (postBean.page.noMoreData()) {
-                                        mTypeData.noMoreData = true;
-                                        mView.setLoadMoreEnable(false);
+                                        typeData.noMoreData = true;
+                                        if (current) {
+                                            mView.setLoadMoreEnable(false);
+                                        }
                                     }
                                     mView.finishRefresh();
                                     mView.finishLoadMore(true);
                                 },
                                 e -> {
+                                    if (typeData.pageNo > 1) {
+                                        typeData.pageNo--;
+                                    }
                                     mView.finishRefresh();
                                     mView.finishLoadMore(false);
                                 }
@@ -100,6 +115,7 @@ public class CommunityPostPresenter extends QuameniaPresenter implements Communi
     @Override
     public void refresh() {
         mView.setLoadMoreEnable(true);
+        mTypeData.noMoreData = false;
         mTypeData.pageNo = 1;
         loadDatas();
     }
