@@ -124,7 +124,7 @@ public class CommunityPostDetailActivity extends QuameniaActivity implements Com
     /**
      * Text is trimmed, so input that is only whitespace keeps send grey and unclickable.
      */
-    @OnTextChanged(value = R.id.text_input_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.content_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void onTextChanged(Editable s) {
         String str = mContentEt.getText().toString().trim();
         if (EmptyX.isEmpty(str)) {
@@ -206,6 +206,7 @@ public class CommunityPostDetailActivity extends QuameniaActivity implements Com
                 // Once the page has loaded, the container switches to wrap content so it can size
                 // to the page.
                 webContainer.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                webContainer.requestLayout();
             }
         });
         webContainer.addView((View) webView);

@@ -28,9 +28,9 @@ public class CommunityPostDetailActivity_ViewBinding implements Unbinder {
 
   private View viewInputTv;
 
-  private View viewTextInputEt;
+  private View viewContentEt;
 
-  private TextWatcher viewTextInputEtTextWatcher;
+  private TextWatcher viewContentEtTextWatcher;
 
   @UiThread
   public CommunityPostDetailActivity_ViewBinding(CommunityPostDetailActivity target) {
@@ -70,11 +70,11 @@ public class CommunityPostDetailActivity_ViewBinding implements Unbinder {
         target.clickView(p0);
       }
     });
-    // Only edits to the view with id text_input_et reach onTextChanged, and only after each
+    // Only edits to the view with id content_et reach onTextChanged, and only after each
     // change. The other two callbacks do nothing.
-    view = Utils.findRequiredView(source, R.id.text_input_et, "method 'onTextChanged'");
-    viewTextInputEt = view;
-    viewTextInputEtTextWatcher = new TextWatcher() {
+    view = Utils.findRequiredView(source, R.id.content_et, "method 'onTextChanged'");
+    viewContentEt = view;
+    viewContentEtTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
       }
@@ -88,7 +88,7 @@ public class CommunityPostDetailActivity_ViewBinding implements Unbinder {
         target.onTextChanged(p0);
       }
     };
-    ((TextView) view).addTextChangedListener(viewTextInputEtTextWatcher);
+    ((TextView) view).addTextChangedListener(viewContentEtTextWatcher);
   }
 
   @Override
@@ -113,8 +113,8 @@ public class CommunityPostDetailActivity_ViewBinding implements Unbinder {
     viewSendCancelTv = null;
     viewInputTv.setOnClickListener(null);
     viewInputTv = null;
-    ((TextView) viewTextInputEt).removeTextChangedListener(viewTextInputEtTextWatcher);
-    viewTextInputEtTextWatcher = null;
-    viewTextInputEt = null;
+    ((TextView) viewContentEt).removeTextChangedListener(viewContentEtTextWatcher);
+    viewContentEtTextWatcher = null;
+    viewContentEt = null;
   }
 }
