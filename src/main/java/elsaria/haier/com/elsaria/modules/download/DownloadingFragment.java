@@ -311,7 +311,11 @@ public class DownloadingFragment extends QuameniaFragment {
                     break;
                 }
                 int pos = ListX.indexOf(mAdapter.getData(), item -> item.id == task.getLinkId());
-                mAdapter.notifyItemChanged(pos);
+                if (pos < 0) {
+                    updateDownloadingItem();
+                } else {
+                    mAdapter.notifyItemChanged(pos);
+                }
             }
             break;
         }
