@@ -66,7 +66,7 @@ public class StoryDownloadActivity extends QuameniaActivity implements DownloadS
     private boolean mIsAllSelect = false;
     private DownloadPrepareMvpView mDownloadPrepareMvpView;
     /**
-     * Number of free stories at init. Selecting that many again switches the button to the
+     * Number of free stories at init. Selecting every free story again switches the button to the
      * all-selected state.
      */
     private int mSelectedListSize = 0;  //已经选择的
@@ -121,7 +121,7 @@ public class StoryDownloadActivity extends QuameniaActivity implements DownloadS
                 }
                 // The > 0 guard keeps an empty sheet (0 == 0) from switching to all-selected.
                 // Matching re-runs the select-all of free stories.
-                if (mSelectedListSize > 0 && mSelectedListSize == ListX.filter(mDownloadBeans, storyItemBean -> storyItemBean.isChoose()).size()) {
+                if (mSelectedListSize > 0 && ListX.filter(mDownloadBeans, storyItemBean -> StoryUtil.testFree(storyItemBean) && !storyItemBean.isChoose()).size() == 0) {
                     setStateCancleSelectAll();
                 }
                 //计算大小
