@@ -144,7 +144,9 @@ public class DownloadAnimSubsetFragment extends QuameniaFragment {
       mVideoItemBeans.clear();
       mVideoItemBeans.addAll(videoItemBeans);
       mAnimAdapter.notifyItem().change();
-      handleRequestState(263);
+      if (!EmptyX.isEmpty(videoItemBeans)) {
+        handleRequestState(263);
+      }
     }, throwable -> {
 
     }));
