@@ -203,6 +203,8 @@ public class DownloadStoryUnionFragment extends QuameniaFragment{
             // The bean is dropped from the list before the adapter is told about that position.
             mStoryBeans.remove(storyBean);
             mUnionStoryAdapter.notifyItem().remove(extra.layoutIndex);
+            DataChangeEvent.postCountEvent(mStoryBeans.size(),"COMPLETE_STORY_UNION_COUNT_CHANGED");
+            mNumTv.setText("共下载了" +mStoryBeans.size()+"个故事");
             if(EmptyX.isEmpty(mStoryBeans)){
                 handleRequestState(261);
             }
