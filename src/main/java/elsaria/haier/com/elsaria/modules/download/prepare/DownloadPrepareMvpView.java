@@ -94,6 +94,7 @@ public class DownloadPrepareMvpView extends MvpFunctionView<PrepareContract.Host
       MsgDialog.create(getContext())
         .setContent("网络断开了，想想办法解决吧～").setConfirm("知道了")
         .show();
+      consumer.accept(false);
     } else if (!NetX.isWifiConnected() && !Values.sEnableGprsDownload) {
       // ask once before downloading over mobile data; the choice is remembered
       MsgDialog.create(getContext())
