@@ -49,9 +49,9 @@ object DownloadMgr {
   fun init() {
     var list = KvUtil.getObj(TASK_LIST, TaskDb::class.java)
     list?.downloadTasks?.forEach {
-      // After a restart no download is running, so a task saved as PROGRESS goes back to WAITING
-      // to be picked up again.
-      if (it.downloadState == TaskState.PROGRESS) {
+      // After a restart no download is running, so a task saved as PROGRESS or PROGRESS_WAITING
+      // goes back to WAITING to be picked up again.
+      if (it.downloadState == TaskState.PROGRESS || it.downloadState == TaskState.PROGRESS_WAITING) {
         it.downloadState = TaskState.WAITING
       }
       tasks().add(it)
@@ -122,7 +122,7 @@ object DownloadMgr {
   @JvmStatic
   fun startTask(taskKey: TaskKey) {
     tasks().forEach {
-      pauseTask(taskKey)
+      pauseTask(it)
     }
     taskKey.downloadState = TaskState.WAITING
     // The raised priority makes sortTasks put this task ahead of other tasks in the same state.
@@ -251,7 +251,7 @@ object DownloadMgr {
       }
       val tempFile = taskKey.generateTempFile()
 
-      taskKey.downloadState = TaskState.WAITING
+      taskKey.downloadState = TaskState.PROGRESS_WAITING
 
       // Partial bytes in the temp file set where the download resumes.
       if (!FileX.isNotExist(tempFile)) {
@@ -283,7 +283,10 @@ object DownloadMgr {
 
       var response = okHttpClient.newCall(request).execute()
 
-      if (!response.isSuccessful) throw DownloadException(DownloadException.ERROR_REQUEST)
+      if (!response.isSuccessful) {
+        response.body()?.close()
+        throw DownloadException(DownloadException.ERROR_REQUEST)
+      }
 
       file = RandomAccessFile(tempFile, "rw")
       // New bytes are written after the ones already in the temp file.
@@ -330,8 +333,8 @@ object DownloadMgr {
     } finally {
       RecycleX.recycle(file, stream)
       bytesPool.recycleBytes(bytes)
-      // No task stays in PROGRESS once its thread ends, so it can be picked again.
-      if (taskKey.downloadState == TaskState.PROGRESS) {
+      // No task stays in PROGRESS or PROGRESS_WAITING once its thread ends, so it can be picked again.
+      if (taskKey.downloadState == TaskState.PROGRESS || taskKey.downloadState == TaskState.PROGRESS_WAITING) {
         taskKey.downloadState = TaskState.WAITING
       }
       resumeDownloadTasks()
@@ -371,8 +374,8 @@ object DownloadMgr {
     var response = okHttpClient.newCall(request).execute()
     var responseBody: ResponseBody? = null
     var length = 0L
+    responseBody = response.body()
     if (response.isSuccessful) {
-      responseBody = response.body()
       length = responseBody?.contentLength() ?: 0L
     }
     // Only the length is needed, so the body is closed without being read.
