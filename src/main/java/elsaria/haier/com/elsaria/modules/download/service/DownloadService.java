@@ -59,7 +59,7 @@ public class DownloadService extends MvpService {
             ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(notificationChannel);
             Notification notification = new NotificationCompat.Builder(this, CHANNEL_ONE_ID).setContentTitle("").setContentText("").build();
             startForeground(id, notification);
-            stopForeground(id);
+            stopForeground(true);
         }
     }
 
