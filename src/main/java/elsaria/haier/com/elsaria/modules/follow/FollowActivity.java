@@ -36,8 +36,8 @@ public class FollowActivity extends HaierActivity<FollowContract.P> implements F
     SmartRefreshLayout mRefreshSrl;
     private FollowAdapter mFollowAdapter;
     /**
-     * Static, set by startActivity before launch and read in init. 1 selects the "我的关注" title; any
-     * other value shows "我的粉丝".
+     * Static, set by startActivity before launch; init falls back to it when the KEY_TYPE extra is
+     * absent. 1 selects the "我的关注" title; any other value shows "我的粉丝".
      */
     private static int mType;//1为我的关注  2 为 我的粉丝
 
@@ -56,7 +56,7 @@ public class FollowActivity extends HaierActivity<FollowContract.P> implements F
 
     @Override
     public void init() {
-        if (mType == 1) {
+        if (getIntent().getIntExtra(KEY_TYPE, mType) == 1) {
             mTitleView.initTitleView("我的关注");
         } else {
             mTitleView.initTitleView("我的粉丝");
