@@ -76,13 +76,14 @@ public class FollowPresenter extends HaierPresenter<FollowRepository, FollowCont
         // Restarts at page 1 and clears the list before the request, so mLastCount becomes 0.
         mPageNo = 1;
         mFollowBeansList.clear();
+        mView.getContentAdapter().notifyDataSetChanged();
         mView.setRefreshEnable(true);
         mLastCount = getListDatas().size();
         fetchDatas(followPageBean -> {
             mView.finishRefresh();
             mFollowBeansList.addAll(followPageBean.getList());
             mView.getContentAdapter().notifyDataSetChanged();
-            mView.setLoadMoreEnable(true);
+            mView.setLoadMoreEnable(!followPageBean.page.noMoreData());
         });
     }
 
@@ -114,6 +115,10 @@ public class FollowPresenter extends HaierPresenter<FollowRepository, FollowCont
                             report(e);
                             if (mPageNo == 1) {
                                 mView.handleRequestState(3);
+                                mView.finishRefresh();
+                            } else {
+                                mView.finishLoadMore(false);
+                                mPageNo--;
                             }
                         }));
 
