@@ -69,7 +69,7 @@ public interface HomeApiService {
    * 弹框内的
    * 新品
    */
-  @GET("story/userRecom ")
+  @GET("story/userRecom")
   Observable<BasePagedDTO<StoryBean>> getNewAudios(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
 
   /**
