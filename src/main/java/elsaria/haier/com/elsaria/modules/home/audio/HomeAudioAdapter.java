@@ -287,7 +287,11 @@ public class HomeAudioAdapter extends BaseMultiItemQuickAdapter<HomeItem , BaseV
             dotItem.setBackgroundResource(0 == i ? R.drawable.shape_circle_primary : R.drawable.shape_circle_gray);
             ll.addView(dotItem);
         }
-        vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        Object oldListener = vp.getTag(R.id.banner_vp);
+        if (oldListener instanceof ViewPager.OnPageChangeListener) {
+            vp.removeOnPageChangeListener((ViewPager.OnPageChangeListener) oldListener);
+        }
+        ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -310,7 +314,9 @@ public class HomeAudioAdapter extends BaseMultiItemQuickAdapter<HomeItem , BaseV
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        vp.setTag(R.id.banner_vp, pageListener);
+        vp.addOnPageChangeListener(pageListener);
     }
 
     private void bindUndefineAd(BaseViewHolder helper , HomeItem item) {
@@ -333,9 +339,10 @@ public class HomeAudioAdapter extends BaseMultiItemQuickAdapter<HomeItem , BaseV
         ivClose.setOnClickListener(v -> {
             // Removes the ad from the list given to the constructor, then notifies the removal and
             // the range below it so later rows take their new positions.
-            mHomeItems.remove(helper.getAdapterPosition());
-            notifyItemRemoved(helper.getAdapterPosition());
-            notifyItemRangeChanged(helper.getAdapterPosition(), getItemCount());
+            int pos = helper.getAdapterPosition();
+            mHomeItems.remove(pos);
+            notifyItemRemoved(pos);
+            notifyItemRangeChanged(pos, getItemCount() - pos);
             // The server side is told with moduleData only after the row is gone locally.
             mPresenter.closeAd(item.moduleData);
         });
