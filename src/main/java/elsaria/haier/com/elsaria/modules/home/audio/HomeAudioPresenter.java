@@ -100,6 +100,7 @@ public class HomeAudioPresenter extends QuameniaPresenter implements HomeContrac
         mNewProductPageNo = 1;
         mLoadMoreStatus = LOADED_NOTHING;
         mIsMoreLoadingNoData = false;
+        isContainUserRecom = false;
         requestHotWds();
         loadDatas();
     }
@@ -302,7 +303,7 @@ public class HomeAudioPresenter extends QuameniaPresenter implements HomeContrac
                             parseAlbum(moduleBean);
                             break;
                         case "guessInterest":
-                            parseGuessULike(moduleBean, this.guessdata.storyList);
+                            parseGuessULike(moduleBean, this.guessdata == null ? null : this.guessdata.storyList);
                             break;
                         case "userRecom":
                             parseUserRecom(moduleBean);
