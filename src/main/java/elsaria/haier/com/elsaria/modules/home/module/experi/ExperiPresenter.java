@@ -70,10 +70,11 @@ public class ExperiPresenter extends HaierLightPagedPresenter<HomeItem, ExperiRe
             case "\u81ea\u5b9a\u4e49\u6a21\u677f\u5217\u8868":
                 getUndefineModule(pageNo);
                 break;
-            // These three routes share the filter endpoint. getClassifyStr builds the request from
+            // These four routes share the filter endpoint. getClassifyStr builds the request from
             // the route.
             case "\u5206\u7c7b\u8be6\u60c5":
             case "\u514d\u8d39\u5185\u5bb9":
+            case "\u7cbe\u54c1\u5185\u5bb9":
             case "\u7b5b\u9009\u7ed3\u679c\u9875\u9762":
                 getFilterExperi(pageNo);
                 break;
