@@ -104,7 +104,11 @@ public class HomeBannerItemBinder extends LxItemBinder<BannerUnionBean> {
             indicatorView.setBackgroundResource(i == 0 ? R.drawable.shape_circle_primary : R.drawable.shape_circle_gray);
             ll.addView(indicatorView);
         }
-        vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        Object oldListener = vp.getTag(R.id.banner_vp);
+        if (oldListener instanceof ViewPager.OnPageChangeListener) {
+            vp.removeOnPageChangeListener((ViewPager.OnPageChangeListener) oldListener);
+        }
+        ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -127,6 +131,8 @@ public class HomeBannerItemBinder extends LxItemBinder<BannerUnionBean> {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        vp.setTag(R.id.banner_vp, pageListener);
+        vp.addOnPageChangeListener(pageListener);
     }
 }
