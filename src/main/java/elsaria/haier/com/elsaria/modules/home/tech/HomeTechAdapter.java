@@ -199,14 +199,16 @@ public class HomeTechAdapter extends LightAdapter<HomeItem>
                         ) + "人参与过");
 
                 // A click posts the module hit and opens the experience. It then adds 1 to the
-                // hits of every item in this row and requests a change for this layout index, so
+                // hits of the clicked item and requests a change for this layout index, so
                 // the counts are redrawn.
                 techIv.setOnClickListener(v -> {
                     mPresenter.getHitsPresenter()
                             .postModuleHit(model.module);
                     HRouter.startTechExperAct(context, techExperBean.getId(), "exper_view_from_home");
                     for (TechExperBean bean : techDataList) {
-                        bean.setHits(bean.getHits() + 1);
+                        if (bean == techExperBean) {
+                            bean.setHits(bean.getHits() + 1);
+                        }
                         notifyItem().change(extra.layoutIndex);
                     }
                 });
