@@ -346,9 +346,10 @@ public class HomeVideoAdapter extends BaseMultiItemQuickAdapter<HomeItem, BaseVi
             // mHomeItems is the list handed to the base adapter, so removing from it removes the
             // row from the adapter's data. Rows after it shift up by one, which is why the range
             // from this position to the end is re-bound.
-            mHomeItems.remove(helper.getAdapterPosition());
-            notifyItemRemoved(helper.getAdapterPosition());
-            notifyItemRangeChanged(helper.getAdapterPosition(), getItemCount());
+            int position = helper.getAdapterPosition();
+            mHomeItems.remove(position);
+            notifyItemRemoved(position);
+            notifyItemRangeChanged(position, getItemCount());
             mPresenter.closeAd(item.moduleData);
         });
     }
