@@ -170,9 +170,9 @@ public class HomeVideoPresenter extends QuameniaPresenter implements HomeContrac
                             parseQualityClassify(moduleData);
                             break;
                         case "guessInterest":// 猜你喜欢
-                            // Reads guessdata.playList directly, so guessdata must already be set
-                            // when the module list is parsed.
-                            parseGuessULike(guessdata.playList,moduleData);
+                            // Reads guessdata.playList; if guessdata is not set yet when the module
+                            // list is parsed, the block is skipped.
+                            parseGuessULike(guessdata == null ? null : guessdata.playList,moduleData);
                             break;
                     }
 
