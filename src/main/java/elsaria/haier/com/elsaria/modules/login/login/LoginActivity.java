@@ -185,11 +185,7 @@ public class LoginActivity extends QuameniaActivity implements LoginContract.V {
     @Override
     public void onThirdLoginSuccess(LoginResultBean bean) {
         onLoginSuccess();
-        if (mNeedJump2Main) {
-            HRouter.startMainAct(getActivity());
-        }
         hideProgressDialog();
-        finish();
     }
 
     @Override
