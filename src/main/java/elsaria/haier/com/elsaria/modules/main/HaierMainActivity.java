@@ -600,9 +600,15 @@ public class HaierMainActivity extends QuameniaActivity implements MainContract.
     }
 
     private void mockChangeTab() {
-        // mCurTabType must be one of the types built in updateTabItems, because clickTabItem
-        // dereferences the tab found here.
+        // A mCurTabType that is not one of the types built in updateTabItems is ignored, and the
+        // current tab stays selected.
         MainTab mainTab = ListX.find(mMainTabList, o -> o.type == mCurTabType);
+        if (mainTab == null) {
+            if (mCurTab != null) {
+                mCurTabType = mCurTab.type;
+            }
+            return;
+        }
         clickTabItem(mainTab, true);
     }
 
