@@ -120,11 +120,19 @@ public class MainPresenter extends QuameniaPresenter implements MainContract.IMa
         mRepo.getSearchKey().subscribe(Observers.make(mView, data -> {
             AppInfo appInfo = AppMgr.getAppInfo();
 
-            // All three defaults share one try block. If storyDefault is null or empty, get(0)
-            // throws and the video and experiment defaults are not set either.
+            // Each default has its own try block. If one list is null or empty, get(0) throws
+            // and only that default is left unset.
             try {
                 appInfo.setDefaultStorySearchWd(data.storyDefault.get(0).getContent());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
                 appInfo.setDefaultVideoSearchWd(data.videoDefault.get(0).getContent());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
                 appInfo.setDefaultTechSearchWd(data.experimentDefault.get(0).getContent());
             } catch (Exception e) {
                 e.printStackTrace();
