@@ -48,7 +48,7 @@ public class MsgCommentActivity extends QuameniaActivity {
 
 	public static void startActivity(Context context, int type) {
 		Intent intent = new Intent(context, MsgCommentActivity.class);
-		intent.putExtra("KEY_TYPE", type);
+		intent.putExtra("type", type);
 		context.startActivity(intent);
 	}
 
