@@ -222,7 +222,7 @@ public class PersonalFragment extends QuameniaFragment implements PersonalFragme
 		switch (view.getId()) {
 			case R.id.undefine_ad_close:
 				mBannerContainerView.setVisibility(View.GONE);
-				AD_CLOSE = false;
+				AD_CLOSE = true;
 				break;
 			case R.id.setting_iv:
 				AppPhoneRouter.startSettingsActivity(getActivity());
