@@ -35,7 +35,7 @@ public class PersonalFragmentPresenter extends QuameniaPresenter implements Pers
 								   .setHeadImg(userInfoBean.getImgUrl())
 								   .flush();
 			mView.updateUserInfo(true);
-		}, throwable -> mView.updateUserInfo(true)));
+		}, throwable -> mView.updateUserInfo(false)));
 
 
 		// The counts go into UserMgr rather than the view, since updateUserData reads everything
