@@ -70,6 +70,9 @@ public class MyMsgActivity extends HaierActivity<MyMsgContract.P>
             CommentBean comment = data.getComment();
             switch (extra.viewId) {
                 case R.id.theme_cl:
+                    if (comment == null) {
+                        return;
+                    }
                     CommentObj commentObj = comment.getCommentObj();
                     // A null target object means the message's target was deleted. The toast names
                     // the target by its type name.
