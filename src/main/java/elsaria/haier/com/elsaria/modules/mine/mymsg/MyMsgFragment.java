@@ -81,6 +81,8 @@ public class MyMsgFragment extends QuameniaFragment implements MyMsgContract.V {
             CommentBean comment = item.getComment();
             switch (extra.viewId){
                 case R.id.theme_cl:
+                    if(comment == null)
+                        return;
                     CommentObj commentObj = comment.getCommentObj();
                     // A null CommentObj means the item that was commented on is gone, so show a
                     // toast instead of navigating.
