@@ -41,7 +41,7 @@ public class PurchasedStoryPresenter extends QuameniaPresenter implements Purcha
 
     @Override
     public void loadMore() {
-        // The page advances before the request and stays advanced if the request fails.
+        // The page advances before the request and is rolled back if the request fails.
         mPageNo++;
         fetchDatas((bean) -> {
             mList.addAll(bean.getList());
@@ -70,7 +70,7 @@ public class PurchasedStoryPresenter extends QuameniaPresenter implements Purcha
             mList.clear();
             mList.addAll(bean.getList());
             mView.getContentAdapter().notifyDataSetChanged();
-            mView.setLoadMoreEnable(true);
+            mView.setLoadMoreEnable(!bean.page.noMoreData());
         });
     }
 
@@ -78,7 +78,7 @@ public class PurchasedStoryPresenter extends QuameniaPresenter implements Purcha
         mRepo.getPurchasedStory(mPageNo).subscribe(Observers.make(mView, (bean) -> {
             PurchasedEvent.postUpdateStoryCount( bean.page.totalRecord );
             mView.handleRequestState(259);
-            // Runs before the consumer. Refresh's consumer then calls setLoadMoreEnable(true)
+            // Runs before the consumer. Refresh's consumer then sets load-more from the same flag
             // afterwards.
             if (bean.page.noMoreData()) {
                 mView.setLoadMoreEnable(false);
@@ -91,9 +91,12 @@ public class PurchasedStoryPresenter extends QuameniaPresenter implements Purcha
             mLastCount = getListDatas().size();
         }, (e) -> {
             report(e);
-            // Failures past page 1 are only reported and change no view state.
+            // Failures past page 1 roll the page back and end the load-more state.
             if (mPageNo == 1) {
                 mView.handleRequestState(262);
+            } else {
+                mPageNo--;
+                mView.finishLoadMore(false);
             }
         }));
     }
