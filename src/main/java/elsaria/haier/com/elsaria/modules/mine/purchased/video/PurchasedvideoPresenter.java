@@ -93,6 +93,9 @@ public class PurchasedvideoPresenter extends QuameniaPresenter implements Purcha
                     // state.
                     if (mPageNo == 1) {
                         mView.handleRequestState(262);
+                    } else {
+                        mPageNo--;
+                        mView.finishLoadMore(false);
                     }
                 }));
     }
