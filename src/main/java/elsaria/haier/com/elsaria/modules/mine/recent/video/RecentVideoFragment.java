@@ -29,6 +29,7 @@ import com.telvarix.component.basic.app.Layout;
 import com.telvarix.mantis.annotation.Lookup;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -210,9 +211,12 @@ public class RecentVideoFragment extends QuameniaFragment implements RecentContr
         int entityDay = Integer.parseInt(entityTimeStr.substring(8, 10));
         int todayDay = Integer.parseInt(todayTimeStr.substring(8, 10));
 
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+
         if (entityTimeStr.equals(todayTimeStr)) {
             return "今天";
-        } else if (entityYear == todayYear && entityMonth == todayMonth && 1 == todayDay - entityDay) {
+        } else if (entityTimeStr.equals(mFormat.format(yesterday.getTime()))) {
             return "昨天";
         }
         return entityMonth + "月" + entityDay + "日";
