@@ -137,11 +137,9 @@ public class AnimListPresenter extends PagefulPresenter<VideoBean>
 
     @Override
     public void setClassify(String classifyStr) {
-        // The string is stored even when empty, but the flag only ever turns on. After one
-        // non-empty value, a later empty or null one is returned as the filter.
+        // The string is stored even when empty, and the flag follows whether it is non-empty.
+        // An empty or null value falls back to the route-based filter.
         this.mClassifyStr = classifyStr;
-        if (!EmptyX.isEmpty(mClassifyStr)){
-            mEnable = true;
-        }
+        mEnable = !EmptyX.isEmpty(mClassifyStr);
     }
 }
