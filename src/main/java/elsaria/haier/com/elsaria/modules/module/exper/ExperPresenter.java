@@ -49,11 +49,12 @@ public class ExperPresenter extends QuameniaLightPagePresenter<HomeItem>
             case "精心推荐":
                 getRecommendExperi(pageNo);
                 break;
-            // All three filter routes use the same endpoint. getClassifyStr supplies the
+            // All four filter routes use the same endpoint. getClassifyStr supplies the
             // difference.
             case "免费内容":
                 getFilterExperi(pageNo);
                 break;
+            case "精品内容":
             case "分类详情":
                 getFilterExperi(pageNo);
                 break;
@@ -178,12 +179,10 @@ public class ExperPresenter extends QuameniaLightPagePresenter<HomeItem>
 
     @Override
     public void setClassify(String classifyStr) {
-        // The flag only ever turns on. After one non-empty value, a later empty or null one
-        // replaces the filter string.
+        // The flag follows the latest value. An empty or null one falls back to the
+        // route-based filter.
         this.mClassifyStr = classifyStr;
-        if (!EmptyX.isEmpty(mClassifyStr)){
-            mEnable = true;
-        }
+        mEnable = !EmptyX.isEmpty(mClassifyStr);
     }
 
     @Override
