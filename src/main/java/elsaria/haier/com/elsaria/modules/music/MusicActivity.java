@@ -683,6 +683,7 @@ public class MusicActivity extends HaierActivity<MusicContract.P>
         MusicActivityEvent.postActvRequestSongInfoDone(true, storyItemBean);
       updateMainView();
       updateIconView();
+      initDiscuss();
     }
   }
 
@@ -799,9 +800,11 @@ public class MusicActivity extends HaierActivity<MusicContract.P>
         mSingleId = musicEvent.getStoryId();
         mCommSongItemBean = SongsListDbUtils.getServiceSongInfoById(mSingleId);
         getSingleSongInfo();     // 刷新页面信息
-        mAudioPlayerMoreDiscuss.setVisibility(View.GONE);
-        mAudioPlayerProgressBar.setVisibility(View.VISIBLE);
-        mCommentSimpleMvpView.refreshComments("5", mSingleId);
+        if (mCommSongItemBean != null) {
+          mAudioPlayerMoreDiscuss.setVisibility(View.GONE);
+          mAudioPlayerProgressBar.setVisibility(View.VISIBLE);
+          mCommentSimpleMvpView.refreshComments("5", mSingleId);
+        }
         break;
       default:
         break;
