@@ -450,9 +450,9 @@ public class MusicActivity_V2 extends HaierActivity<MusicContract.P> implements 
         break;
       case R.id.musicv2_next_iv:
         switchSong(true);
-        // This leaves the next button drawn at 0.95 scale after the click has been handled.
-        mMusicV2NextIv.setScaleX(0.95f);
-        mMusicV2NextIv.setScaleY(0.95f);
+        // This leaves the next button drawn at full scale after the click has been handled.
+        mMusicV2NextIv.setScaleX(1f);
+        mMusicV2NextIv.setScaleY(1f);
           break;
       case R.id.musicv2_play_iv:
         playButtonClick();
@@ -799,6 +799,7 @@ public class MusicActivity_V2 extends HaierActivity<MusicContract.P> implements 
   public void onRelatedStoryUpdate(RelatedStoryBeanDTO dto) {
     if (dto.story != null) {
       RelatedStoryBean story = dto.story;
+      mAlbumInfoGroup.setVisibility(View.VISIBLE);
       // 更新专辑信息
       ImageX.load(ImageX.Img.of(story.getCover()).size(100).view(mAlbumCover));
       mAlbumTitle.setText(story.getName());
@@ -844,6 +845,7 @@ public class MusicActivity_V2 extends HaierActivity<MusicContract.P> implements 
           SongsListDbUtils.setServiceSongInfo(mCommSongItemBean.getId());
           HRouter.startMusicForegroundService(this, mCommSongItemBean.getId());
           MusicActivityEvent.postActvRequestSongInfoDone(true, songInfo);
+          mFromOuter = false;
         }
         // isFirst turns true after the first report, so the play-view statistic is sent once per
         // page instance.
@@ -862,6 +864,7 @@ public class MusicActivity_V2 extends HaierActivity<MusicContract.P> implements 
         // With no fallback copy at all, playback skips to the next track.
         HToast.show("当前歌曲无法播放,播放下一首");
         MusicActivityEvent.postActvNextEvent();
+        mFromInternalSingleStory = false;
         return;
       }
     }
