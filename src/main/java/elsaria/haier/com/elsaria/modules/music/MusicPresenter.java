@@ -95,7 +95,7 @@ public class MusicPresenter extends HaierPresenter<MusicRepository, MusicContrac
     @Override
     public void getSingleStory(int id) {
         mRepo.getStory(id).subscribe(Observers.make(mView, data -> {
-            if(data.getDetails() == null){
+            if(data.getDetails() == null || data.getDetails().isEmpty()){
                 HToast.show("没有可播放歌曲");
                 mView.getActivity().finish();
                 return;
