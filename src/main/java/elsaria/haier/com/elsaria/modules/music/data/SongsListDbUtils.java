@@ -425,12 +425,20 @@ public class SongsListDbUtils {
      * @param songId
      */
     public static void setServicePlayingSongInfo(Integer songId) {
+        List<CommSongItemBean> playingList = getServicePlayingSongTrue();
+        if (playingList != null) {
+            for (CommSongItemBean itemBean : playingList) {
+                BaseSongsListDatabase.getInst()
+                                     .getCommSongItemDao()
+                                     .setPlayingSongInfo(itemBean.getId(), false);
+            }
+        }
         //根据ID 把新的歌曲状态设置为 true
         BaseSongsListDatabase.getInst().getCommSongItemDao().setPlayingSongInfo(songId, true);
         //发布 事件 此方法是 改变 服务中 正在播放歌曲的专用方法
         MusicEvent.postInitMusicId(songId);
-        // Unlike setServiceSongInfo, no other row's flag is cleared first, so more than one row
-        // can be marked playing after this call.
+        // As in setServiceSongInfo, every other row's flag is cleared first, so only songId is
+        // marked playing after this call.
         if (log) {
             if (getServiceSongInfo() != null) { //空指针 bug
                 LogX.e("打开新歌曲: " + getServiceSongInfo().getIsPlaying() + " ID = " +
