@@ -378,6 +378,7 @@ public class DownloadStoryActivity
       mAdapter.notifyItemChanged(index);
       // 购买后列表中同一故事的所有项目均免费，并更新本地数据库的价格策略
       HUtils.freeAllTheSongInListAfterBuy(mLastSongBean.getStoryId(), mBinding.getBindingList());
+      mAdapter.notifyDataSetChanged();
       SongsListDbUtils.updateSongPriceStrategy(String.valueOf(2), mLastSongBean.getStoryId());
       HToast.show("支付成功");
     } else {
