@@ -39,7 +39,7 @@ class DownstoryAdapter(listMgr: AdapterDataBinding, data: List<DownStoryBean>?) 
             }
         }
 
-        when (item!!.isChoose) {
+        if (item!!.isCanPlay!!) when (item.isChoose) {
             true -> {
                 helper.setImageResource(R.id.downstory_item_select_iv, R.drawable.icon_down_select_circle)
             }
