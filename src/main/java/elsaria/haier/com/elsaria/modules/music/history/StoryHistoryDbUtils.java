@@ -54,7 +54,7 @@ public class StoryHistoryDbUtils {
             if (historyBeans != null && historyBeans.size() > 1000) {
                 StoryHistoryBean historyBean = historyBeans.get(historyBeans.size() - 1);
                 if (historyBean != null) {
-                    storyHistoryDao.deleteStoryHistoryItemByID(SafeType.integer(historyBean.getDetailIds()), b.getScienceTag());
+                    storyHistoryDao.deleteStoryHistoryItemByID(SafeType.integer(historyBean.getDetailIds()), historyBean.getScienceTag());
                 }
             }
         } else {
