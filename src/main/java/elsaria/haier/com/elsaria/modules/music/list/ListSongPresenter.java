@@ -30,6 +30,7 @@ public class ListSongPresenter extends HaierPresenter<ListSongRepository, ListSo
     private static final int LIST_SCIENCE = 0;
     private static final int LIST_HOT = 1;
     private int mPageNo = 0;
+    private int mHotPageNo = 0;
     protected int mPageSize = 1000;
     private List<StoryItemBean> mScienceList;
     private List<StoryItemBean> mMornintList;
@@ -52,7 +53,7 @@ public class ListSongPresenter extends HaierPresenter<ListSongRepository, ListSo
 
     @Override
     public void getHotListenList(int pageNO) {
-        mPageNo = pageNO;
+        mHotPageNo = pageNO;
         loadDatas(LIST_HOT);
     }
 
@@ -108,7 +109,7 @@ public class ListSongPresenter extends HaierPresenter<ListSongRepository, ListSo
     public void getTotalMorningList(int position) {
         mRepo.getWeakupAll()
                 .subscribe(Observers.make(mView, (BaseListDTO<StoryItemBean> dto) -> {
-                    mMornintList = new ArrayList<>(dto.data);
+                    mMornintList = new ArrayList<>();
                     List<StoryItemBean> storyItemBeans = dto.data;
                     if (EmptyX.isEmpty(storyItemBeans)) {
                         return;
@@ -136,7 +137,7 @@ public class ListSongPresenter extends HaierPresenter<ListSongRepository, ListSo
     public void getTotalSleepList(int position) {
         mRepo.getSleepAll()
                 .subscribe(Observers.make(mView, (BaseListDTO<StoryItemBean> dto) -> {
-                    mSleepList = new ArrayList<>(dto.data);
+                    mSleepList = new ArrayList<>();
                     List<StoryItemBean> storyItemBeans = dto.data;
                     if (EmptyX.isEmpty(storyItemBeans)) {
                         return;
@@ -198,8 +199,8 @@ public class ListSongPresenter extends HaierPresenter<ListSongRepository, ListSo
     private void loadHotData() {
         // There is no page cap here. The chain runs until the server reports no more data or a
         // request fails.
-        mPageNo++;
-        mRepo.getHotListenListBean(mPageNo)
+        mHotPageNo++;
+        mRepo.getHotListenListBean(mHotPageNo)
                 .subscribe(Observers.make(mView, (PageBean<StoryItemBean> bean) -> {
                     if (!EmptyX.isEmpty(bean.getList())) {
                         List<StoryItemBean> storyItemBeans = bean.getList();
@@ -230,7 +231,7 @@ public class ListSongPresenter extends HaierPresenter<ListSongRepository, ListSo
                     }
                     loadHotData();
                 }, e -> {
-                    LogX.e("拉取热听数据失败 page = " + mPageNo);
+                    LogX.e("拉取热听数据失败 page = " + mHotPageNo);
                 }));
     }
 
