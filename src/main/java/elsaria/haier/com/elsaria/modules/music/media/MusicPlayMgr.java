@@ -112,13 +112,22 @@ public class MusicPlayMgr {
             }
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            notifyPlayError(MediaPlayer.MEDIA_ERROR_UNSUPPORTED);
         } catch (SecurityException e) {
             e.printStackTrace();
+            notifyPlayError(MediaPlayer.MEDIA_ERROR_UNSUPPORTED);
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            notifyPlayError(MediaPlayer.MEDIA_ERROR_UNSUPPORTED);
         } catch (IOException e) {
             e.printStackTrace();
+            notifyPlayError(MediaPlayer.MEDIA_ERROR_IO);
         }
+    }
+
+    private void notifyPlayError(int extra) {
+        if (mOnErrorListener != null)
+            mOnErrorListener.onError(mMediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, extra);
     }
 
     // 开始远程音乐
@@ -178,7 +187,7 @@ public class MusicPlayMgr {
     public void stop() {
         mPlayTimeMgr.stop();
         try {
-            if (isPlaying()) {
+            if (mMediaPlayer != null) {
                 // A stopped MediaPlayer cannot start again until it is prepared, so resume does
                 // not restart the track; play must run again.
                 mMediaPlayer.stop();
