@@ -69,11 +69,6 @@ class MediaNotificationManager(
     // 创建通知
     private val notificationManager by lazy { NotificationManagerCompat.from(context) }
 
-    /**
-     * One RemoteViews is shared by every build. Each call rewrites its click intents, title and
-     * play icon in place.
-     */
-    private val remoteViews by lazy { RemoteViews(context.packageName, R.layout.music_front_service_layout) }
     private val pendingPlayIntent by lazy { getPendingIntent(context, ACTION_PLAY) }
     private val pendingPauseIntent by lazy { getPendingIntent(context, ACTION_PAUSE) }
     private val pendingToggleIntent by lazy { getPendingIntent(context, ACTION_TOGGLE) }
@@ -200,6 +195,8 @@ class MediaNotificationManager(
 
         // 媒体 播放器
         val mediaPlayer = MediaManager.inst.obtain(context)
+
+        val remoteViews = RemoteViews(context.packageName, R.layout.music_front_service_layout)
 
         // 上一首
         remoteViews.setOnClickPendingIntent(R.id.front_service_iv_songs_pre, pendingPreviousIntent)
