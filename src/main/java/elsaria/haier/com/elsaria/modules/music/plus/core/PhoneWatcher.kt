@@ -38,7 +38,7 @@ class PhoneWatcher(val context: Context, mediaEngine: IAudioPlayer) : Releasable
       override fun onCallStateChanged(state: Int, incomingNumber: String) {
         val iEngine = engine.get() ?: return
         // Only a playing engine is paused, so a call during a user pause never sets resumeOnIdle.
-        if (iEngine.isPlaying()) {
+        if (iEngine.isPlaying() || state == TelephonyManager.CALL_STATE_IDLE) {
           when (state) {
             TelephonyManager.CALL_STATE_OFFHOOK, TelephonyManager.CALL_STATE_RINGING -> {
               engine.get()?.pause()
@@ -46,8 +46,8 @@ class PhoneWatcher(val context: Context, mediaEngine: IAudioPlayer) : Releasable
               resumeOnIdle = true
             }
             TelephonyManager.CALL_STATE_IDLE -> {
-              resumeOnIdle = false
               if (resumeOnIdle) {
+                  resumeOnIdle = false
                   engine.get()?.resume()
               }
             }
