@@ -266,6 +266,7 @@ class ExoAudioPlayer(context: Context) : BaseAudioPlayer(context) {
         super.release()
         mediaPlayer.release()
         resumeUpdateTask(false)
+        httpProxyCacheServer.shutdown()
     }
 
     private fun fillMediaStatus(it: MediaStatus) {
@@ -306,6 +307,12 @@ class ExoAudioPlayer(context: Context) : BaseAudioPlayer(context) {
                 }
             }
             3 -> { // 播放模式变化
+                sendEvent(type) {
+                    fillMediaStatus(it)
+                    apply(it)
+                }
+            }
+            1, 5 -> { // 拖动进度 / 播放列表变化
                 sendEvent(type) {
                     fillMediaStatus(it)
                     apply(it)
