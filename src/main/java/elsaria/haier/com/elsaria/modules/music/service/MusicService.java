@@ -1364,7 +1364,15 @@ public class MusicService extends MvpService implements IMusic, AudioDetailsCont
     public void onDestroy() {
         super.onDestroy();
         stop();
+        unRegisterBroad();
         stopMusicForegroundService();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        if (mBuyPlayer != null) {
+            mBuyPlayer.release();
+            mBuyPlayer = null;
+        }
 
         mComSongItemBeanList.clear();
         mComSongItemBeanList = null;
