@@ -93,9 +93,11 @@ public class MusicFocusListener implements AudioManager.OnAudioFocusChangeListen
     public void requestMusicFocusListener() {
         // The shared applied flag keeps focus from being requested twice while it is already held.
         if (!KVMgr.memory().getBool("KEYS_MUSIC_FOCUS_APPLIED", false)) {
-            ams.requestAudioFocus(this,
-                    AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
-            KVMgr.memory().putBool("KEYS_MUSIC_FOCUS_APPLIED", true);
+            if (ams.requestAudioFocus(this,
+                    AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
+                    == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+                KVMgr.memory().putBool("KEYS_MUSIC_FOCUS_APPLIED", true);
+            }
         }
     }
 
