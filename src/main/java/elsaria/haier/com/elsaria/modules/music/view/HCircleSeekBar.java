@@ -97,6 +97,9 @@ public class HCircleSeekBar extends View {
 	public HCircleSeekBar(Context context) {
 		super(context);
 		this.mContext = context;
+		this.mMatrix = new Matrix();
+		initAttrs(null);
+		initPaint();
 	}
 	
 	public HCircleSeekBar(Context context, @Nullable AttributeSet attrs) {
@@ -146,7 +149,7 @@ public class HCircleSeekBar extends View {
 		// Paints and arc bounds are rebuilt on every draw because the bounds depend on mWidth and
 		// mHeight, which are still 0 when the constructor first calls initPaint.
 		initPaint();
-		setProgressAngle(mProgress * 360 / mMaxProgress);
+		mProgressAngle = mProgress * 360 / mMaxProgress;
 		mMatrix.setTranslate(mPointOfftX, mPointOfftY);
 		mMatrix.postRotate(mProgressAngle, mCircleX, mCircleY);
 		
@@ -174,6 +177,7 @@ public class HCircleSeekBar extends View {
 					mStartListener.onLSeekBarStart(this);
 				}
 				break;
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
 				mFlagPressed = false;
 				if (mStopListener != null) {
@@ -212,7 +216,7 @@ public class HCircleSeekBar extends View {
 		} else {
 			an = (float) (180.f - Math.acos(f2) * RADIAN);
 		}
-		setProgressAngle(an + 1);
+		setProgressAngle(an);
 	}
 	
 	private void initAttrs(AttributeSet attrs) {
@@ -573,15 +577,14 @@ public class HCircleSeekBar extends View {
 	}
 
 	/**
-	 * The listener is called and a redraw requested only when a change listener is set. Without
-	 * one the value is only stored and appears on the next draw.
+	 * The listener is called only when a change listener is set. A redraw is always requested.
 	 */
 	public void setProgress(float progress) {
 		this.mProgress = progress;
 		if (mChangeListener != null) {
 			mChangeListener.onLSeekBarChange(this,mProgress);
-			invalidate();
 		}
+		invalidate();
 	}
 
 	public float getSecondProgress() {
@@ -590,6 +593,8 @@ public class HCircleSeekBar extends View {
 
 	public void setSecondProgress(float secondProgress) {
 		this.mSecondProgress = secondProgress;
+		setSecondProgressAngle(mSecondProgress * 360 / mMaxProgress);
+		invalidate();
 	}
 
 	public float getProgressAngle() {
