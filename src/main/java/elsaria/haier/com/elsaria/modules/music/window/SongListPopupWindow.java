@@ -457,7 +457,7 @@ public class SongListPopupWindow extends PopupWindow {
             case 2:
                 KvUtil.putInt("PLAY_MODE", 0);
                 mSongRandomList = mSongList;
-                setPlayModeView("循环播放", R.drawable.audio_list_play_mode_sequence);
+                setPlayModeView("顺序播放", R.drawable.audio_list_play_mode_sequence);
                 break;
             default:
                 break;
@@ -540,7 +540,9 @@ public class SongListPopupWindow extends PopupWindow {
                         break;
                     }
                 }
-                mAdapter.notifyItemChanged(changedPosition);
+                if (changedPosition >= 0) {
+                    mAdapter.notifyItemChanged(changedPosition);
+                }
                 break;
         }
     }
