@@ -238,6 +238,9 @@ public class AppPayActivity extends QuameniaActivity {
                 break;
 
             case R.id.action_tv:
+                if (mCurPayMethod == null) {
+                    break;
+                }
                 PayOptions opts = mViewModel.getPayOptions();
                 // This is the same check as the button label: if 星币 is chosen without enough
                 // balance, the user is sent to the charge screen instead of paying.
