@@ -118,10 +118,10 @@ public class AddressInputDialog extends AppDialog {
                 break;
             }
             case R.id.address_city_et: {
-                // Each tap creates a new picker. Its result is observed with the activity as
+                // Each tap creates a new picker. Its result is observed with the picker as
                 // lifecycle owner.
                 AddressChooseDialogFragment addressDialog = new AddressChooseDialogFragment();
-                addressDialog.getLiveResult().observeNonNull(mAppActivity, t -> {
+                addressDialog.getLiveResult().observeNonNull(addressDialog, t -> {
                     // Short names are joined with spaces, for example levels "A", "B", "C" give "A
                     // B C". The city id comes from the last level, so the result must hold at
                     // least one item.
