@@ -13,6 +13,7 @@ import com.quamenia.app.business.common.beans.PostBean;
 import com.quamenia.app.business.util.ImageX;
 import com.allevia.common.x.SizeX;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -62,10 +63,9 @@ public class PostAdapter extends BaseQuickAdapter<PostBean, BaseViewHolder> {
 
 
         List<String> pics = item.getPics();
-        // With no picture list, the picture views and summary height are left as they were last
-        // set on this holder.
+        // With no picture list, the row is laid out as for zero pictures.
         if (pics == null) {
-            return;
+            pics = Collections.emptyList();
         }
 
         TextView summaryTv = helper.getView(R.id.summary_tv);
@@ -94,7 +94,7 @@ public class PostAdapter extends BaseQuickAdapter<PostBean, BaseViewHolder> {
             ((ConstraintLayout.LayoutParams) multipleIv3.getLayoutParams()).dimensionRatio = "163:96";
             ImageX.load(ImageX.Img.of(pics.get(0)).view(multipleIv1).size(halfWidth, halfHeight));
             ImageX.load(ImageX.Img.of(pics.get(1)).view(multipleIv3).size(halfWidth, halfHeight));
-        } else if (pics.size() == 3) {
+        } else if (pics.size() >= 3) {
             ((ConstraintLayout.LayoutParams) multipleIv1.getLayoutParams()).dimensionRatio = "107:72";
             ((ConstraintLayout.LayoutParams) multipleIv3.getLayoutParams()).dimensionRatio = "107:72";
             summaryTv.setMaxLines(2);
