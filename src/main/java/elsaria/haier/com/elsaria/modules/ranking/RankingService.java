@@ -40,6 +40,6 @@ public interface RankingService {
     @GET("story/latestStory")
     Observable<BasePagedDTO<StoryBean>> getLatestStory(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
 
-    @GET("classpack/experiment/hot ")
+    @GET("classpack/experiment/hot")
     Observable<BasePagedDTO<ExperSubsetBean>> getTechRanking(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
 }
