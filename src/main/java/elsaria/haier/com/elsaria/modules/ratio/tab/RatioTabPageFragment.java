@@ -198,7 +198,7 @@ abstract public class RatioTabPageFragment extends QuameniaFragment implements R
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             view.setScaleX(0.9f);
             view.setScaleY(0.9f);
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             view.setScaleX(1f);
             view.setScaleY(1f);
         }
