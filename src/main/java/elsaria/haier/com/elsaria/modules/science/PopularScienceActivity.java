@@ -147,7 +147,9 @@ public class PopularScienceActivity extends HaierActivity<PopularScienceContract
                         position = i;
                     }
                 }
-                mPopularScienceAdapter.notifyItemChanged(position);
+                if (position != -1) {
+                    mPopularScienceAdapter.notifyItemChanged(position);
+                }
                 break;
         }
     }
