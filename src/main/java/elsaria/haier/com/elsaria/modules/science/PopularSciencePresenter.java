@@ -103,7 +103,7 @@ public class PopularSciencePresenter extends HaierPresenter<PopularScienceReposi
             mView.updatePopularScience();
             mView.getContentAdapter().notifyDataSetChanged();
             SongsListDbUtils.resertSongsList(mStoryItemBeanList, 2);
-            mView.setLoadMoreEnable(true);
+            mView.setLoadMoreEnable(!dto.page.noMoreData());
         });
     }
 
@@ -114,7 +114,7 @@ public class PopularSciencePresenter extends HaierPresenter<PopularScienceReposi
      */
     private void fetchDatas(Consumer<PopularScienceDTO> consumer) {
         // A success reports state 7 before the consumer runs. The empty state 2 and the error
-        // state 3 are shown only for page 1, so later pages fail silently apart from report.
+        // state 3 are shown only for page 1; a failed later page steps mPageNo back and ends load-more.
         mRepo.getPopularScience(mPageNo)
                 .subscribe(Observers.make(mView, dto -> {
                     mView.handleRequestState(7);
@@ -133,6 +133,9 @@ public class PopularSciencePresenter extends HaierPresenter<PopularScienceReposi
                     report(e);
                     if (mPageNo == 1) {
                         mView.handleRequestState(3);
+                    } else {
+                        mPageNo -= 1;
+                        mView.finishLoadMore(false);
                     }
                 }));
 
