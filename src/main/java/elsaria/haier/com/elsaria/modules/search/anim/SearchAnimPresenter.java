@@ -110,6 +110,7 @@ public class SearchAnimPresenter extends QuameniaPresenter implements SearchAnim
         // adapter notified before the request so stale rows vanish at once.
         mMyView.setLoadMoreEnable(true);
         mTempPageNo = 1;
+        mPageNo = 0;
         mVideoBeans.clear();
         mMyView.getContentAdapter().notifyDataSetChanged();
         loadDatas();
