@@ -184,9 +184,9 @@ public class SearchCompositeAdapter extends BaseMultiItemQuickAdapter<SearchComp
         ((TextView) helper.getView(R.id.title_tv)).setText(title);
         ((TextView) helper.getView(R.id.summary_tv)).setText(desc);
         ((TextView) helper.getView(R.id.view_count_tv)).setText(FormatUtils.formatPlayCount(vi.getQuantity()));
-        // A non-numeric value throws NumberFormatException, which convert catches. A value of "1"
+        // A missing or non-numeric value hides the count. A value of "1"
         // hides the count; "12" shows "12集".
-        int totleDramas = Integer.parseInt(vi.getTotleDramas());
+        int totleDramas = SafeType.integer(vi.getTotleDramas());
         helper.getView(R.id.drama_count_tv).setVisibility(totleDramas <= 1 ? View.GONE : View.VISIBLE);
         ((TextView) helper.getView(R.id.drama_count_tv)).setText(vi.getTotleDramas() + "集");
 
