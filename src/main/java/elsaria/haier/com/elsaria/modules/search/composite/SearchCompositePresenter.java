@@ -134,6 +134,7 @@ public class SearchCompositePresenter extends QuameniaPresenter
                            // The list stays as cleared above, so no stale rows remain after a
                            // failure.
                            mMyView.handleRequestState(262);
+                           mMyView.getContentAdapter().notifyDataSetChanged();
                            SearchEvent.postDismissLoading();
                        }));
     }
