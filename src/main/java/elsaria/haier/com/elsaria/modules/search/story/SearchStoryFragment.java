@@ -178,6 +178,8 @@ public class SearchStoryFragment extends QuameniaFragment implements SearchStory
                         // 125 s gives 125000, then 28800000 (8 hours) is subtracted before
                         // formatting as mm:ss.
                         durationTv.setText(mDateFormatMgr.format("mm:ss", seconds));
+                    } else {
+                        durationTv.setText("");
                     }
 
                     //付费标示
