@@ -102,9 +102,8 @@ public class SearchPostFragment extends QuameniaFragment {
                 ImageX.load(Img.of(entity.getCoverImage()).view(headIv).size(dp24, dp24));
 
                 List<String> pics = entity.getPics();
-                // A null picture list skips every layout change below; only the text and the head
-                // image are bound.
-                if (pics == null) return;
+                // A null picture list is treated as an empty one, so the picture views are reset.
+                if (pics == null) pics = new ArrayList<>();
 
                 TextView summaryTv = helper.getView(R.id.summary_tv);
                 ImageView onePicIv = helper.getView(R.id.one_pic_iv);
@@ -112,8 +111,7 @@ public class SearchPostFragment extends QuameniaFragment {
                 ImageView preview2Iv = helper.getView(R.id.multi_pic_iv_2);
                 ImageView preview3Iv = helper.getView(R.id.multi_pic_iv_3);
 
-                // Counts above three match no branch, so the picture views keep whatever state
-                // they already had.
+                // Counts above three use the three-picture layout with the first three pictures.
                 if (pics.size() == 0) {
                     summaryTv.setMaxLines(3); // 改变文字最大行数
                     summaryTv.getLayoutParams().height = ConstraintLayout.LayoutParams.WRAP_CONTENT;
@@ -140,7 +138,7 @@ public class SearchPostFragment extends QuameniaFragment {
                     params3.dimensionRatio = "163:96";
                     ImageX.load(Img.of(pics.get(0)).view(preview1Iv).size(halfWidth, halfHeight));
                     ImageX.load(Img.of(pics.get(1)).view(preview3Iv).size(halfWidth, halfHeight));
-                } else if (pics.size() == 3) {
+                } else if (pics.size() >= 3) {
                     ConstraintLayout.LayoutParams params1 = ((ConstraintLayout.LayoutParams) preview1Iv.getLayoutParams());
                     ConstraintLayout.LayoutParams params3 = ((ConstraintLayout.LayoutParams) preview3Iv.getLayoutParams());
                     params1.dimensionRatio = "107:72";
