@@ -192,9 +192,11 @@ public class SearchTechFragment extends QuameniaFragment implements SearchTechCo
               .setText(R.id.summary_tv, "来源：《"  + item2.getPackName() + "》")
               .setText(R.id.time_tv, StringX.format("耗时：%d分钟", item2.getNeedTime()))
               .setText(R.id.grade_tv, StringX.format("难度：%d星",SafeType.integer(item2.getDifficulty())));
-          // The play mark is only touched when getPlayed() has a value. A value below 1 hides it.
+          // The play mark is hidden when getPlayed() has no value. A value below 1 also hides it.
           if (!EmptyX.isEmpty(item2.getPlayed())) {
             helper.getView(R.id.play_sign_iv).setVisibility(item2.getPlayed() < 1 ? View.GONE : View.VISIBLE);
+          } else {
+            helper.getView(R.id.play_sign_iv).setVisibility(View.GONE);
           }
           HViewX.bindTechVideoTag(helper.getView(R.id.video_sign_tv),SafeType.integer(item2.getVideoTag()));
           break;
