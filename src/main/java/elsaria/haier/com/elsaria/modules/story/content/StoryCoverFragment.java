@@ -129,6 +129,9 @@ public class StoryCoverFragment extends HaierFragment<StoryContract.P> implement
                 X.finish(getActivity());
                 break;
             case R.id.bar_share_iv:
+                if (mStoryBean == null) {
+                    break;
+                }
                 if (mShareDialog == null) {
                     mShareDialog = new ShareDialog(getContext());
                 }
@@ -239,7 +242,8 @@ public class StoryCoverFragment extends HaierFragment<StoryContract.P> implement
             mTabItems = new TabItem[]{new TabItem(101, "简介"), new TabItem(102, "故事"), new TabItem(103, "小实验")};
             index = 0;
         } else {
-            storyIndex = -1;
+            mTabItems = new TabItem[]{new TabItem(102, "故事")};
+            storyIndex = 0;
         }
         // 不显示简介或没有简介时选中故事
         int selected = !mShowDesc || index < 0 ? storyIndex : index;
@@ -388,6 +392,9 @@ public class StoryCoverFragment extends HaierFragment<StoryContract.P> implement
      * callbacks below, after the request succeeds.
      */
     private void changeCollect() {
+        if (mStoryBean == null) {
+            return;
+        }
         if (mStoryBean.getFavo().equals("1")) {
             mAddCollectMvpView.getPresenter().postDelCollect(String.valueOf(mStoryId), "5");
         } else {
