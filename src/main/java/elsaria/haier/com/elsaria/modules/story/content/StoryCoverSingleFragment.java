@@ -407,6 +407,9 @@ public class StoryCoverSingleFragment extends HaierFragment<StoryContract.P> imp
                 changeCollect();
                 break;
             case R.id.bar_share_iv:
+                if (mStoryBean == null) {
+                    break;
+                }
                 // The dialog is created once and reused for later shares.
                 if (mShareDialog == null) {
                     mShareDialog = new ShareDialog(getContext());
@@ -440,6 +443,9 @@ public class StoryCoverSingleFragment extends HaierFragment<StoryContract.P> imp
     }
 
     private void changeCollect() {
+        if (mStoryBean == null) {
+            return;
+        }
         if (mStoryBean.getFavo().equals("1")) {
             // Collect and uncollect use the same item id and type code as each other.
             mAddCollectMvpView.getPresenter().postDelCollect(String.valueOf(mStoryId), "5");
