@@ -45,9 +45,6 @@ public class StoryCoverItemBinder extends LightItemBinder<StoryItemBean> {
       .setText(R.id.story_list_played_tv, FormatUtils.formatPlayCount(bean.getPlayCount()))
       .setCallback(R.id.story_iv_list_icon, new ImageCallback(bean.getCover(), RequestOptions.overrideOf(Values.storyWidth, Values.storyHeight).placeholder(R.drawable.place_holder_popular_science)));
       
-    // Runs after setCallback, so the click reaches whatever that call attached for this row's
-    // cover.
-    holder.getView(R.id.story_iv_list_icon).performClick();
     // mPresenter is dereferenced here, so setPresenter must be called before the first bind.
     int strategy = SafeType.integer(mPresenter.getStoryBean().getPriceStrategy());
     // Rows are recycled, so every branch sets the visibility of both the play and pay views rather
