@@ -190,6 +190,9 @@ public class StoryCoverCourseFragment extends QuameniaFragment implements StoryC
     if (EmptyX.isEmpty(mPresenter.getStoryBean().getDescription())) {
       mTopExpandCl.setVisibility(View.GONE);
     } else {
+      if (mIWebView != null) {
+        mIWebView.onDestroy();
+      }
       mIWebView = WebKit.createWebView(getActivity(), 0);
       View      vw      = (View) mIWebView;
       // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
@@ -211,7 +214,7 @@ public class StoryCoverCourseFragment extends QuameniaFragment implements StoryC
           // The cast requires createWebView to return a SysWebView, otherwise it throws
           // ClassCastException.
           SysWebView sysWebView = (SysWebView) mIWebView;
-          int        webHeight  = (int) (sysWebView.getContentHeight() * sysWebView.getScaleY());
+          int        webHeight  = (int) (sysWebView.getContentHeight() * mTopImgIv.getResources().getDisplayMetrics().density);
           ViewGroup.LayoutParams layoutParams = mTopCourseVg.getLayoutParams();
           // A height of 0 (not measured yet) or one of at least 533sp keeps the block collapsed
           // with its expand control. A shorter page is opened fully.
@@ -356,7 +359,10 @@ public class StoryCoverCourseFragment extends QuameniaFragment implements StoryC
         break;
       case R.id.story_play_all_tv:
         StoryBean    bean       = mPresenter.getStoryBean();
-        // get(0) throws if the episode list is empty.
+        // Nothing plays while the episode list is empty.
+        if (mPresenter.getStoryBeanList() == null || mPresenter.getStoryBeanList().isEmpty()) {
+          break;
+        }
         StoryItemBean storyItem = mPresenter.getStoryBeanList().get(0);
         if (StoryUtil.testFree(bean) || StoryUtil.testFree(storyItem)) {
           TkDataMgr.STORYPLAY_VIEW_EVENT_ID = "storyplay_view_from_course_play_all";
