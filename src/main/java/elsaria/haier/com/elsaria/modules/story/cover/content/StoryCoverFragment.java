@@ -251,6 +251,10 @@ public class StoryCoverFragment extends QuameniaFragment implements StoryContrac
             experi = new TabItem(103, "小实验");
             mTabItems = new TabItem[]{desItem, showItem, experi};
             showIndex = 1;
+        } else {
+            showItem = new TabItem(102, "故事");
+            mTabItems = new TabItem[]{showItem};
+            showIndex = 0;
         }
         // 简介 tab 总在第一位
         if (mShowDesc && desItem != null) {
@@ -317,7 +321,7 @@ public class StoryCoverFragment extends QuameniaFragment implements StoryContrac
         // toolbar, head bar and back button grow by its height, and their content is pushed down
         // by it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mScrollLimitHeight -= BarUI.getBottomBarHeight();
+            mScrollLimitHeight -= BarUI.getStatusbarHeight(getActivity());
             BarUI.translucent(getActivity());
             BarUI.setStatusBarDarkMode(getActivity());
             int statusHeight = BarUI.getStatusbarHeight(getActivity());
