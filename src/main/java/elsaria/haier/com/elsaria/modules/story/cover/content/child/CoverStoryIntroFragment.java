@@ -145,5 +145,13 @@ public class CoverStoryIntroFragment extends QuameniaFragment implements Comment
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mIWebView != null) {
+            mIWebView.onDestroy();
+        }
+        super.onDestroyView();
+    }
+
 
 }
