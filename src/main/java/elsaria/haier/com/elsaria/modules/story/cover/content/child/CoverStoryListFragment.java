@@ -177,7 +177,9 @@ public class CoverStoryListFragment extends QuameniaFragment {
             case "EVENT_UPDATE_ADAPTER":
                 // mLightAdapter is created only in updateStoryBean, after the first story-bean
                 // event.
-                mLightAdapter.notifyDataSetChanged();
+                if (mLightAdapter != null) {
+                    mLightAdapter.notifyDataSetChanged();
+                }
                 break;
             case "EVENT_UPDATE_STORY_BEAN":
                 mStoryBean = StoryCoverEvent.getStoryBean();
