@@ -784,6 +784,7 @@ public class StoryPlayActivity extends QuameniaActivity implements StoryContract
     public void onRelatedStoryUpdate(RelatedStoryBeanDTO bean) {
         if (bean.story != null) {
             RelatedStoryBean relatedStoryBean = bean.story;
+            mAlbumInfoGroup.setVisibility(View.VISIBLE);
             ImageX.load(ImageX.Img.of(relatedStoryBean.getCover())
                     .size(100)
                     .view(mAlbumCover));
