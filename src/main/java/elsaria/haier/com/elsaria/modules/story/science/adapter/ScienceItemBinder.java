@@ -78,6 +78,7 @@ public class ScienceItemBinder extends LxItemBinder<StoryItemBean> {
         TkDataMgr.STORYPLAY_VIEW_EVENT_ID = "storyplay_view_from_science";
         //改变处理后的当前对象数据
         data.setPlayCount(data.getPlayCount() + 1);
+        LxCache.remove(R.id.play_tv, context.model);
         // Sets the text straight from the bean so the row shows the incremented count without a
         // full rebind.
         context.holder.setText(R.id.play_tv, FormatUtils.formatPlayCount(data.getPlayCount()))
