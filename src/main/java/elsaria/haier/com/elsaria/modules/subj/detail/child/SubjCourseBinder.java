@@ -57,7 +57,7 @@ public class SubjCourseBinder extends LightItemBinder<StoryBean> {
                         .setInVisible(R.id.pay_sign_tv)
                         .setVisible(R.id.pay_price_cl);
                 holder.setText(R.id.play_tv, "免费试听").setBgRes(R.id.play_tv, R.drawable.shape_rect_round_f6aa7b);
-                ((TextView) holder.getView(R.id.pay_price_old_tv)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+                ((TextView) holder.getView(R.id.pay_price_old_tv)).getPaint().setFlags(((TextView) holder.getView(R.id.pay_price_old_tv)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
                 break;
             // Strategy 0: like strategy 2 but with its own text and the tag left enabled. Any
             // other value leaves these views as they were.
