@@ -156,9 +156,9 @@ public class SubjCourseFragment
         int toolbarHeight = mHeadCl.getLayoutParams().height;
         mScrollLimitHeight = scrollHeight - toolbarHeight; // 滑动参数
         // Only from Lollipop on is the status bar made translucent. Only then do the toolbar and
-        // head grow by its height, and the scroll limit also drops by the bottom bar height.
+        // head grow by its height, and the scroll limit also drops by the status bar height.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mScrollLimitHeight -= BarUI.getBottomBarHeight();
+            mScrollLimitHeight -= BarUI.getStatusbarHeight(getActivity());
             BarUI.translucent(getActivity()); // 沉浸式
             BarUI.setStatusBarDarkMode(getActivity()); // 状态栏深色模式
             int statusbarHeight = BarUI.getStatusbarHeight(getActivity());
