@@ -40,16 +40,23 @@ public class TagPresenter extends QuameniaPresenter implements TagContract.P {
         mTagBeans.clear();
         if (!EmptyX.isEmpty(localTags)) {
             mTagBeans.addAll(localTags);
+            for (TagBean tagBean : mTagBeans) {
+                if (!EmptyX.isEmpty(tagBean.getChildrenNode())) {
+                    for (TagBean children : tagBean.getChildrenNode()) {
+                        children.setCheck(("," + mOldTagIds).contains("," + children.getId() + ","));
+                    }
+                }
+            }
             mView.updateTagsShow(mTagBeans);
         }
         // New beans replace the cached ones, so toggles made while only the cache was shown are
         // reset from mOldTagIds.
         mRepo.getTags(mType).subscribe(Observers.make(mView, tagBeans -> {
-            mTagBeans.clear();
+            List<TagBean> fresh = new ArrayList<>();
             for (TagBean tagBean : tagBeans) {
                 // Groups with no children are dropped from both the screen and the cache.
                 if (!EmptyX.isEmpty(tagBean.getChildrenNode())) {
-                    mTagBeans.add(tagBean);
+                    fresh.add(tagBean);
                     for (TagBean children : tagBean.getChildrenNode()) {
                         // saved ids are stored as "id,id,", match whole entries only
                         children.setCheck(("," + mOldTagIds).contains("," + children.getId() + ","));
@@ -57,7 +64,9 @@ public class TagPresenter extends QuameniaPresenter implements TagContract.P {
                 }
             }
             // An empty result keeps the cached list and the current screen.
-            if (!EmptyX.isEmpty(mTagBeans)) {
+            if (!EmptyX.isEmpty(fresh)) {
+                mTagBeans.clear();
+                mTagBeans.addAll(fresh);
                 KvUtil.putObj("KEY_TAGS", mTagBeans);
                 mView.updateTagsShow(mTagBeans);
             }
