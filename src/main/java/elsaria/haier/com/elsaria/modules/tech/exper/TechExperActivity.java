@@ -370,6 +370,9 @@ public class TechExperActivity extends QuameniaActivity implements TechContract.
             mPropLink = experItemBean.getPropLink();
             mPropLinkTv.setVisibility(View.VISIBLE);
             mPropLinkTv.setText(experItemBean.getPropTitle());
+        } else {
+            mPropLink = null;
+            mPropLinkTv.setVisibility(View.GONE);
         }
 
     }
