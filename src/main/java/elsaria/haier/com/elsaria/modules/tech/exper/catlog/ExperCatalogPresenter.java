@@ -62,7 +62,7 @@ public class ExperCatalogPresenter extends QuameniaPresenter implements TechCont
                                     find = new ExperSubsetBean(historyDBO);
                                 }
                             }
-                            if (find == null) {
+                            if (find == null && !mExperPlayItems.isEmpty()) {
                                 find = mExperPlayItems.get(0);
                             }
 
