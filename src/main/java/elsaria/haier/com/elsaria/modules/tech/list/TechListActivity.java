@@ -29,6 +29,9 @@ public class TechListActivity extends HaierActivity {
         // commitAllowingStateLoss keeps the commit from throwing if the activity state was already
         // saved by the time the task runs.
         X.post(this, () -> {
+            if (getSupportFragmentManager().findFragmentByTag("tech") != null) {
+                return;
+            }
             getSupportFragmentManager()
                     .beginTransaction()
                     .add(R.id.tech_list_fragment, new TechListFragment(), "tech")
