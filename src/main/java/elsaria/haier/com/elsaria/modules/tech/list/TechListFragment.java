@@ -177,6 +177,9 @@ public class TechListFragment extends HaierFragment<TechContract.IslandMainP> im
         // The presenter calls this after every page response, so the old header is removed first
         // to avoid stacking banners.
         mLightAdapter.header().removeAllHeaderViews();
+        if (bannerBeans == null || bannerBeans.isEmpty()) {
+            return;
+        }
         mLightAdapter.header().addHeaderView(LightView.from(R.layout.island_header), holder -> {
             // Only the first banner is shown.
             BannerBean bean = bannerBeans.get(0);
