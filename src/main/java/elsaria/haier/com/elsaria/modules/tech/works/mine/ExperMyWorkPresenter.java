@@ -42,9 +42,11 @@ public class ExperMyWorkPresenter extends QuameniaLightPagePresenter<TechWrapBea
 				.subscribe(Observers.make(mView, dto -> {
 					// 删除成功
 					ToastX.show("删除成功");
-					// position is the index captured when the dialog opened. The item is removed
-					// only after the server deletes it.
-					getPagedDatas().remove(position);
+					// The row is found by its work id when the server replies, so a reload in
+					// between removes the right row or none. It is removed only after the server
+					// deletes it.
+					getPagedDatas().remove(ListX.find(getPagedDatas(),
+							w -> w.getWorksBean() != null && w.getWorksBean().getId() == worksId));
 					mView.getPagedAdapter().notifyDataSetChanged();
 				}, e ->{
 					// On failure the list stays as it was, and only a toast is shown.
