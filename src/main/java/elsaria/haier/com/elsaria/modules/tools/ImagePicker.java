@@ -1,6 +1,7 @@
 package elsaria.haier.com.elsaria.modules.tools;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -103,10 +104,16 @@ public class ImagePicker implements IOnResultView {
                 uri = selectedImage;
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor cursor = activity.getContentResolver().query(uri, filePathColumn, null, null, null);
-                if (cursor.moveToFirst()) {
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    imagePath = cursor.getString(columnIndex);
-                }cursor.close();
+                if (cursor != null) {
+                    try {
+                        if (cursor.moveToFirst()) {
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            imagePath = cursor.getString(columnIndex);
+                        }
+                    } finally {
+                        cursor.close();
+                    }
+                }
             }
             // An empty path or a file that does not exist ends the pick silently.
             if (TextUtils.isEmpty(imagePath)) {
@@ -119,7 +126,7 @@ public class ImagePicker implements IOnResultView {
             if (!mOpts.isCrop) {
                 publishResult(file);
             } else {
-                startSystemCrop(activity, Uri.fromFile(file));
+                startSystemCrop(activity, UriX.fromFile(activity, file));
             }
         } else if (requestCode == CHOOSE_PHOTO_FROM_CAMERA && resultCode == Activity.RESULT_OK) {
             // The capture counts only if the camera actually wrote the output file.
@@ -127,7 +134,7 @@ public class ImagePicker implements IOnResultView {
                 if (!mOpts.isCrop) {
                     publishResult(mCaptureImageFile);
                 } else {
-                    startSystemCrop(activity, Uri.fromFile(mCaptureImageFile));
+                    startSystemCrop(activity, UriX.fromFile(activity, mCaptureImageFile));
                 }
             }
         } else if (requestCode == CHOOSE_PHOTO_FROM_SYSTEM_CROP && resultCode == Activity.RESULT_OK){
@@ -157,8 +164,8 @@ public class ImagePicker implements IOnResultView {
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(srcUri, "image/*");
         intent.putExtra("crop", "true");
-        intent.putExtra("aspectX", mOpts.xRatio);
-        intent.putExtra("aspectY", mOpts.yRatio);
+        intent.putExtra("aspectX", (int) mOpts.xRatio);
+        intent.putExtra("aspectY", (int) mOpts.yRatio);
         intent.putExtra("scale", true);
         intent.putExtra("scaleUpIfNeeded", true);
         intent.putExtra("noFaceDetection", true);
@@ -166,8 +173,10 @@ public class ImagePicker implements IOnResultView {
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         // Each crop gets a new file, which the crop result branch reads back.
         mCropImageFile = generateImageFile(activity.getCacheDir(), "crop", "png");
-        Uri dstUri = Uri.fromFile(mCropImageFile);
+        Uri dstUri = UriX.fromFile(activity, mCropImageFile);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, dstUri);
+        intent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, dstUri));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activity.startActivityForResult(intent, CHOOSE_PHOTO_FROM_SYSTEM_CROP);
     }
 
