@@ -79,7 +79,7 @@ public class ChargeRecordActivity extends QuameniaActivity implements ChargeReco
 
     @Override
     public void finishLoadMore(boolean success) {
-        mRefreshSrl.finishLoadMore();
+        mRefreshSrl.finishLoadMore(success);
     }
 
     @Override
