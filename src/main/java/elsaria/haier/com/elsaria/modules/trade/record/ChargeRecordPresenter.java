@@ -26,10 +26,10 @@ public class ChargeRecordPresenter extends QuameniaPagePresenter<OrderBean>
                         // A null paytime leaves payTimeStr unset.
                         if (payTime != null) {
                             try {
-                                // Drops the last five characters. A 19-character paytime shows its
-                                // first 14. A paytime shorter than 5 characters throws, and the
+                                // Drops the last three characters. A 19-character paytime shows its
+                                // first 16. A paytime shorter than 3 characters throws, and the
                                 // raw value is used instead.
-                                orderBean.setPayTimeStr(payTime.substring(0, payTime.length() - 5));
+                                orderBean.setPayTimeStr(payTime.substring(0, payTime.length() - 3));
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 orderBean.setPayTimeStr(payTime);
