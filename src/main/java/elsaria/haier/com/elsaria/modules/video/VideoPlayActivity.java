@@ -624,6 +624,7 @@ public class VideoPlayActivity extends QuameniaActivity implements VideoPlayCont
 
     @Override
     public void playVideoPartOnUI(VideoItemBean info) {
+        mLastPosition = mPresenter.getPlayIndext();
         // A charging episode is paused and the purchase prompt is shown. Setup still continues
         // below, so comments, records and the data source follow the new episode.
         if (mPresenter.getCurVideoItem().isCharging() && SafeType.integer(UserMgr.getUser().getSeedTag()) != 1) {
@@ -933,6 +934,7 @@ public class VideoPlayActivity extends QuameniaActivity implements VideoPlayCont
         @Override
         public void onConnect(LelinkServiceInfo lelinkServiceInfo, int what) {
             VideoPlayActivity activity = mActivityWeakRef.get();
+            if (activity == null || activity.getNormalJzvd() == null) return;
             activity.getNormalJzvd().getTvTextHint().setText("投屏中");
             activity.getNormalJzvd().getTvTextHint().setTextColor(Color.WHITE);
         }
@@ -940,6 +942,7 @@ public class VideoPlayActivity extends QuameniaActivity implements VideoPlayCont
         @Override
         public void onDisconnect(LelinkServiceInfo lelinkServiceInfo, int what, int extras) {
             VideoPlayActivity activity = mActivityWeakRef.get();
+            if (activity == null || activity.getNormalJzvd() == null) return;
             activity.getNormalJzvd().getTvTextHint().setText("暂停播放");
             activity.getNormalJzvd().getmTvProgressLayout().setVisibility(View.INVISIBLE);
         }
@@ -1058,7 +1061,7 @@ public class VideoPlayActivity extends QuameniaActivity implements VideoPlayCont
                 break;
 
             case "EVENT_UPDATE_PROGRESS_FROM_TV":
-                if (mLeLinkHelper.isVideoActAlive()) {
+                if (!mLocalVideo && mLeLinkHelper.isVideoActAlive()) {
                     if (mNormalJzvd.getmTvProgressLayout().getVisibility() == View.INVISIBLE) {
                         mNormalJzvd.getmTvProgressLayout().setVisibility(View.VISIBLE);
                     }
@@ -1080,6 +1083,9 @@ public class VideoPlayActivity extends QuameniaActivity implements VideoPlayCont
                 break;
 
             case "EVENT_UPDATE_TV_START_IMAGE":
+                if (mLocalVideo) {
+                    break;
+                }
                 if (mLeLinkHelper.isPause()) {
                     mNormalJzvd.getTvStartIv().setImageResource(R.drawable.exper_player_start_small);
                 } else {
