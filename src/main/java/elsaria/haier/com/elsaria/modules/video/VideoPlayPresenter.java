@@ -172,8 +172,22 @@ public class VideoPlayPresenter extends QuameniaPresenter implements VideoPlayCo
                                                  }
                                              }
 
-                                             // A start item is chosen only on first load, when
-                                             // nothing is current yet. Negative indexes are moved
+                                             // On reload the current item is matched by id in the
+                                             // new list; if it is gone, a start item is chosen.
+                                             if ( mCurVideoItem != null ) {
+                                                 final int curId = mCurVideoItem.getId();
+                                                 int curIdx = ListX.indexOf(mVideoPartList, bean -> bean.getId() == curId);
+                                                 if ( curIdx >= 0 ) {
+                                                     firstIdx = curIdx;
+                                                     mCurVideoItem = mVideoPartList.get(curIdx);
+                                                     mCurVideoItem.setPlaying(true);
+                                                 } else {
+                                                     mCurVideoItem = null;
+                                                 }
+                                             }
+
+                                             // A start item is chosen only when nothing is
+                                             // current yet. Negative indexes are moved
                                              // to 0 by getIndexCompat. If the index is at or past
                                              // the list size, nothing is selected and the
                                              // "loading" toast shows below.
@@ -370,7 +384,7 @@ public class VideoPlayPresenter extends QuameniaPresenter implements VideoPlayCo
             return;
         }
 
-        // The flag flips only when the server reports success. Failures are silently dropped, and
+        // The flag flips only when the server reports success. Failures are reported, and
         // the flag stays as it was.
         if ( mVideoDetailBean.getIsCollect() == 0 ) {
             mRepo.postAddCollect(mPlayId)
@@ -381,7 +395,10 @@ public class VideoPlayPresenter extends QuameniaPresenter implements VideoPlayCo
                          onChange.accept(mVideoDetailBean);
                          mView.updateCollectStatus();
                      }
-                 }, e -> { }));
+                 }, e -> {
+                     report(e);
+                     HToast.show("请求失败");
+                 }));
         } else {
             mRepo.postDelCollect(mPlayId)
                  .subscribe(Observers.make(mView, dto -> {
@@ -391,7 +408,10 @@ public class VideoPlayPresenter extends QuameniaPresenter implements VideoPlayCo
                          onChange.accept(mVideoDetailBean);
                          mView.updateCollectStatus();
                      }
-                 }, e -> { }));
+                 }, e -> {
+                     report(e);
+                     HToast.show("请求失败");
+                 }));
         }
     }
 
