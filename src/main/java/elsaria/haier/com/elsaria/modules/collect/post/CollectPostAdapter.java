@@ -23,7 +23,7 @@ import elsaria.haier.com.elsaria.modules.collect.CollectContract;
 
 /**
  * Binds one saved post per row: title, counts and avatar, plus a layout picked by how many
- * pictures the post has (0, 1, 2 or 3).
+ * pictures the post has (0, 1, 2, or 3 and more showing the first three).
  */
 public class CollectPostAdapter extends BaseQuickAdapter<PostBean, BaseViewHolder> {
 
@@ -107,7 +107,7 @@ public class CollectPostAdapter extends BaseQuickAdapter<PostBean, BaseViewHolde
             // ratio comes from dimensionRatio.
             ImageX.load(ImageX.Img.of(pics.get(0)).view(picIv0).size(halfWidth, halfHeight));
             ImageX.load(ImageX.Img.of(pics.get(1)).view(picIv2).size(halfWidth, halfHeight));
-        } else if (pics.size() == 3) {
+        } else if (pics.size() >= 3) {
             ((ConstraintLayout.LayoutParams) picIv0.getLayoutParams()).dimensionRatio = "107:72";
             ((ConstraintLayout.LayoutParams) picIv2.getLayoutParams()).dimensionRatio = "107:72";
             summaryTv.setMaxLines(2);
