@@ -68,7 +68,7 @@ public class SubjListPresenter extends QuameniaPresenter implements SubjContract
             mSubjectBeansList.clear();
             mSubjectBeansList.addAll(bean.getList());
             mView.getContentAdapter().notifyDataSetChanged();
-            mView.setLoadMoreEnable(true);
+            mView.setLoadMoreEnable(!bean.page.noMoreData());
         });
     }
 
@@ -92,10 +92,14 @@ public class SubjListPresenter extends QuameniaPresenter implements SubjContract
                     mLastCount = getListDatas().size();
                 }, e -> {
                     report(e);
-                    // Errors change the page state only on the first page. Later pages are just
-                    // reported.
+                    // Errors change the page state only on the first page. A failed later page
+                    // steps mPageNo back and ends load-more.
                     if (mPageNo == 1) {
                         mView.handleRequestState(262);
+                        mView.finishRefresh();
+                    } else {
+                        mView.finishLoadMore(false);
+                        mPageNo--;
                     }
                 }));
     }
