@@ -1,9 +1,11 @@
 package elsaria.haier.com.elsaria.modules.tools;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Point;
 import android.hardware.Camera;
+import android.net.Uri;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -23,10 +25,12 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 
+import elsaria.haier.com.elsaria.R;
 import elsaria.haier.com.elsaria.modules.HomeTestEnv;
 import elsaria.haier.com.elsaria.modules.story.StoryCoverIndexActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -79,6 +83,22 @@ public class QrCodeScanActivityTest {
         Intent text = scan("海尔兄弟 123");
         ActivityController<TextDisplayActivity> c = Robolectric.buildActivity(TextDisplayActivity.class, text).setup();
         assertEquals("海尔兄弟 123", c.get().mTextView.getText().toString());
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void anAlbumPictureWhoseGalleryGivesNoRowsLeavesTheScanPageUp() throws Exception {
+        HomeTestEnv.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<QrCodeScanActivity> c = Robolectric.buildActivity(QrCodeScanActivity.class).setup();
+        QrCodeScanActivity page = c.get();
+        page.findViewById(R.id.tv_album).performClick();
+        Intent pick = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        // a gallery app whose provider answers the query with no cursor
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.example.gallery/images/7")));
+        assertFalse(page.isFinishing());
         c.pause().stop().destroy();
     }
 }
