@@ -1,6 +1,10 @@
 package elsaria.haier.com.elsaria.modules.comment.list;
 
+import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,16 +23,20 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import elsaria.haier.com.elsaria.R;
 import elsaria.haier.com.elsaria.modules.HomeTestEnv;
 import elsaria.haier.com.elsaria.modules.MineTestEnv;
 import elsaria.haier.com.elsaria.modules.SocialTestEnv;
+import elsaria.haier.com.elsaria.modules.comment.media.MediaRecordMgr;
 import elsaria.haier.com.elsaria.modules.comment.sub.CommentSubBoxActivity;
 import elsaria.haier.com.elsaria.modules.comment.sub.CommentSubFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommentListBoxActivityTest {
@@ -133,5 +141,26 @@ public class CommentListBoxActivityTest {
         // the comment itself heads the page (not "deleted", no "回复 :"), and the input is on
         assertEquals("孩子每天晚上都要听小熊的故事！", ((TextView) subPage.getView().findViewById(R.id.content_text_tv)).getText().toString());
         assertEquals(View.VISIBLE, subPage.getView().findViewById(R.id.comment_container).getVisibility());
+    }
+
+    @Test
+    public void aHeldRecordingThatTheScreenTakesOverIsDropped() throws Exception {
+        SocialTestEnv.start();
+        SocialTestEnv.login("13800002468");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        CommentListBoxActivity page = open(101);
+        HomeTestEnv.waitFor("the comments loaded", () -> ((CommentStatus) SocialTestEnv.field(
+                SocialTestEnv.field(page, "mCommentListView"), "mCommentStatus")).isCommentLoaded());
+        page.findViewById(R.id.input_switch_iv).performClick();
+        View hold = page.findViewById(R.id.voice_input_iv);
+        long down = SystemClock.uptimeMillis();
+        hold.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        // a parent takes the gesture over: the finger is not lifted on the page
+        hold.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertEquals("按住说话", ((TextView) page.findViewById(R.id.voice_msg_tv)).getText().toString());
+        assertFalse(((MediaRecordMgr) SocialTestEnv.field(SocialTestEnv.field(
+                SocialTestEnv.field(page, "mCommentInputMvpView"), "mVoiceInputView"), "mMediaRecordMgr")).isRecording());
     }
 }
