@@ -477,6 +477,7 @@ public class MusicService extends MvpService implements IMusic, AudioDetailsCont
      * Rebuilds the notification for mNewComSongItemBean, which must not be null.
      */
     private void updateNotification() {
+        remoteViews = new RemoteViews(getPackageName(), R.layout.music_front_service_layout);
         initNotification();
         initRemoteView();
 
