@@ -177,6 +177,7 @@ public class CircleSeekBar extends View {
           }
         }
         break;
+      case MotionEvent.ACTION_CANCEL:
       case MotionEvent.ACTION_UP:
         mTouchEventCatch = false;
         if (mOnSeekBarChangeListener != null) {
