@@ -108,6 +108,7 @@ public abstract class BasePlayer implements IPlayer {
     @Override
     public void release() {
         RecycleX.recycle(mPlayHandler);
+        mHttpProxyCacheServer.shutdown();
     }
 
     /***
