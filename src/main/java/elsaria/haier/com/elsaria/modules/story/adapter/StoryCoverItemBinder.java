@@ -44,7 +44,6 @@ public class StoryCoverItemBinder extends LightItemBinder<StoryItemBean> {
         RequestOptions options = RequestOptions.overrideOf(Values.storyWidth, Values.storyHeight)
                 .placeholder(R.drawable.place_holder_popular_science);
         holder.setCallback(R.id.story_iv_list_icon, new GlideCallback(bean.getCover(), options));
-        holder.getView(R.id.story_iv_list_icon).performClick();
 
         // Price strategy comes from the parent story, not the item, so all rows share one branch.
         switch (mPresenter.getStoryBean().getPriceStrategy()) {
