@@ -251,8 +251,8 @@ public class StoryCoverSingleFragment extends QuameniaFragment implements StoryC
         // button grow by the status bar height. The back button and title are padded down by the
         // same amount so they sit below the bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 5.0 以上适配虚拟按键
-            mScrollLimitHeight =mScrollLimitHeight -BarUI.getBottomBarHeight();
+            // 5.0 以上减去状态栏高度
+            mScrollLimitHeight =mScrollLimitHeight -BarUI.getStatusbarHeight(getActivity());
             // 5.0以上设置沉浸式布局
             BarUI.translucent(getActivity());
             BarUI.setStatusBarDarkMode(getActivity());
