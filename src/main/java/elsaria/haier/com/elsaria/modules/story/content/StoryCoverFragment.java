@@ -310,8 +310,8 @@ public class StoryCoverFragment extends HaierFragment<StoryContract.P> implement
         mScrollLimitHeight = coverHeight - headHeight + mTopBottomCl.getLayoutParams().height;
         //沉浸式处理
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // The limit also shrinks by the bottom bar height.
-            mScrollLimitHeight = mScrollLimitHeight - BarUI.getBottomBarHeight();
+            // The limit also shrinks by the status bar height.
+            mScrollLimitHeight = mScrollLimitHeight - BarUI.getStatusbarHeight(getActivity());
             BarUI.translucent(getActivity());
             BarUI.setStatusBarDarkMode(getActivity());
             int statusbarHeight = BarUI.getStatusbarHeight(getActivity());
