@@ -231,8 +231,8 @@ public class StoryCoverSingleFragment extends HaierFragment<StoryContract.P> imp
         mScrollLimitHeight = topImgViewHeight - topBarHeight + mTopBottomCl.getLayoutParams().height;
         // 5.0 以上透明状态栏
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // On 5.0+, the bottom bar height is also removed from the scroll limit.
-            mScrollLimitHeight = mScrollLimitHeight - BarUI.getBottomBarHeight();
+            // On 5.0+, the status bar height is also removed from the scroll limit.
+            mScrollLimitHeight = mScrollLimitHeight - BarUI.getStatusbarHeight(getActivity());
             BarUI.translucent(getActivity());
             BarUI.setStatusBarDarkMode(getActivity());
             int statusHeight = BarUI.getStatusbarHeight(getActivity());
