@@ -130,6 +130,9 @@ public class StoryCoverFragment extends QuameniaFragment implements StoryContrac
                 changeCollect();
                 break;
             case R.id.bar_share_iv:
+                if (mPresenter.getStoryBean() == null) {
+                    break;
+                }
                 if (mShareDialog == null) {
                     mShareDialog = new ShareDialog(getContext());
                 }
@@ -390,6 +393,9 @@ public class StoryCoverFragment extends QuameniaFragment implements StoryContrac
     }
 
     private void changeCollect() {
+        if (mPresenter.getStoryBean() == null) {
+            return;
+        }
         if (mPresenter.getStoryBean().getFavo().equals("1")) {
             // Add and delete must both use the same collect type, "5".
             mCollectPresenter.postDelCollect(String.valueOf(mStoryId), "5");
