@@ -396,6 +396,9 @@ public class StoryCoverSingleFragment extends QuameniaFragment implements StoryC
                 changeCollect();
                 break;
             case R.id.bar_share_iv:
+                if (mPresenter.getStoryBean() == null) {
+                    break;
+                }
                 if (mShareDialog == null) {
                     // The dialog is created once and reused. A fresh ShareObj is built on each tap
                     // so the name and cover are current.
@@ -436,6 +439,9 @@ public class StoryCoverSingleFragment extends QuameniaFragment implements StoryC
      * 收藏和取消收藏
      */
     private void changeCollect() {
+        if (mPresenter.getStoryBean() == null) {
+            return;
+        }
         // 已收藏
         if (SafeType.bool(mPresenter.getStoryBean().getFavo())) {
             mCollectPresenter.postDelCollect(String.valueOf(mStoryId),"5");//5 为storyCover
