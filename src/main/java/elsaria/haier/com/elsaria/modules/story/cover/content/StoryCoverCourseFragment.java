@@ -325,6 +325,9 @@ public class StoryCoverCourseFragment extends QuameniaFragment implements StoryC
         break;
       case R.id.bottom_share_tv:
       case R.id.head_share_iv:
+        if (mPresenter.getStoryBean() == null) {
+          break;
+        }
         // The dialog is created once and reused for both share buttons.
         if (mShareDialog == null) {
           mShareDialog = new ShareDialog(getContext());
@@ -400,6 +403,9 @@ public class StoryCoverCourseFragment extends QuameniaFragment implements StoryC
   }
 
   private void changeCollect() {
+    if (mPresenter.getStoryBean() == null) {
+      return;
+    }
     if (SafeType.bool(mPresenter.getStoryBean().getFavo())) {
       // The outcome arrives in addCollectResult or delCollectResult, which update the favo flag
       // and the icon.
