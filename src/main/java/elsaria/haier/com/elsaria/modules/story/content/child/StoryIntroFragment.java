@@ -149,4 +149,12 @@ public class StoryIntroFragment extends HaierFragment implements CommentContract
                 break;
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        if (mIWebView != null) {
+            mIWebView.onDestroy();
+        }
+        super.onDestroyView();
+    }
 }
