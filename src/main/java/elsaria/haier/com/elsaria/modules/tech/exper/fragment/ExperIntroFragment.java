@@ -68,4 +68,12 @@ public class ExperIntroFragment extends QuameniaFragment {
         String url = TemplateKt.INSTANCE.getExperDesc(html);
         mIWebView.load(LoadModel.dataOf("http://web.example", url));
     }
+
+    @Override
+    public void onDestroyView() {
+        if (mIWebView != null) {
+            mIWebView.onDestroy();
+        }
+        super.onDestroyView();
+    }
 }
