@@ -219,6 +219,9 @@ public class VideoCourseActivity extends QuameniaActivity
             ViewX.setVisibility(mTopExpandCl, View.GONE);
             return;
         }
+        if (mIWebView != null) {
+            mIWebView.onDestroy();
+        }
         mIWebView = WebKit.createWebView(getActivity(), 0);
         View view = (View) mIWebView;
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with height set by the content.
@@ -238,9 +241,9 @@ public class VideoCourseActivity extends QuameniaActivity
                 // 页面内容高度小于预设高度时, 直接完整展示并隐藏展开区域
                 SysWebView sysWebView = ((SysWebView) mIWebView);
                 // A height of 0 means the content is not measured yet, and the area stays
-                // collapsed. For example, 600 × 1.0 = 600, which is below sp2px(732) (about 2196
-                // at density 3), so the content shows in full.
-                int height = (int) (sysWebView.getContentHeight() * sysWebView.getScaleY());
+                // collapsed. For example, 600 × 3.0 = 1800 at density 3, which is below sp2px(732)
+                // (about 2196), so the content shows in full.
+                int height = (int) (sysWebView.getContentHeight() * getResources().getDisplayMetrics().density);
 
                 ViewGroup.LayoutParams topParams = mTopCourseVg.getLayoutParams();
                 if (height > 0 && height < SizeX.sp2px(732)) {
