@@ -86,7 +86,9 @@ public class CoverExperListFragment extends QuameniaFragment {
         switch (event.msg) {
             case "EVENT_UPDATE_ADAPTER":
                 // The adapter exists only after a story-bean event has run updateExperiData.
-                mLightAdapter.notifyDataSetChanged();
+                if (mLightAdapter != null) {
+                    mLightAdapter.notifyDataSetChanged();
+                }
                 break;
             case "EVENT_UPDATE_STORY_BEAN":
                 // The bean comes from a static getter on the event class, not from this event
