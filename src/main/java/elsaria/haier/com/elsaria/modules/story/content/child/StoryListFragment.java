@@ -200,7 +200,9 @@ public class StoryListFragment extends HaierFragment {
         String msg = event.msg;
         switch (msg) {
             case "EVENT_UPDATE_ADAPTER":
-                mLightAdapter.notifyDataSetChanged();
+                if (mLightAdapter != null) {
+                    mLightAdapter.notifyDataSetChanged();
+                }
                 break;
             case "EVENT_UPDATE_STORY_BEAN":
                 // The bean comes from the static holder on the event class. A null bean leaves the
