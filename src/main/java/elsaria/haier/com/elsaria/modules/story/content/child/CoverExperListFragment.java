@@ -93,7 +93,9 @@ public class CoverExperListFragment extends HaierFragment {
         switch (msg) {
             case "EVENT_UPDATE_ADAPTER":
                 // This refresh needs an adapter, and only a story-bean event creates one.
-                mLightAdapter.notifyDataSetChanged();
+                if (mLightAdapter != null) {
+                    mLightAdapter.notifyDataSetChanged();
+                }
                 break;
             case "EVENT_UPDATE_STORY_BEAN":
                 // The bean is read from a static holder on the event class, not from this event. A
