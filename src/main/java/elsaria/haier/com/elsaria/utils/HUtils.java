@@ -362,10 +362,11 @@ public class HUtils {
     }
 
     public static void touchScaleView(View v, MotionEvent event, float scale) {
-        // Pressing scales the view to scale; lifting restores 1.
+        // Pressing scales the view to scale; lifting or a cancelled gesture restores 1.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             scaleView(true, scale, v);
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             scaleView(false, scale, v);
         }
     }
