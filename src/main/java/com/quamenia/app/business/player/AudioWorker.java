@@ -135,7 +135,7 @@ public class AudioWorker {
         } else {
             String tag = storyBean.getScienceTag();
             int position;
-            switch (tag) {
+            switch (tag == null ? "" : tag) {
                 case "2":
                     position = 2; // science
                     break;
