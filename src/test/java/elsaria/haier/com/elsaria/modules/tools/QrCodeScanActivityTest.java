@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -50,6 +52,16 @@ public class QrCodeScanActivityTest {
         ActivityController<QrCodeScanActivity> c = Robolectric.buildActivity(QrCodeScanActivity.class).setup();
         QrCodeScanActivity page = c.get();
         HomeTestEnv.waitFor("the preview", () -> true);
+        show(page, text);
+        Intent[] next = new Intent[1];
+        HomeTestEnv.waitFor("the result", () -> (next[0] = shadowOf(page).getNextStartedActivity()) != null);
+        HomeTestEnv.waitFor("the scan page's end", page::isFinishing);
+        c.pause().stop().destroy();
+        return next[0];
+    }
+
+    /** Holds a QR code of text in front of the page's camera: one preview frame. */
+    private static void show(QrCodeScanActivity page, String text) throws Exception {
         CameraManager cm = ((CaptureUIManager) field(page, "mCaptureUIManager")).getCameraManager();
         Point res = cm.getCameraResolution();
         // an NV21 frame (landscape), grey, with the code in its middle
@@ -65,11 +77,6 @@ public class QrCodeScanActivityTest {
             }
         }
         shadowOf((Camera) field(cm, "mCamera")).invokePreviewCallback(frame);
-        Intent[] next = new Intent[1];
-        HomeTestEnv.waitFor("the result", () -> (next[0] = shadowOf(page).getNextStartedActivity()) != null);
-        HomeTestEnv.waitFor("the scan page's end", page::isFinishing);
-        c.pause().stop().destroy();
-        return next[0];
     }
 
     @Test
@@ -99,6 +106,27 @@ public class QrCodeScanActivityTest {
         shadowOf(page).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://com.example.gallery/images/7")));
         assertFalse(page.isFinishing());
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void aCodeIsReadAfterTheScreenIsResumed() throws Exception {
+        HomeTestEnv.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<QrCodeScanActivity> c = Robolectric.buildActivity(QrCodeScanActivity.class).setup();
+        QrCodeScanActivity page = c.get();
+        // the preview surface is made once the screen shows, and kept while it pauses
+        SurfaceView surface = (SurfaceView) field(page, "mSurfaceView");
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+        HomeTestEnv.waitFor("the preview", () -> true);
+        c.pause().resume();
+        HomeTestEnv.waitFor("the preview again", () -> true);
+        show(page, "海尔兄弟 456");
+        Intent[] next = new Intent[1];
+        HomeTestEnv.waitFor("the result", () -> (next[0] = shadowOf(page).getNextStartedActivity()) != null);
+        assertEquals(TextDisplayActivity.class.getName(), next[0].getComponent().getClassName());
         c.pause().stop().destroy();
     }
 }
