@@ -386,11 +386,12 @@ public class EmptyLayout extends LinearLayout implements RequestContract.V {
                 mMsgTv.setText(MSG_NO_DATA);
                 mSummaryTv.setText(SUMMARY_NO_DATA);
                 mEmptyIv.setImageResource(R.drawable.icon_no_collect);
+                return;
         }
 
         //根据type初始化显示内容
         mMsgTv.setText(MSG_NO_DATA);
         mSummaryTv.setText(SUMMARY_NO_DATA);
-        mEmptyIv.setImageResource(R.drawable.icon_no_collect);
+        mEmptyIv.setImageResource(IMG_NO_DATA);
     }
 }
