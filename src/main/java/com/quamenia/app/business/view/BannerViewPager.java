@@ -87,8 +87,8 @@ public class BannerViewPager extends ViewPager implements Releasable, ILife {
                     // Once a swipe or auto-turn settles on a copy page, jump without animation to
                     // the real page it mirrors. For n = 3, page 0 goes to 3 and page 4 goes to 1.
                     if (position == 0) {
-                        BannerViewPager.this.setCurrentItem(datas.size(), false);
-                    } else if (position == datas.size() + 1) {
+                        BannerViewPager.this.setCurrentItem(dataOpts.datas.size(), false);
+                    } else if (position == dataOpts.datas.size() + 1) {
                         BannerViewPager.this.setCurrentItem(1, false);
                     }
                 }
