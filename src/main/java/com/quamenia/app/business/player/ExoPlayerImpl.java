@@ -241,6 +241,7 @@ public class ExoPlayerImpl extends BasePlayer {
       }
       return;
     }
+    if (getPlayerDuration() == C.TIME_UNSET) return; // 时长未知
     // Example: ratio 0.25 of a 200,000 ms duration seeks to 50,000 ms.
     seekTo(toIndex, (long) (getPlayerDuration() * ratio));
   }
