@@ -126,6 +126,23 @@ public class VideoPlayActivityTest {
     }
 
     @Test
+    public void anEpisodeTappedInTheRowAgainPlaysOnceTheSheetChoseAnother() throws Exception {
+        HRouter.startVideoPlayAct(RuntimeEnvironment.getApplication(), 201);
+        VideoPlayActivity page = opened(VideoPlayActivity.class);
+        MineTestEnv.waitFor("the first episode", () -> page.mPresenter.getCurVideoItem() != null
+                && page.mPresenter.getCurVideoItem().getId() == 2011);
+        RecyclerView row = (RecyclerView) SocialTestEnv.field(page, "mHorizontalJujiRv");
+        MineTestEnv.waitFor("the episode row", () -> row.findViewHolderForAdapterPosition(1) != null);
+        MineTestEnv.click(row.findViewHolderForAdapterPosition(1).itemView);
+        MineTestEnv.waitFor("the second episode", () -> page.mPresenter.getCurVideoItem().getId() == 2012);
+        // the episode sheet chooses the third, then the second is tapped in the row again
+        page.mPresenter.onEpisodeItemClick(2, 1);
+        MineTestEnv.waitFor("the third episode", () -> page.mPresenter.getCurVideoItem().getId() == 2013);
+        MineTestEnv.click(row.findViewHolderForAdapterPosition(1).itemView);
+        MineTestEnv.waitFor("the second episode again", () -> page.mPresenter.getCurVideoItem().getId() == 2012);
+    }
+
+    @Test
     public void castButtonSearchesTvsAndTheChosenOneGetsTheEpisode() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
