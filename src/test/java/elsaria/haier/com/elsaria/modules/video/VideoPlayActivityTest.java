@@ -220,6 +220,31 @@ public class VideoPlayActivityTest {
     }
 
     @Test
+    public void aTvGoingOffWhileADownloadedEpisodeIsOpenLeavesThePages() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LelinkPlayer.addReceiver(new LelinkServiceInfo("客厅电视", "tv-1", "127.0.0.1"));
+        HRouter.startVideoPlayAct(app, 204);
+        VideoPlayActivity page = opened(VideoPlayActivity.class);
+        MineTestEnv.waitFor("the episodes", () -> page.findViewById(R.id.lebo_play_tv) != null);
+        MineTestEnv.click(page.findViewById(R.id.lebo_play_tv));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = MineTestEnv.fragment(page, LeboSearchFragment.class).getView().findViewById(R.id.content_rv);
+        MineTestEnv.waitFor("the TV listed", () -> list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.textview).performClick();
+        LeLinkHelper helper = LeboMgr.getLelinkHelper();
+        MineTestEnv.waitFor("casting", helper::isLink);
+
+        // a downloaded episode opens on top; then the TV goes off
+        HRouter.startVideoPlayAct(app, 204, 1, true);
+        VideoPlayActivity local = opened(VideoPlayActivity.class);
+        assertTrue(local.mLocalVideo);
+        helper.disConnect(helper.getConnectInfos().get(0));
+        MineTestEnv.waitFor("the TV gone", () -> !helper.isLink());
+        assertEquals("暂停播放", page.getNormalJzvd().getTvTextHint().getText().toString());
+    }
+
+    @Test
     public void courseShowsItsPartsAndPlaysThemFromTheFirst() {
         HRouter.startVideoCourseAct(RuntimeEnvironment.getApplication(), 202);
         VideoCourseActivity course = opened(VideoCourseActivity.class);
