@@ -144,6 +144,8 @@ public class SearchCompositeAdapter extends BaseMultiItemQuickAdapter<SearchComp
         // 播放情况
         if (!EmptyX.isEmpty(practiceBean.getPlayed())) {
             helper.getView(R.id.play_sign_iv).setVisibility(practiceBean.getPlayed() < 1 ? View.GONE : View.VISIBLE);
+        } else {
+            helper.getView(R.id.play_sign_iv).setVisibility(View.GONE);
         }
         // 视频标签
         HViewX.bindTechVideoTag(helper.getView(R.id.video_sign_tv), SafeType.integer(practiceBean.getVideoTag()));
