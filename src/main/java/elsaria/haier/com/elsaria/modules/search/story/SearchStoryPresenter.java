@@ -116,6 +116,7 @@ public class SearchStoryPresenter extends QuameniaPresenter implements SearchSto
         // 1 is requested.
         mMyView.setLoadMoreEnable(true);
         mTempPageNo = 1;
+        mPageNo = 0;
         mStoryItemBeans.clear();
         mMyView.getContentAdapter().notifyDataSetChanged();
         loadDatas();
