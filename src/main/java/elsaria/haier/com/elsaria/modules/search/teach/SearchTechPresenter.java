@@ -95,6 +95,7 @@ public class SearchTechPresenter extends QuameniaPresenter implements SearchTech
     // Turns load-more back on, starts again at page 1 and empties the list before loading.
     mMyView.setLoadMoreEnable(true);
     mTempPageNo = 1;
+    mPageNo = 0;
     mTechBeans.clear();
     mMyView.getContentAdapter().notifyDataSetChanged();
     loadDatas();
