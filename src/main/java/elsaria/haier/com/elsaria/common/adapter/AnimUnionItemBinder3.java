@@ -117,8 +117,6 @@ public class AnimUnionItemBinder3 extends BizItemBinder<VideoBean> {
                 holder.setGone(R.id.money_tv, R.id.pay_sign_tv);
             }
 
-            holder.setGone(R.id.money_tv);
-
             // The rank badge comes from extra.modelIndex. Indexes 0 to 2 get medal images with
             // empty text. From index 3 on the image is transparent and the text is the 1-based
             // rank, so index 3 shows "4".
@@ -144,7 +142,6 @@ public class AnimUnionItemBinder3 extends BizItemBinder<VideoBean> {
                           .setText(R.id.sign_tv, String.valueOf(extra.modelIndex + 1));
                     break;
             }
-            holder.setGone(R.id.money_tv);
         }
 
         // This only hides the delete icon. Its click was already registered above through
