@@ -3,6 +3,7 @@ package elsaria.haier.com.elsaria.modules.mine.mycomment;
 import com.quamenia.app.business.common.paged.QuameniaLightPagePresenter;
 import com.quamenia.app.business.model.comment.bean.CommentBean;
 import com.quamenia.app.business.util.HToast;
+import com.allevia.common.x.ListX;
 import com.telvarix.adapter.model.Extra;
 import com.telvarix.component.basic.foundation.api.observer.Observers;
 import com.telvarix.mantis.annotation.Lookup;
@@ -38,9 +39,12 @@ public class MyCommentPresenter extends QuameniaLightPagePresenter<CommentBean> 
     public void deleteComment(Extra extra, int commentId) {
         mRepo.deleteComment(commentId).subscribe(Observers.make(mView, data -> {
             HToast.show("删除成功");
-            // The row is removed by extra.modelIndex, its position at tap time. This happens only
-            // on success; a failure leaves the list unchanged.
-            mList.updateRemove(extra.modelIndex);
+            // The row is found by the comment's id, so a reload since the tap removes the right row
+            // or none. This happens only on success; a failure leaves the list unchanged.
+            int index = ListX.indexOf(mList, c -> c.getId() == commentId);
+            if (index >= 0) {
+                mList.updateRemove(index);
+            }
         }, e -> HToast.show("删除失败")));
     }
 }
