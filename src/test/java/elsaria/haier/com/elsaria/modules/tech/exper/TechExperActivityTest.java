@@ -2,6 +2,7 @@ package elsaria.haier.com.elsaria.modules.tech.exper;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.quamenia.app.business.model.exper.bean.ExperSubsetBean;
@@ -83,5 +84,23 @@ public class TechExperActivityTest {
         ViewGroup web = MineTestEnv.fragment(page, ExperIntroFragment.class).getView().findViewById(R.id.web_box);
         String intro = shadowOf((android.webkit.WebView) web.getChildAt(0)).getLastLoadDataWithBaseURL().data;
         assertTrue(intro.contains(page.mPresenter.getCurrentExperBean().getIntro()));
+    }
+
+    @Test
+    public void anExperimentWithoutATeachingAidHidesTheLinkOfTheOneBefore() {
+        MineTestEnv.start();
+        TechExperActivity page = open(301, 0);
+        MineTestEnv.waitFor("the pack", () -> page.mPresenter.getCurrentExperBean() != null);
+        List<ExperSubsetBean> items = EventBus.getDefault().getStickyEvent(TechEvent.class).mDetailPlayItems;
+        // the second experiment sells a teaching aid, the first none
+        items.get(1).setPropLink("https://shop.example.com/aid");
+        items.get(1).setPropTitle("实验教具");
+        TechEvent.postExperPlayId(SafeType.integer(items.get(1).getId()));
+        MineTestEnv.waitFor("the second experiment", () -> page.mPresenter.getCurrentExperBean() == items.get(1));
+        assertEquals(View.VISIBLE, page.mPropLinkTv.getVisibility());
+
+        TechEvent.postExperPlayId(SafeType.integer(items.get(0).getId()));
+        MineTestEnv.waitFor("the first experiment", () -> page.mPresenter.getCurrentExperBean() == items.get(0));
+        assertEquals(View.GONE, page.mPropLinkTv.getVisibility());
     }
 }
