@@ -31,6 +31,9 @@ public class UserActivity extends HaierActivity<UserContract.P> implements UserC
     public void init() {
         // The fragment is added 20 ms later on the main thread, not during init itself.
         mHandler.postDelayed(() -> {
+            if (getSupportFragmentManager().findFragmentByTag("user") != null) {
+                return;
+            }
             // commitAllowingStateLoss keeps a late run after state was saved from throwing
             // IllegalStateException, at the cost of that add possibly not surviving restore.
             getSupportFragmentManager().beginTransaction().add(R.id.user_fragment, new PersonalFragment(), "user").commitAllowingStateLoss();
