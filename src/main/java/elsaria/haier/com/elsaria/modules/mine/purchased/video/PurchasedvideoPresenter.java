@@ -65,7 +65,7 @@ public class PurchasedvideoPresenter extends QuameniaPresenter implements Purcha
         fetchDatas(bean -> {
             mView.getContentAdapter().notifyDataSetChanged();
             mView.finishRefresh();
-            mView.setLoadMoreEnable(true);
+            mView.setLoadMoreEnable(!bean.page.noMoreData());
         });
     }
 
