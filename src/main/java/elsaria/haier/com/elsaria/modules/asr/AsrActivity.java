@@ -333,9 +333,15 @@ public class AsrActivity extends QuameniaActivity {
                 .subscribe(Observers.make(this, data -> {
                     AppInfo appInfo = AppMgr.getAppInfo();
                     //默认关键词
-                    appInfo.setDefaultStorySearchWd(data.storyDefault.get(0).getContent());
-                    appInfo.setDefaultVideoSearchWd(data.videoDefault.get(0).getContent());
-                    appInfo.setDefaultTechSearchWd(data.experimentDefault.get(0).getContent());
+                    if (!EmptyX.isEmpty(data.storyDefault)) {
+                        appInfo.setDefaultStorySearchWd(data.storyDefault.get(0).getContent());
+                    }
+                    if (!EmptyX.isEmpty(data.videoDefault)) {
+                        appInfo.setDefaultVideoSearchWd(data.videoDefault.get(0).getContent());
+                    }
+                    if (!EmptyX.isEmpty(data.experimentDefault)) {
+                        appInfo.setDefaultTechSearchWd(data.experimentDefault.get(0).getContent());
+                    }
                     //热门关键词
                     appInfo.setHotStoryWds(data.storyHot);
                     appInfo.setHotVideoWds(data.videoHot);
