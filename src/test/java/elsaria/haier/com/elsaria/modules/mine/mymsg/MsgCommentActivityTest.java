@@ -25,6 +25,7 @@ import elsaria.haier.com.elsaria.modules.mine.mycomment.MyCommentFragment;
 import elsaria.haier.com.elsaria.modules.mine.MsgCommentActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,5 +101,30 @@ public class MsgCommentActivityTest {
         MineTestEnv.waitFor("the replies again", () -> ((CommentStatus) status).isCommentLoaded());
         assertEquals(1, replies.getPresenter().getComment().getList().size());
         assertEquals("我们也爱听", replies.getPresenter().getComment().getList().get(0).getContent());
+    }
+
+    @Test
+    public void aNoticeWhoseReplyWasDeletedOpensNothingWhenTapped() {
+        MineTestEnv.start();
+        MineTestEnv.commentRepliedTo("13900106001", "13900106002", 103, "好故事", "谢谢分享");
+
+        MsgCommentActivity page = Robolectric.buildActivity(MsgCommentActivity.class).setup().get();
+        MineTestEnv.waitFor("the tabs", () -> MineTestEnv.fragment(page, MyMsgFragment.class) != null);
+        MyMsgFragment notices = MineTestEnv.fragment(page, MyMsgFragment.class);
+        MineTestEnv.waitFor("the notice", () -> notices.mContentRv.getChildCount() == 1);
+
+        // the reply's writer deletes it: after a pull to refresh its notice carries no comment
+        MineTestEnv.signIn("13900106002");
+        int reply = MineTestEnv.http("GET", "comment_v2/mylist?pageNo=1&pageSize=10", null)
+                .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsInt();
+        MineTestEnv.http("POST", "comment_v2/del", "id=" + reply);
+        MineTestEnv.signIn("13900106001");
+        notices.mRefreshSrl.autoRefresh();
+        MineTestEnv.waitFor("the notice without its reply", () -> notices.mPresenter.getPagedDatas().size() == 1
+                && notices.mPresenter.getPagedDatas().get(0).getComment() == null);
+
+        // tapping the row's theme area opens nothing
+        MineTestEnv.click(notices.mContentRv.getChildAt(0).findViewById(R.id.theme_cl));
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 }
