@@ -251,7 +251,7 @@ object DownloadMgr {
       }
       val tempFile = taskKey.generateTempFile()
 
-      taskKey.downloadState = TaskState.PROGRESS_WAITING
+      if (taskKey.downloadState != TaskState.PROGRESS_WAITING) throw DownloadException(DownloadException.ERROR_STATE_CHANGED)
 
       // Partial bytes in the temp file set where the download resumes.
       if (!FileX.isNotExist(tempFile)) {
@@ -262,7 +262,7 @@ object DownloadMgr {
       // fails, so the task cannot go on.
       if (taskKey.contentLength == 0L) {
         var length = readContentLength(remoteUrl)
-        if (length == 0L) throw IllegalStateException("can not read content length!");
+        if (length <= 0L) throw IllegalStateException("can not read content length!");
         taskKey.contentLength = length
       }
 
@@ -272,6 +272,7 @@ object DownloadMgr {
         return;
       }
 
+      if (taskKey.downloadState != TaskState.PROGRESS_WAITING) throw DownloadException(DownloadException.ERROR_STATE_CHANGED)
       taskKey.downloadState = TaskState.PROGRESS
       DownloadPublishEvent.publish(taskKey, DownloadPublishEvent.EVENT_UPDATE_STATE)
       flush()
@@ -317,7 +318,7 @@ object DownloadMgr {
     } catch (e: Exception) {
       e.printStackTrace()
       taskKey.error = e
-      // Exceptions that are not DownloadException leave the state alone, and finally handles them.
+      // Exceptions that are not DownloadException mark the task FAILED.
       if (e is DownloadException) {
         when (e.code) {
           DownloadException.ERROR_REQUEST -> taskKey.downloadState = TaskState.FAILED
@@ -328,6 +329,8 @@ object DownloadMgr {
             taskKey.downloadState = TaskState.WAITING
           }
         }
+      } else {
+        taskKey.downloadState = TaskState.FAILED
       }
       flush()
     } finally {
