@@ -58,7 +58,7 @@ public class DownloadService extends QuameniaService {
                     .setContentTitle("")
                     .setContentText("").build();
             startForeground(id, notification);
-            stopForeground(id);
+            stopForeground(true);
         }
     }
 
