@@ -105,8 +105,10 @@ public class PreparePresenter extends HaierPresenter<PrepareRepository, PrepareC
       consumer1.accept(storyBean);
     }else {
       mRepo.getStory(storyItemBean.getStoryId())
-        .subscribe(Observers.make(mView, consumer1::accept,
-          it -> HToast.show("添加下载失败"+it.getMessage())));
+        .subscribe(Observers.make(mView, consumer1::accept, it -> {
+          HToast.show("添加下载失败"+it.getMessage());
+          consumer.accept(false);
+        }));
     }
   }
 
