@@ -118,6 +118,24 @@ public class DownloadMgrTest {
         assertFalse(DownloadMgr.tasks().contains(task));
     }
 
+    @Test
+    public void aTaskWhoseFileIsGoneFailsAndTheNextOneStillDownloads() throws Exception {
+        TaskKey gone = new TaskKey(ApiServer.shared().baseUrl() + "media/gone/9003_sd.mp4");
+        gone.setLinkId(9003);
+        gone.setLinkType(1);
+        TaskKey next = new TaskKey(ApiServer.shared().baseUrl() + "media/video/9004_sd.mp4");
+        next.setLinkId(9004);
+        next.setLinkType(1);
+        DownloadMgr.addTask(gone);
+        DownloadMgr.addTask(next);
+        DownloadMgr.resumeDownloadTasks();
+
+        // the missing file (404) ends as failed instead of being asked for again and again
+        waitFor(() -> next.getDownloadState() == 5);
+        assertEquals(8, gone.getDownloadState());
+        assertTrue(next.generateRealFile().exists());
+    }
+
     private static byte[] read(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
