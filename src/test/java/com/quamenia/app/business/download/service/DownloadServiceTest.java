@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.quamenia.app.business.constant.Values;
 import com.quamenia.app.business.download.beans.TaskKey;
 import com.quamenia.app.business.download.event.DownloadBizReceiveEvent;
+import com.quamenia.app.business.download.event.DownloadPublishEvent;
 import com.quamenia.app.business.model.video.bean.VideoBean;
 import com.quamenia.app.business.model.video.bean.VideoItemBean;
 import com.quamenia.app.business.player.AudioService;
@@ -24,6 +25,8 @@ import com.quamenia.app.business.player.AudioWorker;
 import com.quamenia.app.business.player.HiAudioMgr;
 import com.quamenia.app.business.route.HRouter;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,9 +43,12 @@ import cn.jzvd.JzvdMgr;
 import elsaria.haier.com.elsaria.R;
 import elsaria.haier.com.elsaria.modules.MineTestEnv;
 import elsaria.haier.com.elsaria.modules.download.DownloadCompleteSubsetActivity;
+import elsaria.haier.com.elsaria.modules.download.DownloadIndexActivity;
+import elsaria.haier.com.elsaria.modules.download.DownloadingFragment;
 import elsaria.haier.com.elsaria.modules.download.downloadall.StoryDownloadActivity;
 import elsaria.haier.com.elsaria.modules.video.VideoPlayActivity;
 import elsaria.haier.com.elsaria.modules.video.VideoPlayActivityTest;
+import elsaria.haier.com.elsaria.route.AppPhoneRouter;
 import localserver.ApiServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -106,6 +112,47 @@ public class DownloadServiceTest {
         MineTestEnv.waitFor("the file playing", () -> VideoPlayActivityTest.shown()
                 && JzvdMgr.getCurrentJzvd() != null && JzvdMgr.getCurrentJzvd().currentState == Jzvd.CURRENT_STATE_PLAYING);
         assertEquals(task.generateRealFile().getAbsolutePath(), String.valueOf(JZMediaManager.getCurrentUrl()));
+    }
+
+    /** The downloads page open on its 下载中 tab lists an episode queued while it is shown. */
+    @Test
+    public void theDownloadingTabListsAnEpisodeQueuedWhileItIsOpen() throws Exception {
+        MineTestEnv.start();
+        Values.sEnableGprsDownload = true;
+        DownloadMgr.tasks().clear();
+        mService = Robolectric.buildService(DownloadService.class).create();
+        Application app = RuntimeEnvironment.getApplication();
+        AppPhoneRouter.startDownloadAct(Robolectric.setupActivity(Activity.class), 3);
+        DownloadIndexActivity page = Robolectric.buildActivity(DownloadIndexActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView list = MineTestEnv.fragment(page, DownloadingFragment.class).getView().findViewById(R.id.content_rv);
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        // the episode is paused on its first chunk, so it stays on the tab
+        VideoItemBean episode = new VideoItemBean();
+        episode.setId(2013);
+        episode.setPlayId(201);
+        episode.setItemTitle("海底的宝藏 2");
+        episode.setvDf("0");
+        episode.setPlayAddr(ApiServer.shared().baseUrl() + "media/video/2013_sd.mp4");
+        episode.setCurDownloadVdf(0);
+        VideoBean parent = new VideoBean();
+        parent.setId(201);
+        episode.setParentBean(parent);
+        EventBus.getDefault().register(this);
+        try {
+            DownloadBizReceiveEvent.postDownloadVideoEvent(episode);
+            MineTestEnv.waitFor("the episode on the tab", () -> list.getAdapter().getItemCount() == 1);
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Subscribe
+    public void onPublish(DownloadPublishEvent event) {
+        if ("UPDATE_PROGRESS".equals(event.msg)) {
+            DownloadMgr.pauseTask(event.getTaskInfo());
+        }
     }
 
     /** The batch download page leaves out a story already on the phone: select-all skips it, 开始下载 queues it not again. */
