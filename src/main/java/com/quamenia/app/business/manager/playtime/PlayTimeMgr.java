@@ -69,18 +69,17 @@ public class PlayTimeMgr implements IMgr, IApiAnchor {
 
     /**
      * Stored rows are reloaded with lastTriggerTime 0, so their first trigger adds no time. Keys
-     * use the current user and mType, not the values stored in each row.
+     * use the user stored in each row and mType, not the type stored in the row.
      */
     public PlayTimeMgr(int type) {
         mType = type;
         mCacheMap = new HashMap<>();
         mHandler = new PollHandler(INTERVAL_TIME, this::trigger);
-        int userId = UserMgr.getUser().getUserId();
         List<PlayTimeDBO> all = AppDB.playTimeDao().findAll();
         // 设置初始化时间
         for (PlayTimeDBO dbo : all) {
             dbo.setLastTriggerTime(0);
-            mCacheMap.put(getKey(userId, dbo.getUnionId(), dbo.getSubsetId()), dbo);
+            mCacheMap.put(getKey(dbo.getUserId(), dbo.getUnionId(), dbo.getSubsetId()), dbo);
         }
     }
 
