@@ -9,6 +9,7 @@ import com.telvarix.component.basic.foundation.api.Api;
 import com.telvarix.component.basic.foundation.api.IApiAnchor;
 import com.telvarix.component.basic.foundation.api.observer.Observers;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -177,6 +178,7 @@ public class PlayTimeMgr implements IMgr, IApiAnchor {
         StringBuilder durations = new StringBuilder();
         StringBuilder types     = new StringBuilder();
         int cnt = 0;
+        List<PlayTimeDBO> sent = new ArrayList<>();
         for (PlayTimeDBO dbo : playTimeDBOs) {
             // 大于 2 秒小于 5 分钟，上传有效
             long reaTime = dbo.getTotalTime();
@@ -184,6 +186,7 @@ public class PlayTimeMgr implements IMgr, IApiAnchor {
                 continue;
             }
             cnt++;
+            sent.add(dbo);
             userIds.append(dbo.getUserId()).append(",");
             unionIds.append(dbo.getUnionId()).append(",");
             subsetIds.append(dbo.getSubsetId()).append(",");
@@ -201,17 +204,42 @@ public class PlayTimeMgr implements IMgr, IApiAnchor {
                 .subscribe(Observers.make(
                         this,
                         dto -> {
-                            // 数据库清空，缓存清空
+                            // 只扣除已上传的时长，保留未上传的条目及请求期间新增的时长；超过5分钟的条目照旧删除
+                            List<PlayTimeDBO> stored = AppDB.playTimeDao().findAll();
                             AppDB.playTimeDao().deleteAll();
-                            // After the cache is cleared, the next trigger creates a new record
-                            // with no baseline, so its first interval adds nothing.
-                            mCacheMap.clear();
+                            for (PlayTimeDBO row : stored) {
+                                PlayTimeDBO sentRow = findRow(sent, row);
+                                long left = Math.max(0, row.getTotalTime() - (sentRow == null ? 0 : sentRow.getTotalTime()));
+                                if (left > 5 * 60 * 1000) {
+                                    left = 0;
+                                }
+                                row.setTotalTime(left);
+                                PlayTimeDBO cached = findRow(mCacheMap.values(), row);
+                                if (cached != null) {
+                                    cached.setTotalTime(left);
+                                }
+                                // insert keeps the row's own user; save would stamp the current one
+                                if (left > 0) {
+                                    AppDB.playTimeDao().insert(row);
+                                }
+                            }
                         }, e -> {
 
                         }));
         // Returns true once the request is sent, before its result is known, so a failed request
         // still starts the upload throttle.
         return true;
+    }
+
+    private static PlayTimeDBO findRow(Iterable<PlayTimeDBO> rows, PlayTimeDBO target) {
+        for (PlayTimeDBO row : rows) {
+            if (row.getUserId() == target.getUserId() && row.getType() == target.getType()
+                    && row.getUnionId().equals(target.getUnionId())
+                    && row.getSubsetId().equals(target.getSubsetId())) {
+                return row;
+            }
+        }
+        return null;
     }
 
     private String getKey(int userId, String unionId, String subsetId) {
