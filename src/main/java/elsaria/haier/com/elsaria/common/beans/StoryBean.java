@@ -300,8 +300,8 @@ public class StoryBean implements Diffable {
 
     @Override
     public boolean equals(Object obj) {
-        // The argument's id is dereferenced, so it must be set for this call to return.
-        return obj != null && ((obj instanceof StoryBean) && ((StoryBean) obj).id.equals(id));
+        // A bean without an id equals only itself.
+        return obj == this || (obj instanceof StoryBean && id != null && id.equals(((StoryBean) obj).id));
     }
 
     public String getBuyNotice() {
