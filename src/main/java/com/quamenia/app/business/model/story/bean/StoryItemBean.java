@@ -283,8 +283,9 @@ public class StoryItemBean implements Downloadable, Diffable {
     public void setFavo(String favo) {
         if (favo == null) {
             this.favo = "0";
+        } else {
+            this.favo = favo;
         }
-        this.favo = favo;
     }
 
     public Integer getStoryId() {
