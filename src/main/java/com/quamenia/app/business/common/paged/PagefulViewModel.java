@@ -121,7 +121,7 @@ public abstract class PagefulViewModel<D extends Diffable> extends QuameniaViewM
         liveLoadingStatus.setValue(13);
         liveLoadingStatus.setValue(26);
         mPageNo = pageNo;
-        if (cursor.isFirstPage() && EmptyX.isEmpty(liveList)) {
+        if (cursor.isFirstPage() && EmptyX.isEmpty(liveList.getContentTypeData())) {
             liveViewStatus.setValue(261);
         }
     }
