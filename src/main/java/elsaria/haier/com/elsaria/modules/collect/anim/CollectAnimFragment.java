@@ -98,8 +98,8 @@ public class CollectAnimFragment extends QuameniaFragment implements CollectCont
     }
 
     @Override
-    public void finishLoadMore(boolean noMoreData) {
-        mRefreshSrl.finishLoadMore();
+    public void finishLoadMore(boolean success) {
+        mRefreshSrl.finishLoadMore(success);
     }
 
     @Override
