@@ -111,8 +111,8 @@ public class CollectExperFragment
     }
 
     @Override
-    public void finishLoadMore(boolean datas) {
-        mRefreshSrl.finishLoadMore();
+    public void finishLoadMore(boolean success) {
+        mRefreshSrl.finishLoadMore(success);
     }
 
     @Override
