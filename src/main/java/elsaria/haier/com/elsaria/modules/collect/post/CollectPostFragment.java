@@ -64,7 +64,7 @@ public class CollectPostFragment extends QuameniaFragment implements CollectCont
 
     @Override
     public void finishLoadMore(boolean dataSuccess) {
-        mRefreshSrl.finishLoadMore();
+        mRefreshSrl.finishLoadMore(dataSuccess);
     }
 
     @Override
