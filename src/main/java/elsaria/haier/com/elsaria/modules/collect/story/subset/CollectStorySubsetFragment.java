@@ -158,7 +158,7 @@ public class CollectStorySubsetFragment extends QuameniaFragment implements Coll
 
     @Override
     public void finishLoadMore(boolean success) {
-        mRefreshSrl.finishLoadMore();
+        mRefreshSrl.finishLoadMore(success);
     }
 
     @Override
