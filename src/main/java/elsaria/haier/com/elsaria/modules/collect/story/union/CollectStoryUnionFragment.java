@@ -104,12 +104,9 @@ public class CollectStoryUnionFragment extends QuameniaFragment implements
                 .show();
     }
 
-    /**
-     * The success flag is ignored; load-more is always finished.
-     */
     @Override
     public void finishLoadMore(boolean success) {
-        mRefreshSrl.finishLoadMore();
+        mRefreshSrl.finishLoadMore(success);
     }
 
     @Override
