@@ -71,7 +71,7 @@ public class CommentDetailActivity extends QuameniaActivity
 
     @Override
     public void finishLoadMore(boolean success) {
-        mRefreshSrl.finishLoadMore();
+        mRefreshSrl.finishLoadMore(success);
     }
 
     @Override
