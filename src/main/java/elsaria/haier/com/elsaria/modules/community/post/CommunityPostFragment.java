@@ -188,12 +188,9 @@ public class CommunityPostFragment extends QuameniaFragment implements Community
     }
 
 
-    /**
-     * The result flag is not read; the load-more footer is closed on success and failure alike.
-     */
     @Override
     public void finishLoadMore(boolean result) {
-        mRefreshSrl.finishLoadMore();
+        mRefreshSrl.finishLoadMore(result);
     }
 
     @Override
