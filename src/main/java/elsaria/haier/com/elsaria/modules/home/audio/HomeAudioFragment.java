@@ -254,7 +254,7 @@ public class HomeAudioFragment extends QuameniaFragment implements HomeContract.
 
     @Override
     public void finishLoadMore(boolean success) {
-        mRefreshSrl.finishLoadMore();
+        mRefreshSrl.finishLoadMore(success);
     }
 
     @Override
