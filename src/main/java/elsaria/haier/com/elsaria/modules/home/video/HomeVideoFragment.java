@@ -220,7 +220,7 @@ public class HomeVideoFragment extends QuameniaFragment implements HomeContract.
 
     @Override
     public void finishLoadMore(boolean isSuccess) {
-        mRefreshSrl.finishLoadMore();
+        mRefreshSrl.finishLoadMore(isSuccess);
         // Once a load-more finishes, this fragment no longer lazy-loads.
         getLazyLoader().setCanLazyLoadNow(false);
     }
