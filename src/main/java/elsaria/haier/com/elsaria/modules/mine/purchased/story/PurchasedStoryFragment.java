@@ -120,7 +120,7 @@ public class PurchasedStoryFragment extends QuameniaFragment implements Purchase
 
     @Override
     public void finishLoadMore(boolean b) {
-        mRefreshSrl.finishLoadMore();
+        mRefreshSrl.finishLoadMore(b);
     }
 
     @Override
