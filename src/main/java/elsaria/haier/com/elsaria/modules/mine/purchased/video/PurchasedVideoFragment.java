@@ -94,9 +94,8 @@ public class PurchasedVideoFragment extends QuameniaFragment implements Purchase
     }
 
     @Override
-    public void finishLoadMore(boolean noMoreData) {
-        // The noMoreData flag is not used here; the footer is driven by setNoMoreData instead.
-        mRefreshSrl.finishLoadMore();
+    public void finishLoadMore(boolean success) {
+        mRefreshSrl.finishLoadMore(success);
     }
 
     @Override
