@@ -160,7 +160,7 @@ public class StoryListDialogFragment extends QuameniaDialogFragment implements R
 
   @Override
   public void finishLoadMore(boolean isSuccess) {
-    mRefreshSrl.finishLoadMore();
+    mRefreshSrl.finishLoadMore(isSuccess);
   }
 
   @Override
