@@ -106,7 +106,7 @@ public class SubjListActivity extends QuameniaActivity implements SubjContract.I
 
     @Override
     public void finishLoadMore(boolean success) {
-        mRefreshSrl.finishLoadMore();
+        mRefreshSrl.finishLoadMore(success);
     }
 
     @Override
