@@ -17,6 +17,7 @@ import elsaria.haier.com.elsaria.modules.trade.ChargeActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -61,6 +62,23 @@ public class AppPayActivityTest {
         assertEquals(20, page.mViewModel.livePayResult.value().getState());
         assertFalse(page.isFinishing());
         assertEquals("0", payState(page.mViewModel.orderDetail.getId()));
+    }
+
+    @Test
+    public void buyTappedWithoutAnOrderDoesNothing() {
+        MineTestEnv.start();
+        MineTestEnv.signIn("13900101020");
+        // the story is bought already, so the server makes no order and no pay method is listed
+        String order = MineTestEnv.http("POST", "order/story", "storyId=104&plat=2")
+                .getAsJsonObject("data").get("id").getAsString();
+        MineTestEnv.sServer.markPaid(order);
+        AppPayActivity page = Robolectric.buildActivity(AppPayActivity.class,
+                new Intent().putExtra("KEY_ITEM_DATA", new PayOptions(2, 104, 6.0f, true))).setup().get();
+        MineTestEnv.waitFor("the refused order", () -> page.mViewModel.livePayResult.value() != null);
+
+        MineTestEnv.click(page.findViewById(R.id.action_tv));
+        assertFalse(page.isFinishing());
+        assertNull(page.mViewModel.orderDetail);
     }
 
     @Test
