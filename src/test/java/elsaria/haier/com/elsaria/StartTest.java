@@ -109,6 +109,15 @@ public class StartTest {
     }
 
     @Test
+    public void launcherClosesOnceTheSplashIsOpened() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity landing = build(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        assertEquals(SplashAdActivity.class.getName(), next(app).getComponent().getClassName());
+        // not left blank under the splash and the main page, for Back to show
+        assertTrue(landing.isFinishing());
+    }
+
+    @Test
     public void animationTabOpensFromTheTabBar() throws Exception {
         HaierMainActivity main = start();
         tapTab(main, "动画");
