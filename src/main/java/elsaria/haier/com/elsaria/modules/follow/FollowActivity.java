@@ -77,8 +77,7 @@ public class FollowActivity extends HaierActivity<FollowContract.P> implements F
 
     @Override
     public void finishLoadMore(boolean success) {
-        // The success flag is not used; load-more always just finishes.
-        mRefreshSrl.finishLoadMore();
+        mRefreshSrl.finishLoadMore(success);
     }
 
     @Override
