@@ -177,7 +177,7 @@ public class PopularScienceActivity extends HaierActivity<PopularScienceContract
      */
     @Override
     public void finishLoadMore(boolean success) {
-        mRefreshSrl.finishLoadMore();
+        mRefreshSrl.finishLoadMore(success);
     }
 
     /**
