@@ -189,6 +189,20 @@ public class VideoPlayActivityTest {
         MineTestEnv.waitFor("the TV listed", () -> list.getAdapter().getItemCount() == 1);
     }
 
+    /** Opens series 204 and casts it to the TV the search lists; its page. */
+    private VideoPlayActivity castingPage(Application app) {
+        HRouter.startVideoPlayAct(app, 204);
+        VideoPlayActivity page = opened(VideoPlayActivity.class);
+        MineTestEnv.waitFor("the episodes", () -> page.findViewById(R.id.lebo_play_tv) != null);
+        MineTestEnv.click(page.findViewById(R.id.lebo_play_tv));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = MineTestEnv.fragment(page, LeboSearchFragment.class).getView().findViewById(R.id.content_rv);
+        MineTestEnv.waitFor("the TV listed", () -> list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.textview).performClick();
+        MineTestEnv.waitFor("casting", LeboMgr.getLelinkHelper()::isLink);
+        return page;
+    }
+
     @Test
     public void mainPageReturnIconGoesWhenTheTvCastFromTheVideoPageDisconnects() {
         Application app = RuntimeEnvironment.getApplication();
@@ -199,16 +213,8 @@ public class VideoPlayActivityTest {
                 new Intent(app, HaierMainActivity.class)).setup();
         mPages.add(main);
         main.pause();
-        HRouter.startVideoPlayAct(app, 204);
-        VideoPlayActivity page = opened(VideoPlayActivity.class);
-        MineTestEnv.waitFor("the episodes", () -> page.findViewById(R.id.lebo_play_tv) != null);
-        MineTestEnv.click(page.findViewById(R.id.lebo_play_tv));
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = MineTestEnv.fragment(page, LeboSearchFragment.class).getView().findViewById(R.id.content_rv);
-        MineTestEnv.waitFor("the TV listed", () -> list.getChildCount() == 1);
-        list.getChildAt(0).findViewById(R.id.textview).performClick();
+        castingPage(app);
         LeLinkHelper helper = LeboMgr.getLelinkHelper();
-        MineTestEnv.waitFor("casting", helper::isLink);
 
         // back on the main page, the TV goes off
         mPages.remove(mPages.size() - 1).pause().stop().destroy();
@@ -224,16 +230,8 @@ public class VideoPlayActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LelinkPlayer.addReceiver(new LelinkServiceInfo("客厅电视", "tv-1", "127.0.0.1"));
-        HRouter.startVideoPlayAct(app, 204);
-        VideoPlayActivity page = opened(VideoPlayActivity.class);
-        MineTestEnv.waitFor("the episodes", () -> page.findViewById(R.id.lebo_play_tv) != null);
-        MineTestEnv.click(page.findViewById(R.id.lebo_play_tv));
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = MineTestEnv.fragment(page, LeboSearchFragment.class).getView().findViewById(R.id.content_rv);
-        MineTestEnv.waitFor("the TV listed", () -> list.getChildCount() == 1);
-        list.getChildAt(0).findViewById(R.id.textview).performClick();
+        VideoPlayActivity page = castingPage(app);
         LeLinkHelper helper = LeboMgr.getLelinkHelper();
-        MineTestEnv.waitFor("casting", helper::isLink);
 
         // a downloaded episode opens on top; then the TV goes off
         HRouter.startVideoPlayAct(app, 204, 1, true);
