@@ -49,7 +49,7 @@ public interface VideoItemDao {
     /**
      * Returns one row per playId, ordered newest first by uptime.
      */
-    @Query("select * from VideoItemEntity group by playId order by uptime desc")
+    @Query("select * from VideoItemEntity as v where uptime = (select max(uptime) from VideoItemEntity where playId = v.playId) group by playId order by uptime desc")
     List<VideoItemEntity> getVideoAllItemsByOrder();
 
 
