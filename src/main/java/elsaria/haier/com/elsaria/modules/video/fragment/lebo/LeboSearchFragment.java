@@ -106,6 +106,7 @@ public class LeboSearchFragment extends QuameniaFragment {
                     .observeNonNull(this, response -> {
                         if (response.allGrant) {
                             initLelinkHelper();
+                            initRotateAnima(mSearchAnimIv);
                             browse(true);
                         }
                     });
@@ -169,7 +170,7 @@ public class LeboSearchFragment extends QuameniaFragment {
 
     private void setHintText(int visibility) {
         // Callbacks can arrive after the video screen is gone, so views are left untouched then.
-        if(!mLeLinkHelper.isVideoActAlive()){
+        if(mLeLinkHelper != null && !mLeLinkHelper.isVideoActAlive()){
             //不可见防止崩溃
             return;
         }
@@ -316,7 +317,7 @@ public class LeboSearchFragment extends QuameniaFragment {
             mConnectTv.setText("网络异常");
             mConnectHintTv.setText("网络未连接，请检查您的手机是否已联网");
             mContentRv.setVisibility(View.INVISIBLE);
-            mIsBrowsing = false;
+            cancelAnimator();
             return;
         }
         //网络正常
@@ -325,7 +326,7 @@ public class LeboSearchFragment extends QuameniaFragment {
             setHintText(View.VISIBLE);
             mConnectTv.setText("当前正在使用手机网络，暂不支持投电视");
             mConnectHintTv.setText("请将手机与电视/盒子连载在同一WiFi，并重新搜索设备仍有问题的话，查看下面说明");
-            mIsBrowsing = false;
+            cancelAnimator();
             return;
         }
         //WiFi正常
@@ -341,6 +342,7 @@ public class LeboSearchFragment extends QuameniaFragment {
             mLeLinkHelper.browse(0);
         } else {
             HToast.show("权限不够");
+            cancelAnimator();
         }
     }
 
@@ -407,6 +409,9 @@ public class LeboSearchFragment extends QuameniaFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
         mUIUpdateListener = null;
         if (mLeLinkHelper != null) {
             mLeLinkHelper.setUIUpdateListener(null);
