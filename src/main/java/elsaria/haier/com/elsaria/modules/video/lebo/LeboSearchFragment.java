@@ -320,16 +320,17 @@ public class LeboSearchFragment extends HaierFragment {
 
         // 仅在WiFi连接时才搜索设备
         if (!NetX.isNetworkAvailable()) {
+            setHintText(View.VISIBLE);
             mConnectTv.setText("网络异常");
             mConnectHintTv.setText("网络未连接，请检查您的手机是否已联网");
             mContentRv.setVisibility(View.INVISIBLE);
-            mIsBrowsing = false;
+            cancelAnomator();
             return;
         }else if (!NetX.isWifiConnected()){
             setHintText(View.VISIBLE);
             mConnectTv.setText("当前正在使用手机网络，暂不支持投电视");
             mConnectHintTv.setText("请将手机与电视/盒子连载在同一WiFi，并重新搜索设备仍有问题的话，查看下面说明");
-            mIsBrowsing = false;
+            cancelAnomator();
             return;
         }
         if (mLeLinkHelper != null) {
@@ -343,6 +344,7 @@ public class LeboSearchFragment extends HaierFragment {
             mLeLinkHelper.browse(0);
         } else {
             HToast.show("权限不够");
+            cancelAnomator();
         }
     }
 
