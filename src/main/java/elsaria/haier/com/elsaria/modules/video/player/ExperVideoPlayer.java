@@ -1037,6 +1037,8 @@ public class ExperVideoPlayer extends JzvdStd implements Destroyable {
             // 已上传时隐藏上传入口
             if (1 == SafeType.integer(mExperBean.getPlayed())) {
                 mJumpToUpload.setVisibility(View.GONE);
+            } else {
+                mJumpToUpload.setVisibility(View.VISIBLE);
             }
             if (TextUtils.isEmpty(mExperBean.getPropLink())) {
                 mJumpToPurchase.setVisibility(View.GONE);
