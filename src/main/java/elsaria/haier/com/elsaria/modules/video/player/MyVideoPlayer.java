@@ -664,6 +664,7 @@ public class MyVideoPlayer extends JzvdStd implements Destroyable {
     public void changeUrl(JZDataSource jzDataSource, long seekToInAdvance) {
         super.changeUrl(jzDataSource, seekToInAdvance);
         setUp(jzDataSource, 0);
+        this.seekToInAdvance = seekToInAdvance;
         initVideoSize();
     }
 
@@ -1441,6 +1442,7 @@ public class MyVideoPlayer extends JzvdStd implements Destroyable {
         Jzvd.setJzUserAction(null);
         // Pending handler work is dropped and play-time tracking stops with the screen.
         mHandler.removeCallbacksAndMessages(null);
+        removeCallbacks(isFirstPostRunnable);
         com.telvarix.component.basic.foundation.X.unRegisterEvent(this);
         if (mActivity != null && mActivity.getPlayTimeMgr() != null) {
             mActivity.getPlayTimeMgr().stop();
@@ -1450,6 +1452,7 @@ public class MyVideoPlayer extends JzvdStd implements Destroyable {
 
     @Override
     public void onEvent(int type) {
+        super.onEvent(type);
         // On every event the activity's fullscreen flag is synced to the current screen mode
         // first.
         if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
@@ -1535,7 +1538,9 @@ public class MyVideoPlayer extends JzvdStd implements Destroyable {
             case "EVENT_STOP_PLAY_ON_TV":
                 disConnect();
                 getTvControlLayout().setVisibility(INVISIBLE);
-                startButton.performClick();
+                if (!isPlaying()) {
+                    startButton.performClick();
+                }
                 break;
             default:
                 break;
