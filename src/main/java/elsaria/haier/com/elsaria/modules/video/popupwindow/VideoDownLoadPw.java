@@ -106,10 +106,11 @@ public class VideoDownLoadPw extends PopupWindow {
                     mCleritySelect.setText(mVideoItemBean.getVideoVdfName(mPresenter.getDownloadVdf()));
                 }
             });
-            // The offset is a third of the width difference. For example, |300 - 120| / 3 = 60,
-            // which is then passed through dp2px, and the popup is raised by 5 dp.
+            // The offset is a third of the width difference. For example, |300 - 120| / 3 = 60
+            // pixels, and the popup is raised by 5 dp.
+            mSelectClarityPw.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             int xoff = 1 * Math.abs(mSelectClarityPw.getContentView().getMeasuredWidth() - mCleritySelect.getWidth()) / 3;
-            mSelectClarityPw.showAtLocation(mSuperRootView, Gravity.CENTER, SizeX.dp2px(xoff), -SizeX.dp2px(5));
+            mSelectClarityPw.showAtLocation(mSuperRootView, Gravity.CENTER, xoff, -SizeX.dp2px(5));
 
         });
         // Episodes are laid out five per row.
