@@ -137,6 +137,7 @@ public class VideoSharePw extends PopupWindow {
                      Consumer<SocialError> errorConsumer,
                      Action cancelAction) {
         mShareObj = obj;
+        mShareObj.setClipboardParams(mShareObj.getTargetUrl());
         mSuccessAction = action;
         mErrorConsumer = errorConsumer;
         mCancelAction = cancelAction;
