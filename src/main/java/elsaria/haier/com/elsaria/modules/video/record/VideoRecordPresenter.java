@@ -120,7 +120,7 @@ public class VideoRecordPresenter extends QuameniaPresenter implements VideoReco
                  // again on the next call.
                  VideoPlayCountDbUtils.deleteAllVideoPlayCount();
              }, e -> {
-
+                 VideoPlayCountDbUtils.insertVideoPlayCountItem(countEntity);
              }));
 
     }
