@@ -312,7 +312,7 @@ public class WebActivity extends QuameniaActivity {
                         }
                         break;
                     case "SET_PAGE_STATUS":
-                        String title = jsonObject.optString("title");
+                        String title = jsonObject.optString("title", null);
                         if (title != null) {
                             webActivity.mTitleView.setTitle(title);
                         }
