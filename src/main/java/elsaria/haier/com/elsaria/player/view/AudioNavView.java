@@ -155,6 +155,11 @@ public class AudioNavView extends FrameLayout implements LifecycleObserver {
         if (mCurrentPosObserver == null) {
             mCurrentPosObserver = position -> {
                 Long duration = audioState.currentPosition.getValue();
+                Number total = audioState.duration.getValue();
+                if (total == null || total.longValue() <= 0) {
+                    mProgressView.setCurrent(0);
+                    return;
+                }
                 // The position is reported as a percentage, computed in float and then truncated.
                 // For example, 30000 of 120000 ms gives 25, and 29999 of 120000 gives 24.
                 int progress = (int) ((duration * 1.0f / audioState.duration.getValue()) * 100);
