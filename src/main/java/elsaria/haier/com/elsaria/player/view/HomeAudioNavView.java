@@ -207,7 +207,7 @@ public class HomeAudioNavView extends ConstraintLayout implements LifecycleObser
         if (Build.VERSION.SDK_INT >= 19) {
             if (animator.isPaused()) {
                 animator.resume();
-            } else {
+            } else if (!animator.isRunning()) {
                 animator.start();
             }
         } else {
