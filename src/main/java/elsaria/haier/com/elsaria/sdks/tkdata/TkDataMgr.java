@@ -191,10 +191,11 @@ public class TkDataMgr {
             options.put("storySubjId", STORYPLAY_SUBJ_ID);
         }
         onEvent(STORYPLAY_VIEW_EVENT_ID, null, options);
-        // Event, ad and module ids are reset after reporting.
+        // Event, ad, module and subject ids are reset after reporting.
         STORYPLAY_VIEW_EVENT_ID = "";
         STORYPLAY_VIEW_AD_ID = "";
         STORYPLAY_VIEW_UNFIX_MODULE_ID = "";
+        STORYPLAY_SUBJ_ID = "";
     }
 
     public static String EXPER_VIEW_EVENT_ID = "";
