@@ -21,10 +21,11 @@ import elsaria.haier.com.elsaria.utils.NotificationSampleListener;
 public class DownloadService extends IntentService {
     private String mDownloadUrl;
     /**
-     * Set once per service instance from the epoch millis plus ".apk". Intents handled by the same
-     * instance share this name.
+     * Set for each intent from the epoch millis plus ".apk", kept strictly increasing so that
+     * every download gets its own name.
      */
     private String  mFilename = System.currentTimeMillis()+".apk";
+    private static long sLastStamp;
     private NotificationSampleListener listener;
     private DownloadTask task;
 
@@ -37,6 +38,8 @@ public class DownloadService extends IntentService {
     @Override
     protected void onHandleIntent(@Nullable Intent intent) {
         mDownloadUrl = intent.getStringExtra("DownloadUrl");
+        sLastStamp = Math.max(System.currentTimeMillis(), sLastStamp + 1);
+        mFilename = sLastStamp + ".apk";
         initListener();
         initTask();
         // The listener is attached before the task is enqueued, so the notification gets callbacks
