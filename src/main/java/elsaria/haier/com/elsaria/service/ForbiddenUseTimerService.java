@@ -90,6 +90,9 @@ public class ForbiddenUseTimerService extends Service {
         // A daemon timer, so it does not keep the process alive. If the start time has already
         // passed, schedule runs the task immediately. If the string does not parse, the null Date
         // makes schedule throw.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer(true);
         //在今天的禁用开始时间再检查一次
         timer.schedule(task,strToDateLong(a));
@@ -183,18 +186,18 @@ public class ForbiddenUseTimerService extends Service {
 
                 }
             } else{//小时相同，则判断大小分钟
-                // Only minutes decide here. With start 10 and end 40, minutes 10 to 40 inclusive
-                // are blocked.
+                // With start 10 and end 40, minutes 10 to 40 inclusive of the start hour are
+                // blocked.
                 if (startMin<endMin){
-                    if (startMin<=min&&min<=endMin){
+                    if (hour==startHour&&startMin<=min&&min<=endMin){
                         Intent i = new Intent(getBaseContext(), ForbiddenUseActivity.class);
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         getApplication().startActivity(i);
                     }
                 } else if (startMin>endMin){//跨天的情况：不在结束分钟与开始分钟之间时禁止使用
-                    // With start 50 and end 10, minutes 0 to 9 and 51 to 59 are blocked, while 10
-                    // and 50 stay allowed.
-                    if (!(endMin<=min&&min<=startMin)){
+                    // With start 50 and end 10, every other hour is blocked, and in the start hour
+                    // minutes 0 to 9 and 51 to 59 are blocked, while 10 and 50 stay allowed.
+                    if (hour!=startHour||!(endMin<=min&&min<=startMin)){
                         Intent i = new Intent(getBaseContext(), ForbiddenUseActivity.class);
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         getApplication().startActivity(i);
@@ -254,13 +257,13 @@ public class ForbiddenUseTimerService extends Service {
                 }
             } else{//小时相同，则判断大小分钟
                 if (startMin<endMin){
-                    if (startMin<=min&&min<=endMin){
+                    if (hour==startHour&&startMin<=min&&min<=endMin){
                         Intent i = new Intent(getBaseContext(), ForbiddenUseActivity.class);
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         getApplication().startActivity(i);
                     }
                 } else if (startMin>endMin){//跨天的情况：不在结束分钟与开始分钟之间时禁止使用
-                    if (!(endMin<=min&&min<=startMin)){
+                    if (hour!=startHour||!(endMin<=min&&min<=startMin)){
                         Intent i = new Intent(getBaseContext(), ForbiddenUseActivity.class);
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         getApplication().startActivity(i);
