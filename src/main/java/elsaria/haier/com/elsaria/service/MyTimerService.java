@@ -40,6 +40,8 @@ public class MyTimerService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         time = (int) SpUtils.getInstance().get("USING_TIME_IN_SERVICE",0);
+        if (mCodeTimer != null)
+            mCodeTimer.cancel();
                 // 30 minutes gives 1,800,000 ms. The int product overflows above 35,791 minutes. A
                 // value of 0 makes onFinish run almost at once.
                 mCodeTimer = new CountDownTimer(time*60*1000,1000) {
