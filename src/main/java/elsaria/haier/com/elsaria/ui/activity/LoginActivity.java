@@ -395,7 +395,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 			Message message = new Message();
 			message.what = MSG_ACTION_CCALLBACK;
 			message.arg1 = 1;
-			message.arg2 = android.R.attr.action;
+			message.arg2 = action;
 			message.obj = platform;
 			UIHandler.sendMessage(message, mContext);
 		}
@@ -405,7 +405,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 			Message message = new Message();
 			message.what = MSG_ACTION_CCALLBACK;
 			message.arg1 = 2;
-			message.arg2 = android.R.attr.action;
+			message.arg2 = action;
 			message.obj = t;
 			UIHandler.sendMessage(message, mContext);
 		}
@@ -415,7 +415,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 			Message message = new Message();
 			message.what = MSG_ACTION_CCALLBACK;
 			message.arg1 = 3;
-			message.arg2 = android.R.attr.action;
+			message.arg2 = action;
 			message.obj = platform;
 			UIHandler.sendMessage(message, mContext);
 		}
@@ -463,7 +463,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 			@Override
 			public void onError(Throwable throwable, boolean b) {
-
+				showToast("网络异常，请稍后再试");
 			}
 
 			@Override
@@ -525,6 +525,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 	@Override
 	protected void onDestroy() {
+		mTime.cancel();
 		super.onDestroy();
 
 	}
