@@ -114,6 +114,12 @@ public class LoginCheckActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mTime.cancel();
+    }
+
+    @Override
     public void doBusiness(Context mContext) {
 
     }
