@@ -215,6 +215,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void startUnSign() {
+        if (objectAnimator != null) {
+            objectAnimator.cancel();
+        }
         // The seven frames loop every 2000 ms until cancelled or replaced.
         objectAnimator = ObjectAnimator.ofInt(signImageView, "backgroundResource", R.drawable.sign_1, R.drawable.sign_2, R.drawable.sign_3,
                 R.drawable.sign_4, R.drawable.sign_5, R.drawable.sign_6, R.drawable.sign_7);
@@ -224,6 +227,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void startSigned() {
+        if (objectAnimator != null) {
+            objectAnimator.cancel();
+        }
         objectAnimator = ObjectAnimator.ofInt(signImageView, "backgroundResource", R.drawable.sign_normal_17, R.drawable.sign_normal_18, R.drawable.sign_normal_19,
                 R.drawable.sign_normal_20, R.drawable.sign_normal_21, R.drawable.sign_normal_22, R.drawable.sign_normal_23);
         objectAnimator.setDuration(2000);
@@ -565,6 +571,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // does nothing.
         Intent service = new Intent(mContext, MyTimerService.class);
         stopService(service);
+        if (objectAnimator != null) {
+            objectAnimator.cancel();
+        }
     }
 
 }
