@@ -50,6 +50,7 @@ public class SplashActivity extends BaseActivity {
     TextView tvSkip;
     private AdvertisementBean mAdvertisementBean;
     private CountDownTimer mTimer;
+    private final Handler mHandler = new Handler();
 
     @Override
     public int bindLayout() {
@@ -123,7 +124,7 @@ public class SplashActivity extends BaseActivity {
                 jump2Main();
             }
         };
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 initData();
@@ -175,6 +176,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         mTimer.cancel();
     }
 
