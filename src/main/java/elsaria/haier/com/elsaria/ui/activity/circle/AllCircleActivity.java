@@ -73,6 +73,7 @@ public class AllCircleActivity extends TitleBarActivity {
      * Marks a pending second scroll for a target that was below the screen.
      */
     private boolean move;
+    private String followToast;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -142,7 +143,7 @@ public class AllCircleActivity extends TitleBarActivity {
                 itemRecyclerView.setLayoutManager(new FullyLinearLayoutManager(AllCircleActivity.this));
                 // Group rows of the first section hide the follow button when that section is
                 // titled "我的".
-                isFollow = position == 0 && mDatas.get(0).getTagName().equals("我的");
+                final boolean hideFollow = position == 0 && mDatas.get(0).getTagName().equals("我的");
                 if (dataBean.getGroups() != null) {
                     // A new inner adapter is built each time a right row is bound.
                     mRightItemAdapter = new CommonAdapter<CircleTagBean.DataBean.GroupsBean>(AllCircleActivity.this, R.layout.circle_all_right_item_item, dataBean.getGroups()) {
@@ -155,9 +156,7 @@ public class AllCircleActivity extends TitleBarActivity {
                             holder.setText(R.id.circle_all_right_title, dataBean.getGroups().get(position).getName());
                             holder.setText(R.id.circle_all_right_brief, dataBean.getGroups().get(position).getIntro());
                             ImageView follow = (ImageView) holder.getConvertView().findViewById(R.id.circle_all_right_follow);
-                            if (isFollow) {
-                                follow.setVisibility(View.GONE);
-                            }
+                            follow.setVisibility(hideFollow ? View.GONE : View.VISIBLE);
                             if (dataBean.getGroups().get(position).getIsFollow() == 1) {
                                 follow.setImageResource(R.drawable.circle_detail_remove);
                             } else {
@@ -180,16 +179,16 @@ public class AllCircleActivity extends TitleBarActivity {
                                         // request. The icon changes only after sendRequest reloads
                                         // the list.
                                         if (dataBean.getGroups().get(position).getIsFollow() == 1) {
-                                            ToastUtils.showShort("退出圈子成功");
+                                            followToast = "退出圈子成功";
                                         } else {
-                                            ToastUtils.showShort("加入圈子成功");
+                                            followToast = "加入圈子成功";
                                         }
                                         sendFollowId(String.valueOf(dataBean.getGroups().get(position).getId()));
                                     }
 
                                 }
                             });
-                            mRightItemAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+                            setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                                     Intent intent = new Intent();
@@ -321,6 +320,7 @@ public class AllCircleActivity extends TitleBarActivity {
             public void onSuccess(String result) {
                 processDialog.dismiss();
                 Log.e("follow", result);
+                ToastUtils.showShort(followToast);
                 // Reloading the tag list refreshes the follow icons from the server state.
                 sendRequest();
             }
