@@ -553,9 +553,11 @@ public class CircleArticleDetailActivity extends TitleBarActivity {
                         }
 
                     }
-                    // Comments reload from page one after every detail response that parses as
-                    // JSON, including the reloads that follow a like or collect.
-                    sendCommentRequest(true);
+                    // Comments reload from page one once the header has loaded, including the
+                    // reloads that follow a like or collect.
+                    if (circlePostBean != null) {
+                        sendCommentRequest(true);
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -587,6 +589,7 @@ public class CircleArticleDetailActivity extends TitleBarActivity {
             pageNo = 1;
             // Cleared before the request is sent, so the list is empty until page one arrives.
             mDatas.clear();
+            recyclerView.getAdapter().notifyDataSetChanged();
         }
         RequestParams params = new RequestParams(UrlConstant.GROUP_POST_COMMENT_1);
         params.addHeader("Authorization", (String) SpUtils.getInstance().get("TOKEN", ""));
@@ -651,15 +654,25 @@ public class CircleArticleDetailActivity extends TitleBarActivity {
             @Override
             public void onSuccess(String result) {
                 Log.e("comment", result);
-                // Reloads from page one so the new comment appears in the order the server
-                // returns.
-                sendCommentRequest(true);
-                ToastUtils.showShort("评论成功");
+                try {
+                    JSONObject jsonObject = new JSONObject(result);
+                    if (jsonObject.getInt("state_code") == 400200) {
+                        // Reloads from page one so the new comment appears in the order the server
+                        // returns.
+                        sendCommentRequest(true);
+                        ToastUtils.showShort("评论成功");
+                    } else {
+                        ToastUtils.showShort("评论失败");
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    ToastUtils.showShort("评论失败");
+                }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastUtils.showShort("评论失败");
             }
 
             @Override
@@ -692,7 +705,7 @@ public class CircleArticleDetailActivity extends TitleBarActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                likeLinearLayout.setEnabled(true);
             }
 
             @Override
