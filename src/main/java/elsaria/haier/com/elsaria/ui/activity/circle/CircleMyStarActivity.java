@@ -116,6 +116,7 @@ public class CircleMyStarActivity extends TitleBarActivity
     {
         // Cleared before each fetch so repeated resumes do not append duplicates.
         mDatas.clear();
+        recyclerView.getAdapter().notifyDataSetChanged();
         RequestParams params1 = new RequestParams(UrlConstant.GROUP_USER_FOLLOW);
         // The stored token is sent as-is; with none saved, the header is an empty string.
         params1.addHeader("Authorization", (String) SpUtils.getInstance().get("TOKEN", ""));
