@@ -90,7 +90,7 @@ public class CirclePubActivity extends TitleBarActivity implements OptionBottomW
                         }
                     }, null).show(getSupportFragmentManager(), "LoginDialog");
                 } else {
-                    if (TextUtils.isEmpty(titleEditText.getText().toString())) {
+                    if (TextUtils.isEmpty(titleEditText.getText().toString().trim())) {
                         ToastUtils.showShort("标题不能为空");
                     } else {
                         // The body must have at least 5 characters, so an empty body also fails
@@ -152,11 +152,11 @@ public class CirclePubActivity extends TitleBarActivity implements OptionBottomW
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Filtering also trims, so leading or trailing spaces change the length too. The
-                // setText call fires this watcher again, but the second pass finds nothing to
-                // remove and stops.
+                // Only removed symbols change the length. The setText call fires this watcher
+                // again, but the second pass finds nothing to remove and stops.
                 if (s.length() != stringFilter(s.toString()).length()) {
                     titleEditText.setText(stringFilter(s.toString()));
+                    titleEditText.setSelection(titleEditText.getText().length());
                 }
             }
 
@@ -193,8 +193,8 @@ public class CirclePubActivity extends TitleBarActivity implements OptionBottomW
                 try {
                     processDialog.dismiss();
                     JSONObject jsonObject = new JSONObject(result);
-                    // Only 400200 leads to publishing; any other code just closes the dialog with
-                    // nothing posted.
+                    // Only 400200 leads to publishing; any other code closes the dialog and shows
+                    // an error with nothing posted.
                     if (jsonObject.getInt("state_code") == 400200) {
                         circleFileUploadBean = new Gson().fromJson(result, CircleFileUploadBean.class);
 
@@ -204,9 +204,12 @@ public class CirclePubActivity extends TitleBarActivity implements OptionBottomW
                         Log.e("tag", content);
                         Log.e("success", repairContent(content, circleFileUploadBean));
                         sendPubRequest(repairContent(content, circleFileUploadBean));
+                    } else {
+                        ToastUtils.showShort("图片上传失败");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showShort("图片上传失败");
                 }
 
             }
@@ -238,7 +241,7 @@ public class CirclePubActivity extends TitleBarActivity implements OptionBottomW
         processDialog.setTitle("正在发布帖子...").showNormal();
         RequestParams requestParams = new RequestParams(UrlConstant.POST_PUB);
         requestParams.addHeader("Authorization", (String) SpUtils.getInstance().get("TOKEN", ""));
-        requestParams.addParameter("title", titleEditText.getText().toString());
+        requestParams.addParameter("title", titleEditText.getText().toString().trim());
         // The group comes from the "id" extra, 0 when absent.
         requestParams.addParameter("groupId", getIntent().getIntExtra("id", 0));
         Log.e("pub", getIntent().getIntExtra("id", 0) + "");
@@ -260,6 +263,7 @@ public class CirclePubActivity extends TitleBarActivity implements OptionBottomW
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 processDialog.dismiss();
+                ToastUtils.showShort("发布失败");
             }
 
             @Override
@@ -298,9 +302,9 @@ public class CirclePubActivity extends TitleBarActivity implements OptionBottomW
                 src = circleFileUploadBean.getData().get(index).getFilePath();
             }
 
-            // orignName is used as a regex pattern, and every occurrence in the whole content is
+            // orignName is matched literally, and every occurrence in the whole content is
             // replaced.
-            content = content.replaceAll(orignName, src);
+            content = content.replace(orignName, src);
             Log.e("content", circleFileUploadBean.getData().get(index).getFilePath());
             index++;
         }
@@ -375,7 +379,7 @@ public class CirclePubActivity extends TitleBarActivity implements OptionBottomW
             String temp = str.replaceAll("\\\\", "");
             p = Pattern.compile(regEx);
             m = p.matcher(temp);
-            dest = m.replaceAll("").trim();
+            dest = m.replaceAll("");
         } catch (Exception e) {
             e.printStackTrace();
         }
