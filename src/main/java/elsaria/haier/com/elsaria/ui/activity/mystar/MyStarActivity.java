@@ -215,13 +215,12 @@ public class MyStarActivity extends BaseActivity {
                         for (int i = 0; i < newDataBeans.size(); i++) {
                             mData.add(new StarSection(newDataBeans.get(i)));
                         }
-                        // This is myStarAdapter. The header row is kept by the adapter, not by
-                        // mData.
-                        mRecyclerView.getAdapter().notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                // The header row is kept by myStarAdapter, not by mData.
+                myStarAdapter.notifyDataSetChanged();
             }
 
             @Override
