@@ -57,6 +57,7 @@ public class MyStarRecordActivity extends BaseActivity {
      * load-more asks for page 2.
      */
     private int pageNo = 1;
+    private int refreshGeneration = 0;
     private List<StarListBean.DataBean> mDatas = new ArrayList<>();
 
 
@@ -259,10 +260,17 @@ public class MyStarRecordActivity extends BaseActivity {
         // A refresh always asks for page 1 whatever pageNo holds; pages are 20 records.
         params.addParameter("pageNo", isRefresh ? 1 : pageNo);
         params.addParameter("pageSize", 20);
+        if (isRefresh) {
+            refreshGeneration++;
+        }
+        final int generation = refreshGeneration;
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 processDialog.dismiss();
+                if (!isRefresh && generation != refreshGeneration) {
+                    return;
+                }
                 // Old rows are cleared only once a response arrives, so they stay visible while
                 // the refresh request is in flight.
                 if (isRefresh) {
@@ -274,12 +282,14 @@ public class MyStarRecordActivity extends BaseActivity {
                     if (obj.getInt("state_code") == 400200) {
                         starListBean = new Gson().fromJson(result, StarListBean.class);
                         //设置当前星星数量
-                        if (starListBean.getData() != null && !starListBean.getData().isEmpty()) {
+                        if (isRefresh && starListBean.getData() != null && !starListBean.getData().isEmpty()) {
                             countTextView.setText(String.valueOf(starListBean.getData().get(0).getAfterValue()));
                         }
                         // New rows are appended after existing ones; only a refresh empties the
                         // list first.
-                        mDatas.addAll(starListBean.getData());
+                        if (starListBean.getData() != null) {
+                            mDatas.addAll(starListBean.getData());
+                        }
                         //页码增加
                         pageNo++;
 
