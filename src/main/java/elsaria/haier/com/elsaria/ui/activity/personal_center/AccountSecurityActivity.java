@@ -327,7 +327,9 @@ public class AccountSecurityActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Drops queued binding results so none is handled after the screen is gone.
-        mBindingHandler.removeCallbacksAndMessages(null);
+        if (mBindingHandler.mWeakReference.get() == this) {
+            mBindingHandler.removeCallbacksAndMessages(null);
+        }
     }
 
     /**
