@@ -180,9 +180,10 @@ public class PersonalDataActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case CODE_EDIT_NICKNAME:
-                    // Only the label changes here. mNickname keeps its earlier value, and that
-                    // field is what jump2EditNickname passes to the editor.
-                    tvNickname.setText(data.getStringExtra("nickname"));
+                    // Both the label and mNickname change here, and that field is what
+                    // jump2EditNickname passes to the editor.
+                    mNickname = data.getStringExtra("nickname");
+                    tvNickname.setText(mNickname);
                     break;
                 // 结果回调
                 case PictureConfig.CHOOSE_REQUEST:
