@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -134,6 +135,11 @@ public class PicturebookAllActivity extends BaseActivity implements View.OnClick
                 } else {
                     // 没有历史记录的消失
                     mHasHeader = false;
+                    if (mHeaderView.getParent() != null) {
+                        ((ViewGroup) mHeaderView.getParent()).removeView(mHeaderView);
+                        mBookAdapter.notifyDataSetChanged();
+                    }
+                    mDecoration.setStartFrom(0);
                 }
             }
 
@@ -233,12 +239,15 @@ public class PicturebookAllActivity extends BaseActivity implements View.OnClick
                     swipeRefresh.finishLoadMore();
                 } else if (code == 400102) {
                     swipeRefresh.finishLoadMoreWithNoMoreData();
+                } else {
+                    onLoadMoreFailed();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 CommonUtils.logAndShowError("PICBOOK_LIST", ex);
+                onLoadMoreFailed();
             }
 
             @Override
@@ -252,6 +261,13 @@ public class PicturebookAllActivity extends BaseActivity implements View.OnClick
             }
         });
 
+    }
+
+    private void onLoadMoreFailed() {
+        if (page > 1) {
+            page--;
+        }
+        swipeRefresh.finishLoadMore(false);
     }
 
     private void initRecyclerView(LayoutInflater inflater) {
@@ -324,6 +340,7 @@ public class PicturebookAllActivity extends BaseActivity implements View.OnClick
                         page = 1;
 
                         mBookList.clear();
+                        mBookAdapter.notifyDataSetChanged();
                         initPicAllData();
                         swipeRefresh.finishRefresh();
                         // Re-enables load-more after an earlier 400102 reply switched it off.
