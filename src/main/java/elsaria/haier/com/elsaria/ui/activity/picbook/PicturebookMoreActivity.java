@@ -132,12 +132,16 @@ public class PicturebookMoreActivity extends BaseActivity implements View.OnClic
     private void initData() {
         RequestParams requestParams = new RequestParams(UrlConstant.PICBOON_HISTORY);
         requestParams.addHeader("Authorization", CommonUtils.getToken());
-        requestParams.addParameter("pageNo", page);
+        final int requestPage = page;
+        requestParams.addParameter("pageNo", requestPage);
         requestParams.addParameter("pageSize", 20);
         x.http().get(requestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.e("PicbookHistoryActivity", result);
+                if (requestPage != page) {
+                    return;
+                }
                 Gson gson = new Gson();
                 PictureHistoryBean pictureHistoryBean = gson.fromJson(result, PictureHistoryBean.class);
                 int state_code = pictureHistoryBean.getState_code();
@@ -147,13 +151,17 @@ public class PicturebookMoreActivity extends BaseActivity implements View.OnClic
                     if (page == 1) {
                         historyDatas.clear();
                     }
-                    // Every successful page installs a new two-column GridLayoutManager and sets
-                    // the adapter again.
-                    layoutManager = new GridLayoutManager(mContext, 2);
-                    home_rv.setLayoutManager(layoutManager);
+                    // The first successful page installs the two-column GridLayoutManager and sets
+                    // the adapter.
+                    if (layoutManager == null) {
+                        layoutManager = new GridLayoutManager(mContext, 2);
+                        home_rv.setLayoutManager(layoutManager);
+                    }
                     historyDatas.addAll(pictureHistoryBean.getData());
                     mRvAdapter.notifyDataSetChanged();
-                    home_rv.setAdapter(mRvAdapter);
+                    if (home_rv.getAdapter() == null) {
+                        home_rv.setAdapter(mRvAdapter);
+                    }
                     smartRefreshLayout.finishLoadMore();
                     mRvAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
@@ -173,7 +181,10 @@ public class PicturebookMoreActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Log.e("PicbookHistoryActivity", "history page " + requestPage + " failed", ex);
+                if (requestPage == page && page > 1) {
+                    page--;
+                }
             }
 
             @Override
