@@ -69,6 +69,8 @@ public class PicturebookplayingActivity extends BaseActivity implements View.OnC
     private List<PictureDetailinfoBean.PictureDetailinfoData.FramesBean> frames = new ArrayList<>();
     private BookViewPagerAdapter mBookAdapter;
     private static final String TAG = "SKYLUO";
+    private final Handler mHandler = new Handler();
+    private Callback.Cancelable mDetailRequest;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {//页面创建时，注册eventbus
@@ -145,7 +147,7 @@ public class PicturebookplayingActivity extends BaseActivity implements View.OnC
     private void getPictureBookData() {
         RequestParams params = new RequestParams(UrlConstant.PICBOOK_DETAILINFO + "/" + id);
         params.addHeader("Authorization", CommonUtils.getToken());
-        x.http().get(params, new Callback.CommonCallback<String>() {
+        mDetailRequest = x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Gson gson = new Gson();
@@ -263,7 +265,7 @@ public class PicturebookplayingActivity extends BaseActivity implements View.OnC
                 audioUrl = frames.get(currentIndex).getAudioUrl();//当前页播放的音频链接
                 // audioUrl is read when the delayed task runs, not when it is posted. If two pages
                 // are selected within one second, both tasks play the later page's audio.
-                new Handler().postDelayed(new Runnable() {//播放音频
+                mHandler.postDelayed(new Runnable() {//播放音频
                     @Override
                     public void run() {
                         PicbookIMAudioManager.instance().playSound(audioUrl, PicturebookplayingActivity.this, PicturebookplayingActivity.this);
@@ -286,6 +288,10 @@ public class PicturebookplayingActivity extends BaseActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mDetailRequest != null) {
+            mDetailRequest.cancel();
+        }
+        mHandler.removeCallbacksAndMessages(null);
         try {
             // The polling timer is stopped before the audio is released, so later polls do not
             // read from a released player.
@@ -319,6 +325,7 @@ public class PicturebookplayingActivity extends BaseActivity implements View.OnC
             audioUrl = frames.get(currentIndex).getAudioUrl();
             // Turning the page here also fires onPageSelected for the new position.
             vpBook.setCurrentItem(currentIndex, true);//带翻页动画
+            mHandler.removeCallbacksAndMessages(null);
             PicbookIMAudioManager.instance().playSound(audioUrl, PicturebookplayingActivity.this, PicturebookplayingActivity.this);
 
         } else {
