@@ -229,6 +229,7 @@ public class ExaminationActivity extends BaseActivity {
                     contentB.setText(currentQuestion.getAnswers().get(1).getContent());
                     contentC.setText(currentQuestion.getAnswers().get(2).getContent());
                     btnNext.setVisibility(View.INVISIBLE);
+                    item_c.setVisibility(View.VISIBLE);
                     item_d.setVisibility(View.INVISIBLE);
 
                     break;
@@ -587,6 +588,7 @@ public class ExaminationActivity extends BaseActivity {
         // The back key opens the same quit dialog as the back arrow.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             quitAlert();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
