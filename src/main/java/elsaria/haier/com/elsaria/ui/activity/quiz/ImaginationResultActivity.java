@@ -178,9 +178,10 @@ public class ImaginationResultActivity extends BaseActivity {
                         // is already shown.
                         mAnswers.addAll(mBean.getData());
                         mAdapter.notifyDataSetChanged();
+                        mListView.setEmptyView(tvEmpty);
                     } else {
-                        // The empty view is set only here, so a successful response with zero
-                        // answers leaves a blank list with no empty text.
+                        // The empty view is also set here, so a failed response shows the empty
+                        // text instead of a blank list.
                         mListView.setEmptyView(tvEmpty);
                     }
                 } catch (JSONException e) {
