@@ -105,6 +105,9 @@ public class ImaginationTrainActivity extends BaseActivity {
      * 记录答题结果
      */
     private void submitResul() {
+        if (mBean == null) {
+            return;
+        }
         RequestParams params = new RequestParams(UrlConstant.RECORD_QUESTION_RESULT);
         params.addHeader("Authorization", (String) SpUtils.getInstance().get("TOKEN", ""));
         // Trimmed so that whitespace-only input counts as empty and is rejected with a toast
@@ -112,8 +115,6 @@ public class ImaginationTrainActivity extends BaseActivity {
         String answer = etOpinion.getText().toString().trim();
         if (!TextUtils.isEmpty(answer)) {
             params.addBodyParameter("answerContent", answer);
-            // answerId and questionId stay 0, and batchNo stays null, until getQuestion has
-            // succeeded.
             params.addBodyParameter("answerId", "" + answerId);
             params.addBodyParameter("questionId", "" + questionId);
             params.addBodyParameter("batchNo", batchNo);
@@ -213,7 +214,7 @@ public class ImaginationTrainActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                CommonUtils.logAndShowError("GET_ESSAY_QUESTION", ex);
             }
 
             @Override
