@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -168,9 +169,11 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
                     // Other codes are ignored.
                     if (state_code == 400200){
                         mBean = new Gson().fromJson(result, VideoCollectBean.class);
-                        // The list is cleared before adding, so it holds only the page just
-                        // fetched. Earlier pages are replaced, not kept.
-                        mVideoData.clear();
+                        // The list is cleared only for the first page, so later pages are
+                        // appended after the earlier ones.
+                        if (page <= 1) {
+                            mVideoData.clear();
+                        }
                         mVideoData.addAll(mBean.getData());
                         mRvAdapter.notifyDataSetChanged();
                         mRefresh.finishLoadMore();
@@ -179,9 +182,11 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
                         // Otherwise it means the end of the list.
                         if (mVideoData.size() == 0 && page == 1) {   //没有数据
                             mNoData = true;  //没有数据  要显示空布局
+                            mRvAdapter.setEmptyView(notDataView);
                             mRvAdapter.notifyDataSetChanged();
                         } else {//没有更多数据了
                             mRefresh.finishLoadMore(); //加载更多结束了
+                            mRefresh.setNoMoreData(true);
                             mFooter.setVisibility(View.VISIBLE);
                         }
                     }
@@ -192,7 +197,11 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                mRefresh.finishLoadMore(false);
+                if (page > 1) {
+                    page--;
+                }
+                Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -257,6 +266,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
                     public void run() {
                         page = 1;
                         mVideoData.clear();
+                        mRvAdapter.notifyDataSetChanged();
                         initCllectionData();
                         mRefresh.finishRefresh();
                         // Re-enables load-more after an earlier end of list.
@@ -271,8 +281,8 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
                 refreshlayout.getLayout().postDelayed(new Runnable(){
                     @Override
                     public void run() {
-                        // The page advances before the request. It is not rolled back if the
-                        // request fails.
+                        // The page advances before the request. It is rolled back in onError if
+                        // the request fails.
                         page++;
                         initCllectionData();
                     }
