@@ -186,8 +186,8 @@ public class EpisodeCommentFragment extends BaseFragment implements View.OnClick
         getVideoData();
         initRefresh();
         // initRefresh runs first so the listener is in place when autoRefresh fires. That listener
-        // reads mBean after a 1000 ms delay, so it depends on getVideoData having succeeded by
-        // then.
+        // reads mBean after a 1000 ms delay, and only ends the refresh if getVideoData has not
+        // succeeded by then.
         mRefresh.autoRefresh();
     }
 
@@ -195,14 +195,14 @@ public class EpisodeCommentFragment extends BaseFragment implements View.OnClick
     @Subscribe(sticky = true,threadMode = ThreadMode.MAIN)
     public void event(PostToCommentFragmentEvent event){
         //选择集数的时候，获取视频数据
+        videoPage = event.getVideoPage();
         getVideoData(event.getVideoPage());
         //更新选择集数的状态
         mAdapter.setSelectedIndex(event.getVideoPage()-1);
         //滚动到所选集数的item
         episodeLinerLayoutManager.scrollToPositionWithOffset(event.getVideoPage() - 1, 0);
         // These are the same layout settings as in startLoad and the list click handler. videoPage
-        // is left unchanged here, so onDestroy saves the episode last picked in the list, not the
-        // one carried by this event.
+        // follows the event, so onDestroy saves the episode it carries.
         episodeLinerLayoutManager.setStackFromEnd(true);
     }
 
@@ -493,6 +493,10 @@ public class EpisodeCommentFragment extends BaseFragment implements View.OnClick
                     @Override
                     public void run() {
 
+                        if (mBean == null){
+                            mRefresh.finishRefresh();
+                            return;
+                        }
                         pageNo = 1;
                         mComments.clear();
                         String id = mBean.getData().get(0).getId();
@@ -513,6 +517,10 @@ public class EpisodeCommentFragment extends BaseFragment implements View.OnClick
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (mBean == null){
+                            mRefresh.finishLoadMore();
+                            return;
+                        }
                         // pageNo is advanced before the request. finishLoadMore is called from
                         // getComment's callback.
                         pageNo++;
@@ -561,6 +569,7 @@ public class EpisodeCommentFragment extends BaseFragment implements View.OnClick
                     }else if (stateCode == 400102){
                         if (pageNo == 1){
                             mComments.clear();
+                            commentAdpter.notifyDataSetChanged();
                             tv_comments_empty.setVisibility(View.VISIBLE);
                             commentListView.setVisibility(View.INVISIBLE);
                             tv_comments_number.setText("观后感（0）");
@@ -573,12 +582,16 @@ public class EpisodeCommentFragment extends BaseFragment implements View.OnClick
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (pageNo > 1) pageNo--;
+                    mRefresh.finishLoadMore();
                 }
 
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (pageNo > 1) pageNo--;
+                mRefresh.finishLoadMore();
             }
 
             @Override
@@ -630,6 +643,7 @@ public class EpisodeCommentFragment extends BaseFragment implements View.OnClick
             case R.id.iv_share_video:
 
                 // Needs mBean loaded; the shared title is the current episode item's title.
+                if (mBean == null) break;
                 shareWindow = new VideoSharePopwindow(getActivity(),coverPath,mPlayId,videoPage,mBean.getData().get(0).getItemTitle());
                 shareWindow.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
@@ -642,6 +656,7 @@ public class EpisodeCommentFragment extends BaseFragment implements View.OnClick
                 }
                 // Both requests send identical parameters. The branch only decides which toast and
                 // which local flag follow a success.
+                if (detailBean == null) break;
                 if (detailBean.getData().get(0).getIsCollent() == 1){
                     cancelStoreVide();
                 }else {
@@ -992,6 +1007,7 @@ public class EpisodeCommentFragment extends BaseFragment implements View.OnClick
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                ToastUtils.showShort("网络异常，语音发送失败");
             }
 
             @Override
@@ -1059,6 +1075,11 @@ public class EpisodeCommentFragment extends BaseFragment implements View.OnClick
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEND){
+            if (TextUtils.isEmpty(CommonUtils.getToken())){
+                CommonAlertDialog.newInstance("登录之后才可以评论哦~", "", true,
+                        new PositiveClickListener(getActivity()), null).show(getActivity().getSupportFragmentManager(), "LoginDialog");
+                return true;
+            }
             sendTextComment();
         }
         // Returns true for every action, so the IME's default handling never runs; only SEND posts
