@@ -221,6 +221,10 @@ public class MainVideoActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 CommonUtils.logAndShowError("GET_PARENT_INFO", ex);
+                mRefresh.finishLoadMore(); //加载更多结束了
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -359,6 +363,7 @@ public class MainVideoActivity extends BaseActivity implements View.OnClickListe
                         mFooter.setVisibility(View.INVISIBLE); //隐藏　已到达底部
                         page = 1;
                         mVideoData.clear();
+                        mRvAdapter.notifyDataSetChanged();
                         initVideoData();
                         // Ends the refresh animation as soon as the request is sent, not when it
                         // answers.
@@ -375,7 +380,7 @@ public class MainVideoActivity extends BaseActivity implements View.OnClickListe
                 refreshlayout.getLayout().postDelayed(new Runnable(){
                     @Override
                     public void run() {
-                        // The page advances before the request. It is not rolled back on failure.
+                        // The page advances before the request. It is rolled back on failure.
                         page ++;
                         initVideoData();
                     }
