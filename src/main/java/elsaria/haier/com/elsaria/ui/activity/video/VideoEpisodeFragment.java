@@ -115,7 +115,9 @@ public class VideoEpisodeFragment extends Fragment implements View.OnClickListen
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void event(PostVideoPageEvent event) {
         mBean = event.getVideoUrlBean();
-        initData();
+        if (mAdapter != null) {
+            initData();
+        }
     }
 
 
