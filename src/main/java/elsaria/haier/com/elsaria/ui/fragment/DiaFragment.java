@@ -86,6 +86,9 @@ public class DiaFragment extends DialogFragment {
             @Override
             public void onSuccess(String result) {
                 processDialog.dismiss();
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     int stateCode = jsonObject.getInt("state_code");
