@@ -34,7 +34,7 @@ public class StarDiaFragment extends DialogFragment {
     private ObjectAnimator objectCircleAnimator;
     /**
      * Auto-dismiss delay in milliseconds. It is static, so it is shared by all instances. Only the
-     * three-argument factory sets it, and the two-argument one leaves the last value in place.
+     * three-argument factory sets it, and the two-argument one resets it to 0.
      */
     public static int time = 0;
     public static StarDiaFragment newInstance(String msg, String count) {
@@ -43,7 +43,7 @@ public class StarDiaFragment extends DialogFragment {
         bundle.putString("count", count);
         StarDiaFragment fragment = new StarDiaFragment();
         fragment.setArguments(bundle);
-
+        time = 0;
         return fragment;
     }
     public static StarDiaFragment newInstance(String msg, String count,int showTime) {
@@ -116,6 +116,9 @@ public class StarDiaFragment extends DialogFragment {
             public void onAnimationEnd(Animator animation) {
                 // After the intro ends, the last four backgrounds loop forever, since a repeat
                 // count of -1 means infinite.
+                if (getActivity() == null) {
+                    return;
+                }
                 objectCircleAnimator = ObjectAnimator.ofInt(linearLayout, "backgroundResource", R.drawable.star_circle_bg_8,R.drawable.star_circle_bg_9,R.drawable.star_circle_bg_10,
                         R.drawable.star_circle_bg_11);
                 objectCircleAnimator.setDuration(2000);
@@ -162,6 +165,9 @@ public class StarDiaFragment extends DialogFragment {
 
     @Override
     public void onDestroy() {
+        if (objectCircleAnimator != null) {
+            objectCircleAnimator.cancel();
+        }
         super.onDestroy();
     }
 }
