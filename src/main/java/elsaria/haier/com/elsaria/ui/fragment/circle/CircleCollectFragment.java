@@ -110,7 +110,7 @@ public class CircleCollectFragment extends BaseFragment {
                             @Override
                             public void onClick() {
                                 // The row is removed locally right after the cancel request is
-                                // sent. It does not wait for the server's answer.
+                                // sent; the list is reloaded once the request finishes.
                                 sendCancelCollect(dataBean.getId());
                                 mDatas.remove(position);
                                 // The notify goes through the RecyclerView's adapter, which is the
@@ -185,7 +185,7 @@ public class CircleCollectFragment extends BaseFragment {
     }
     /**
      * Posts the post id as "collected" with type 3 to ADD_DEL_STORE_LIST. The response is not
-     * read.
+     * read; the list is reloaded from page 1 when the request finishes.
      */
     private void sendCancelCollect(int id) {
         RequestParams params = new RequestParams(UrlConstant.ADD_DEL_STORE_LIST);
@@ -212,7 +212,7 @@ public class CircleCollectFragment extends BaseFragment {
 
             @Override
             public void onFinished() {
-
+                sendRequest(true);
             }
         });
     }
@@ -230,9 +230,9 @@ public class CircleCollectFragment extends BaseFragment {
     private void sendRequest(final boolean isRefresh) {
         if (isRefresh) {
             pageNo = 1;
-            // The list is cleared when the request is sent, but the adapter is told only in
-            // onSuccess.
+            // The list is cleared when the request is sent, and the adapter is told at once.
             mDatas.clear();
+            recyclerView.getAdapter().notifyDataSetChanged();
         }
         RequestParams params = new RequestParams(UrlConstant.GROUP_MY_COLLECT);
         params.addHeader("Authorization", (String) SpUtils.getInstance().get("TOKEN", ""));
