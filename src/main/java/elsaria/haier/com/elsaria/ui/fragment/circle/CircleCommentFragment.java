@@ -65,6 +65,7 @@ public class CircleCommentFragment extends BaseFragment {
         if (isRefresh) {
             pageNo = 1;
             mDatas.clear();
+            recyclerView.getAdapter().notifyDataSetChanged();
         }
         RequestParams params = new RequestParams(UrlConstant.GROUP_MYPOST_LIST);
         params.addHeader("Authorization", (String) SpUtils.getInstance().get("TOKEN", ""));
@@ -78,8 +79,8 @@ public class CircleCommentFragment extends BaseFragment {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     // The list, the notify and pageNo++ all happen only when state_code equals
-                    // 400200. On any other code the page is requested again next time, and a
-                    // cleared list is not redrawn.
+                    // 400200. On any other code the page is requested again next time; a
+                    // refresh's cleared list was redrawn when it was cleared.
                     if (jsonObject.getInt("state_code") == 400200) {
                         circleMyCommentBean = new Gson().fromJson(result, CircleMyCommentBean.class);
                         mDatas.addAll(circleMyCommentBean.getData());
@@ -93,7 +94,7 @@ public class CircleCommentFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Log.e("post_list", "request failed", ex);
             }
 
             @Override
