@@ -149,12 +149,12 @@ public class CircleMessageCommentFragment extends BaseFragment {
 
     //刷新内容
     private void sendMessageRequest(boolean isRefresh) {
-        // A refresh restarts at page 1 and drops the current rows. Load-more appends the next page
-        // after them.
+        // A refresh restarts at page 1, whose rows replace the current ones when they arrive.
+        // Load-more appends the next page after them.
         if (isRefresh) {
             pageNo = 1;
-            mDatas.clear();
         }
+        final int requestPage = pageNo;
         RequestParams requestParams = new RequestParams(UrlConstant.GROUP_NOTICE_LIST);
         requestParams.addHeader("Authorization", (String) SpUtils.getInstance().get("TOKEN", ""));
         requestParams.addParameter("pageNo", pageNo);
@@ -169,7 +169,14 @@ public class CircleMessageCommentFragment extends BaseFragment {
                     // Only a state_code of 400200 adds rows and advances the page. Any other code,
                     // or a body that is not JSON, leaves both the list and pageNo unchanged.
                     if (jsonObject.getInt("state_code") == 400200) {
+                        // A response for a page that is no longer the next one is dropped.
+                        if (requestPage != pageNo) {
+                            return;
+                        }
                         circleMessageBean = new Gson().fromJson(result, CircleMessageBean.class);
+                        if (requestPage == 1) {
+                            mDatas.clear();
+                        }
                         mDatas.addAll(circleMessageBean.getData());
                         // Keeps get(0) from running on an empty page.
                         if (!circleMessageBean.getData().isEmpty()) {
