@@ -76,6 +76,7 @@ public class CircleMessageFragment extends BaseFragment {
         if (isRefresh) {
             pageNo = 1;
             mDatas.clear();
+            recyclerView.getAdapter().notifyDataSetChanged();
         }
         RequestParams requestParams = new RequestParams(UrlConstant.GROUP_NOTICE_LIST);
         requestParams.addHeader("Authorization", (String) SpUtils.getInstance().get("TOKEN", ""));
@@ -137,8 +138,11 @@ public class CircleMessageFragment extends BaseFragment {
                 if (mDatas.get(position).getTitle().equals("")) {
 
                     holder.setVisible(R.id.circle_comment_my_item_title, false);
+                } else {
+                    holder.setVisible(R.id.circle_comment_my_item_title, true);
                 }
                 TextView textView = (TextView) holder.getConvertView().findViewById(R.id.circle_comment_my_item_content);
+                holder.getView(R.id.circle_comment_my_item_linearlayout).setOnClickListener(null);
                 // Type 107 hides the title and appends a fixed suffix to the content, colouring
                 // only the content. For content "Ann" (length 3), characters 0 to 3 are coloured.
                 if (mDatas.get(position).getType() == 107) {
