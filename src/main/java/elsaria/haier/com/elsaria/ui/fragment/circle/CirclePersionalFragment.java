@@ -64,11 +64,10 @@ public class CirclePersionalFragment extends BaseFragment {
     }
 
     private void sendRequest(final boolean isRefresh) {
-        // A refresh restarts at the first page and empties the list before sending, so the rows
-        // come back only when the response arrives.
+        // A refresh restarts at the first page; the list is emptied only when the response
+        // arrives, so the old rows stay until then.
         if (isRefresh) {
             pageNo = 1;
-            mDatas.clear();
         }
         RequestParams mParams = new RequestParams(UrlConstant.GROUP_MY_LIST);
         // The saved token goes in the Authorization header; an empty string is sent when none is
@@ -88,6 +87,9 @@ public class CirclePersionalFragment extends BaseFragment {
                     if (jsonObject.getInt("state_code") == 400200) {
                         mCircleMainContentBean = new Gson().fromJson(result, CircleMainContentBean.class);
                         Log.e("BaseFragment", "onSuccess: " + mCircleMainContentBean.getState_msg());
+                        if (isRefresh) {
+                            mDatas.clear();
+                        }
                         mDatas.addAll(mCircleMainContentBean.getData());
                         // This notifies the EmptyWrapper set on the view, not mAdapter directly,
                         // so the empty layout is also re-evaluated.
@@ -137,11 +139,13 @@ public class CirclePersionalFragment extends BaseFragment {
                 holder.setText(R.id.circle_post_item_brief, circleMainContent.getBriefContent());
                 NineGridImageView mNineGridImageView = (NineGridImageView) holder.getConvertView().findViewById(R.id.circle_post_item_ninegridimageview);
                 mNineGridImageView.setAdapter(mCircleItemAdapter);
-                // When pics is null the grid's images are not set for this row.
+                // When pics is null the grid is cleared for this row.
                 if (mDatas.get(position).getPics() != null) {
                     // At most three images are shown; for example, five pics become the first
                     // three.
                     mNineGridImageView.setImagesData(mDatas.get(position).getPics().size() > 3 ? mDatas.get(position).getPics().subList(0, 3) : mDatas.get(position).getPics());
+                } else {
+                    mNineGridImageView.setImagesData(new ArrayList<>());
                 }
                 ImageView mImageView = (ImageView) holder.getConvertView().findViewById(R.id.circle_post_item_avatar);
                 // Falls back to the default head drawable when the post has no avatar URL.
@@ -163,7 +167,7 @@ public class CirclePersionalFragment extends BaseFragment {
                                 sendDeleteRequest(circleMainContent.getId());
                                 // The row is removed locally right after the delete request is
                                 // sent, without waiting for the server's reply.
-                                mDatas.remove(position);
+                                mDatas.remove(circleMainContent);
                                 mRecyclerView.getAdapter().notifyDataSetChanged();
                             }
                         }, null).show(getActivity().getSupportFragmentManager(), "deleteCollect");
