@@ -8,6 +8,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -54,6 +55,7 @@ public class MainAnimaFragment extends BaseFragment implements View.OnClickListe
     private SmartRefreshLayout mRefresh;
     private MainVideoBean mBean;
     private List<VideoSectionBean> mVideoData = new ArrayList<>();
+    private final SparseIntArray mPageRows = new SparseIntArray();
     private VideoAllAdapter mRvAdapter;
     private RecyclerView rv_video_list;
     /**
@@ -124,6 +126,8 @@ public class MainAnimaFragment extends BaseFragment implements View.OnClickListe
                         page = 1;
                         if (page == 1) {
                             mVideoData.clear();
+                            mPageRows.clear();
+                            mRvAdapter.notifyDataSetChanged();
                             // Page 1 also triggers the banner request inside initVideoData.
                             initVideoData();
                             page++;
@@ -162,6 +166,7 @@ public class MainAnimaFragment extends BaseFragment implements View.OnClickListe
             getBanner();
         }
 
+        final int requestPage = page;
         RequestParams params = new RequestParams(UrlConstant.VIDEO_LIST_2);
         // 加入翻页信息
         params.addParameter("pageSize", String.valueOf(pageSize));
@@ -178,8 +183,10 @@ public class MainAnimaFragment extends BaseFragment implements View.OnClickListe
                     if (object.getInt("state_code") == 400200) {
                         mBean = new Gson().fromJson(result, MainVideoBean.class);
                         // FlatData appends to mVideoData and never clears it; only a refresh
-                        // empties the list.
+                        // empties the list. The appended rows are then placed in page order.
+                        int start = mVideoData.size();
                         FlatData();
+                        placePageRows(requestPage, start);
                         mRvAdapter.notifyDataSetChanged();
                         mRefresh.finishLoadMore();
                     } else {
@@ -188,12 +195,17 @@ public class MainAnimaFragment extends BaseFragment implements View.OnClickListe
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mRefresh.finishLoadMore();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 CommonUtils.logAndShowError("GET_PARENT_INFO", ex);
+                mRefresh.finishLoadMore();
+                if (requestPage == page) {
+                    page--;
+                }
             }
 
             @Override
@@ -206,6 +218,17 @@ public class MainAnimaFragment extends BaseFragment implements View.OnClickListe
 
             }
         });
+    }
+
+    private void placePageRows(int requestPage, int start) {
+        List<VideoSectionBean> rows = new ArrayList<>(mVideoData.subList(start, mVideoData.size()));
+        mVideoData.subList(start, mVideoData.size()).clear();
+        int at = 0;
+        for (int i = 0; i < mPageRows.size() && mPageRows.keyAt(i) < requestPage; i++) {
+            at += mPageRows.valueAt(i);
+        }
+        mVideoData.addAll(at, rows);
+        mPageRows.put(requestPage, rows.size());
     }
 
     /**
@@ -375,7 +398,9 @@ public class MainAnimaFragment extends BaseFragment implements View.OnClickListe
                         // The banner header is added to the list only after a banner response
                         // succeeds, so no banner shows until then.
                         mRvAdapter.notifyDataSetChanged();
-                        mRvAdapter.addHeaderView(mHeaderView);
+                        if (mHeaderView.getParent() == null) {
+                            mRvAdapter.addHeaderView(mHeaderView);
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
