@@ -394,6 +394,7 @@ public class MainCommunityFragment extends BaseFragment {
             // The list is emptied before the request is sent, so the next successful reply
             // replaces earlier pages instead of appending to them.
             mContentDatas.clear();
+            contentRecyclerView.getAdapter().notifyDataSetChanged();
         }
         RequestParams params = new RequestParams(UrlConstant.POST_HOT);
         params.addHeader("Authorization", (String) SpUtils.getInstance().get("TOKEN", ""));
