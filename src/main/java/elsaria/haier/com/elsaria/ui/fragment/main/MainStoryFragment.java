@@ -154,9 +154,13 @@ public class MainStoryFragment extends BaseFragment {
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (swipeRefresh == null) {
+                            return;
+                        }
                         mFooter.setVisibility(View.INVISIBLE);
                         page = 1;
                         mBookList.clear();
+                        mBookAdapter.notifyDataSetChanged();
                         initPicAllData();
                         // This runs right after the request is sent, not when its response
                         // arrives.
@@ -219,6 +223,9 @@ public class MainStoryFragment extends BaseFragment {
 
                     @Override
                     public void onFinished() {
+                        if (rvBook == null) {
+                            return;
+                        }
                         if (mHasHeader) {
                             mDecoration.setStartFrom(1);
                         }
@@ -286,9 +293,13 @@ public class MainStoryFragment extends BaseFragment {
                 if (code == 400200) {
                     mBookList.addAll(pictureListBean.getData());
                     mBookAdapter.notifyDataSetChanged();
-                    swipeRefresh.finishLoadMore();
+                    if (swipeRefresh != null) {
+                        swipeRefresh.finishLoadMore();
+                    }
                 } else if (code == 400102) {
-                    swipeRefresh.finishLoadMore();
+                    if (swipeRefresh != null) {
+                        swipeRefresh.finishLoadMore();
+                    }
                     mFooter.setVisibility(View.VISIBLE);
                 }
             }
@@ -296,6 +307,12 @@ public class MainStoryFragment extends BaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 CommonUtils.logAndShowError("PICBOOK_LIST", ex);
+                if (page > 1) {
+                    page--;
+                }
+                if (swipeRefresh != null) {
+                    swipeRefresh.finishLoadMore(false);
+                }
             }
 
             @Override
