@@ -10,9 +10,11 @@ import com.allevia.common.x.LogX;
 import com.allevia.common.x.RecycleX;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class CompressX {
 
@@ -89,12 +91,12 @@ public class CompressX {
             Size nextBitmapSize = calculateSize(bitmapSize, oldMaxByteCount);
             LogX.e(TAG, "目标图片大小 = " + nextBitmapSize.width + " * " + nextBitmapSize.height);
             sample = 0;
-            // Starting at 0 forces at least one step, so sample is always even: 2, 4, 6 and so on.
+            // Starting at 0 forces at least one step, so sample is always a power of two: 2, 4, 8 and so on.
             // Example: 4000x3000 with target 2309x1732 stops at 2 (2000x1500).
             while (sample == 0 ||
                     bitmapSize.height / sample > nextBitmapSize.height ||
                     bitmapSize.width / sample > nextBitmapSize.width) {
-                sample += 2;
+                sample = sample == 0 ? 2 : sample * 2;
             }
         }
         // 3.设置获取到的最小bitmap
@@ -103,6 +105,9 @@ public class CompressX {
         options.inSampleSize = sample;
         options.inMutable = true;
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        if (bitmap == null) {
+            return null;
+        }
         LogX.e(TAG, "sample size = " + sample + " 采样后 bitmap大小 = " + bitmap.getByteCount());
         return bitmap;
     }
@@ -157,6 +162,7 @@ public class CompressX {
         FileOutputStream outputStream = new FileOutputStream(saveFile);
         int quality = 100;
         bitmap.compress(format, quality, outputStream);
+        closeQuietly(outputStream);
         LogX.e(TAG, "开始循环压缩之前 bytes = " + saveFile.length());
         // After the first pass, output goes to temp.jpg in the external storage root, not
         // saveFile. The returned file field tells which one holds the result.
@@ -166,6 +172,7 @@ public class CompressX {
             outputStream = new FileOutputStream(saveFile);
             quality--;
             bitmap.compress(format, quality, outputStream);
+            closeQuietly(outputStream);
             LogX.e(TAG, "压缩一次 bytes = " + saveFile.length() + " quality = " + quality);
         }
         LogX.e(TAG, "压缩后的图片输出大小 bytes = " + saveFile.length());
@@ -180,6 +187,14 @@ public class CompressX {
         return compressResult;
     }
 
+    private static void closeQuietly(Closeable closeable) {
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     public static class CompressResult {
         public File file;
         public int  width;
@@ -188,10 +203,14 @@ public class CompressX {
 
     /**
      * maxByteSize serves twice: times 4 it is the pixel threshold for sampling, and as is it is
-     * the target file length in bytes. Returns null when the output file can't be opened.
+     * the target file length in bytes. Returns null when the source can't be decoded or the
+     * output file can't be opened.
      */
     public static CompressResult compress(String srcPath, File saveFile, int maxByteSize) {
         Bitmap bitmap = CompressX.getMaxSizeBitmap(srcPath, maxByteSize);
+        if (bitmap == null) {
+            return null;
+        }
         // 以文件长度为准
         try {
             return CompressX.getStaticSizeBitmapByQualityOnFileLength(bitmap, maxByteSize, saveFile, Bitmap.CompressFormat.JPEG);
