@@ -91,7 +91,7 @@ public class EmojiFilterForString {
             }
         }
         if (buf == null) {
-            return source;//如果没有找到 emoji表情，则返回源字符串
+            return "";//没有保留任何字符，返回空字符串
         } else {
             if (buf.length() == len) {//这里的意义在于尽可能少的toString，因为会重新生成字符串
                 return source;
