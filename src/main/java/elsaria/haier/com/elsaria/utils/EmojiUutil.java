@@ -64,7 +64,7 @@ public class EmojiUutil {
         StringBuffer sb = new StringBuffer(input.length());
         while (matcher.find()) {
             int ch = Integer.parseInt(matcher.group(1), 16);
-            matcher.appendReplacement(sb, Character.toString((char) ch));
+            matcher.appendReplacement(sb, Matcher.quoteReplacement(Character.toString((char) ch)));
         }
         matcher.appendTail(sb);
         input = sb.toString();
@@ -73,7 +73,7 @@ public class EmojiUutil {
         sb = new StringBuffer(input.length());
         while (matcher.find()) {
             int ch = Integer.parseInt(matcher.group(1), 8);
-            matcher.appendReplacement(sb, Character.toString((char) ch));
+            matcher.appendReplacement(sb, Matcher.quoteReplacement(Character.toString((char) ch)));
         }
         matcher.appendTail(sb);
         return sb.toString();
@@ -84,9 +84,6 @@ public class EmojiUutil {
         if (TextUtils.isEmpty(content)) return content;
         String replacement = "&";
         String value = content;
-        if (value.indexOf("&amp;") > -1) {
-            value = value.replaceAll("&amp;", replacement);
-        }
         if (value.indexOf("&quot;") > -1) {
             value = value.replaceAll("&quot;", "\"");
         }
@@ -98,6 +95,9 @@ public class EmojiUutil {
         }
         if (value.indexOf("&gt;") > -1) {
             value = value.replaceAll("&gt;", ">");
+        }
+        if (value.indexOf("&amp;") > -1) {
+            value = value.replaceAll("&amp;", replacement);
         }
         return value;
     }
