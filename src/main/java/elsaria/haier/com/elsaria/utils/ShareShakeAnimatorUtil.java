@@ -3,6 +3,7 @@ package elsaria.haier.com.elsaria.utils;
 import android.animation.ObjectAnimator;
 import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.OnLifecycleEvent;
 import android.os.Handler;
 import android.os.Looper;
@@ -19,7 +20,7 @@ public class ShareShakeAnimatorUtil {
      * 开始执行分享动画
      */
     public static void startShakeShareAnim(ImageView shareView) {
-        new ShareShakeAnimatorHandler(shareView).start();
+        new ShareShakeAnimatorHandler(shareView);
     }
 
     /**
@@ -52,11 +53,15 @@ public class ShareShakeAnimatorUtil {
          */
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         public void onDestroy() {
+            mShareAnimator.cancel();
             RecycleX.recycle(mHandler);
         }
 
         public ShareShakeAnimatorHandler(ImageView shareView) {
             mShareAnimator = ShareShakeAnimatorUtil.shareViewAnimation(shareView);
+            if (shareView.getContext() instanceof LifecycleOwner) {
+                ((LifecycleOwner) shareView.getContext()).getLifecycle().addObserver(this);
+            }
             start();
         }
 
