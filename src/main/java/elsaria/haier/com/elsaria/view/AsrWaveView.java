@@ -146,10 +146,10 @@ public class AsrWaveView extends View {
             return;
         }
         mIsWaving = true;
-        mWaveRings = new ArrayList<>();
+        List<WaveRing> rings = mWaveRings = new ArrayList<>();
         for (int i = 0; i < WAVE_COUNT; i++) {
             postDelayed(() -> {
-                if (mIsWaving) {
+                if (mIsWaving && mWaveRings == rings) {
                     mWaveRings.add(new WaveRing(System.currentTimeMillis()));
                 }
             }, i * WAVE_SEND_INTERVAL);
@@ -176,7 +176,7 @@ public class AsrWaveView extends View {
         for (WaveRing waveRing : mWaveRings) {
             long diffValue = System.currentTimeMillis() - waveRing.bornTime;
             if (diffValue < 10) {
-                return;
+                continue;
             }
             // percent runs 0..1 over the ring's life. With width 1080 and initial radius 150,
             // diffRadius is 540+100-150=490, so at 1250 ms the radius is 150+245=395 and alpha
