@@ -128,10 +128,10 @@ public class CircleSeekBar extends View {
       mDrawData.thumbCenterX = mDrawData.arcRectF.centerX() - mDrawData.thumbSize / 2;
       mDrawData.thumbCenterY = mDrawData.thumbSize / 2;
       mDrawData.dataSet = true;
-      if (mOnSeekBarChangeListener != null) {
-        mOnSeekBarChangeListener.onProgressChanged(this, 0f, false);
-      }
+      setProgressAngle(mDrawData.progressAngle, false);
       postInvalidate();
+    } else {
+      setMeasuredDimension(mSize, mSize);
     }
   }
 
@@ -164,17 +164,11 @@ public class CircleSeekBar extends View {
         }
         // A press jumps progress straight to the touched angle.
         setProgressAngle(computeAngle(event.getX(), event.getY()), true);
-        if (mOnSeekBarChangeListener != null) {
-          mOnSeekBarChangeListener.onProgressChanged(this, 0f, false);
-        }
         mIsTracking = true;
         break;
       case MotionEvent.ACTION_MOVE:
         if (mTouchEventCatch) {
           setProgressAngle(computeAngle(event.getX(), event.getY()), true);
-          if (mOnSeekBarChangeListener != null) {
-            mOnSeekBarChangeListener.onProgressChanged(this, 0f, false);
-          }
         }
         break;
       case MotionEvent.ACTION_CANCEL:
@@ -286,9 +280,6 @@ public class CircleSeekBar extends View {
    */
   public void setProgress(float progress) {
     setProgressAngle(progress * 360, false);
-    if (mOnSeekBarChangeListener != null) {
-      mOnSeekBarChangeListener.onProgressChanged(this, progress, false);
-    }
   }
 
   public float getProgressPercent() {
