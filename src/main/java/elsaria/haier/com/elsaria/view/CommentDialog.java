@@ -30,6 +30,10 @@ public class CommentDialog extends DialogFragment {
     private final String       mHint;
     private final SendListener mSendListener;
 
+    public CommentDialog() {
+        this(null, null);
+    }
+
     public CommentDialog(String hint, SendListener sendListener) {
         mHint = hint;
         mSendListener = sendListener;
