@@ -46,13 +46,13 @@ public class NineGridTestLayout extends NineGridLayout {
             // Square-ish images keep the view's own height-to-width ratio at half the parent
             // width.
             imageW = parentWidth / 2;
-            imageH = h * imageW / w;
+            imageH = w == 0 ? imageW : h * imageW / w;
         }
         // Once this layout has a width, mNewWidth replaces every size picked above, and the height
         // keeps the view's h/w ratio.
         if (getWidth()!=0){
             imageW = getNewWidth();
-            imageH = h * imageW / w;
+            imageH = w == 0 ? imageW : h * imageW / w;
         }
         setOneImageLayoutParams(imageView, imageW, imageH);
         ImageX.load(ImageX.Img.of(url) // 数据源
