@@ -132,13 +132,14 @@ public class OptionBottomWindow extends PopupWindow implements View.OnClickListe
 	public void dismiss()
 	{
 		alphaAnimator.setFloatValues(0.3f, 1.0f);
-		// Each dismiss adds another end listener. Clearing clickView after the first callback
-		// stops repeat reports.
+		// Each dismiss adds an end listener that removes itself once it runs. Clearing clickView
+		// after the first callback stops repeat reports.
 		alphaAnimator.addListener(new GenericAnimatorListener()
 		{
 			@Override
 			public void onAnimationEnd(Animator animation)
 			{
+				animation.removeListener(this);
 				if (clickView != null)
 				{
 					int position = (int) clickView.getTag();
