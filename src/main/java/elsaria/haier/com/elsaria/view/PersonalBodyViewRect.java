@@ -105,7 +105,7 @@ public class PersonalBodyViewRect extends ConstraintLayout {
     }
 
     public void hideCover() {
-        mContentTv.setVisibility(GONE);
+        mCoverIv.setVisibility(GONE);
     }
 
     public void hideIcon() {
