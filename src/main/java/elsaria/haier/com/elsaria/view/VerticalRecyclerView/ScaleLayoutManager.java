@@ -23,6 +23,7 @@ public class ScaleLayoutManager extends LinearLayoutManager {
     private float   mMoveSpeed = 1f;
     private boolean mInfinite;
     private boolean mEnableBringCenterToFront;
+    private RecyclerView mRecyclerView;
 
     private final RecyclerView.ItemDecoration mSpaceDecoration = new RecyclerView.ItemDecoration() {
         @Override
@@ -45,6 +46,9 @@ public class ScaleLayoutManager extends LinearLayoutManager {
 
     public void setItemSpace(int itemSpace) {
         mItemSpace = itemSpace;
+        if (mRecyclerView != null) {
+            mRecyclerView.invalidateItemDecorations();
+        }
         requestLayout();
     }
 
@@ -83,6 +87,7 @@ public class ScaleLayoutManager extends LinearLayoutManager {
     @Override
     public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);
+        mRecyclerView = view;
         view.removeItemDecoration(mSpaceDecoration);
         view.addItemDecoration(mSpaceDecoration);
     }
@@ -90,6 +95,7 @@ public class ScaleLayoutManager extends LinearLayoutManager {
     @Override
     public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
         view.removeItemDecoration(mSpaceDecoration);
+        mRecyclerView = null;
         super.onDetachedFromWindow(view, recycler);
     }
 
