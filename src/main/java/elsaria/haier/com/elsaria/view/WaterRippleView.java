@@ -141,7 +141,7 @@ public class WaterRippleView extends View {
     }
 
     public void addTwoRipple(int duration1,int color1, float waterLevelRatio1, int waveHeight1,int duration2,int color2, float waterLevelRatio2, int waveHeight2){
-        addOneRipple(duration1,color1,waterLevelRatio1,waveHeight1);
+        addRipple(new Ripple.Builder().duration(duration1).color(color1).widthPercent(waterLevelRatio1).waveHeight(waveHeight1).build());
         addOneRipple(duration2,color2,waterLevelRatio2,waveHeight2);
     }
 
