@@ -20,6 +20,8 @@ public class BusinessManager {
             PROTOCOL_VOD = "vod";
     private static BusinessManager instance;
     public static final String CHARACTERISTIC_FILE_ID = "fuid";
+    // Same as the default redirect limit of HttpURLConnection.
+    private static final int MAX_REDIRECTS = 20;
 
     public static BusinessManager getInstance() {
         if (null == instance) {
@@ -30,13 +32,14 @@ public class BusinessManager {
     }
 
     private String getUrlLocation(String src) {
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(src);
 
             Log.d("p2p", "get redirect url for " + src);
 
             // 跳转逻辑处理
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             // Redirects are not followed automatically, so the Location header of each hop can be
             // read. A response that is not a redirect has no Location, and the method returns
             // null.
@@ -46,6 +49,7 @@ public class BusinessManager {
 
             final boolean found = !TextUtils.isEmpty(location);
             if (found) {
+                location = new URL(url, location).toString();
                 Log.d("p2p", "url " + src + " redirect to " + location);
             } else {
                 Log.w("p2p", "url " + src + " isnot redirected");
@@ -55,6 +59,10 @@ public class BusinessManager {
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         return null;
@@ -255,8 +263,9 @@ public class BusinessManager {
             }
 
             url = params[0].toString();
-            // Each hop's Location replaces the URL until a response carries none. The last URL
-            // reached is returned; for a -> b -> c the result is c.
+            // Each hop's Location replaces the URL until a response carries none or MAX_REDIRECTS
+            // hops are taken. The last URL reached is returned; for a -> b -> c the result is c.
+            int hops = 0;
             do {
                 String l = getUrlLocation(url);
                 if (TextUtils.isEmpty(l)) {
@@ -264,7 +273,7 @@ public class BusinessManager {
                 }
 
                 url = l;
-            } while (true);
+            } while (++hops < MAX_REDIRECTS);
 
             return url;
         }
@@ -299,6 +308,7 @@ public class BusinessManager {
             final String src = mUrl;
             String url = src;
 
+            int hops = 0;
             do {
                 String l = getUrlLocation(url);
                 if (TextUtils.isEmpty(l)) {
@@ -306,7 +316,7 @@ public class BusinessManager {
                 }
 
                 url = l;
-            } while (true);
+            } while (++hops < MAX_REDIRECTS);
 
             if (mListener != null) {
                 // The two-argument getUrl always requests the "download" protocol. The callback
