@@ -20,10 +20,11 @@ public class SdkManager {
     private static SdkManager instance;
     /**
      * inited and quit are static, so they are shared by every SdkManager object. release only
-     * calls into the service once init has set inited.
+     * calls into the service once the background thread of init has started it.
      */
     private static boolean inited = false;
     private static boolean quit = false;
+    private static boolean coreStarted = false;
 
     private Context mContext;
     private int mCustomerID = 0;
@@ -130,7 +131,13 @@ public class SdkManager {
             @Override
             public void run() {
                 final String appDataDir = ServiceConfig.getAppDataDirectory(mContext);
-                ServiceProxy.getInstance(mContext).initCoreService(getAppPackageName(), appDataDir, configJson.toString());
+                synchronized (SdkManager.class) {
+                    if (!inited) {
+                        return;
+                    }
+                    ServiceProxy.getInstance(mContext).initCoreService(getAppPackageName(), appDataDir, configJson.toString());
+                    coreStarted = true;
+                }
             }
         }.start();
     }
@@ -139,11 +146,14 @@ public class SdkManager {
      * Without a prior init, or on a repeated call, release only clears the flag.
      */
     public void release() {
-        if (inited) {
-            ServiceProxy.getInstance(mContext).releaseCoreService();
-        }
+        synchronized (SdkManager.class) {
+            if (coreStarted) {
+                ServiceProxy.getInstance(mContext).releaseCoreService();
+            }
 
-        inited = false;
+            coreStarted = false;
+            inited = false;
+        }
     }
 
     /**
