@@ -30,7 +30,7 @@ public class CoreApi {
     private MonitorBatteryReceiver mBatteryReceiver;
     private SupervisorNetworkReceiver mNetworkReceiver;
     private static Timer timer = null;
-    private boolean mLoadSuccess = false;
+    private volatile boolean mLoadSuccess = false;
 
     /**
      * Produces encoding that matches JavaScript encodeURIComponent. URLEncoder does form encoding,
@@ -149,7 +149,9 @@ public class CoreApi {
      */
     public void init(final Context context, final String rootStorage, final String config) {
         // The DNS mode is passed to native code before the core is initialised.
-        setJavadns(needJavadnsService(context, true), (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
+        if (mLoadSuccess) {
+            setJavadns(needJavadnsService(context, true), (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
+        }
 
         String validateRoot = validateRoot(context.getPackageName(), rootStorage);
 
@@ -580,6 +582,10 @@ public class CoreApi {
         // native code during release.
         unregisterBatteryValueListener(context);
         unregisterNetworkStatusListener(context);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         releaseYunshangWrapper();
     }
 }
