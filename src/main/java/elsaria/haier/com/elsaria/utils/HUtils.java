@@ -462,7 +462,7 @@ public class HUtils {
                     curFileSize = realFileSize + "MB";
                 } else {
                     realFileSize = realFileSize * 100 / 1024;
-                    curFileSize = realFileSize / 100 + "." + realFileSize % 100 + "GB";
+                    curFileSize = realFileSize / 100 + "." + (realFileSize % 100 < 10 ? "0" : "") + realFileSize % 100 + "GB";
                 }
             } else {
                 curFileSize = realFileSize + "KB";
