@@ -310,6 +310,7 @@ public class TkDataMgr {
         STORYPLAY_VIEW_EVENT_ID = "";
         STORYPLAY_VIEW_AD_ID = "";
         STORYPLAY_VIEW_UNFIX_MODULE_ID = "";
+        STORYPLAY_SUBJ_ID = "";
     }
 
     /**
