@@ -2,6 +2,7 @@ package elsaria.haier.com.elsaria.ui.activity.personal_center;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,10 +21,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Calendar;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import elsaria.haier.com.elsaria.R;
 import elsaria.haier.com.elsaria.dialog.ParentControlDialog;
+import elsaria.haier.com.elsaria.service.ForbiddenUseTimerService;
 import elsaria.haier.com.elsaria.service.MyTimerService;
 import elsaria.haier.com.elsaria.utils.SpUtils;
 
@@ -72,5 +76,20 @@ public class EyeProtectActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         assertTrue(activity.isFinishing());
         assertTrue((Boolean) SpUtils.getInstance().get("IS_PARENT_CLOSE", false));
+    }
+
+    @Test
+    public void aForbiddenWindowWithinOneHourLeavesTheOtherHoursFree() {
+        Application app = RuntimeEnvironment.getApplication();
+        Common.init(app);
+        // the whole hour twelve hours from now is forbidden, on weekdays and weekends
+        String hour = String.format(Locale.US, "%02d", (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 12) % 24);
+        for (String days : new String[]{"WEEKDAY", "WEEKEND"}) {
+            SpUtils.getInstance().put(days + "_USE_START", hour + ":00");
+            SpUtils.getInstance().put(days + "_USE_END", hour + ":59");
+        }
+        Robolectric.buildService(ForbiddenUseTimerService.class).create().startCommand(0, 1).destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
