@@ -273,6 +273,7 @@ public class CircleDetailActivity extends TitleBarActivity {
         if (isRefresh) {
             pageNo = 1;
             mContentDatas.clear();
+            recyclerView.getAdapter().notifyDataSetChanged();
         }
         RequestParams params = new RequestParams(UrlConstant.GROUP_POST_LIST);
         params.addHeader("Authorization", (String) SpUtils.getInstance().get("TOKEN", ""));
