@@ -300,6 +300,7 @@ public class CircleOwnerActivity extends TitleBarActivity {
         if (isRefresh) {
             pageNo = 1;
             mContentDatas.clear();
+            recyclerView.getAdapter().notifyDataSetChanged();
         }
         RequestParams params = new RequestParams(UrlConstant.GROUP_OWNER_LIST);
         params.addHeader("Authorization", (String) SpUtils.getInstance().get("TOKEN", ""));
