@@ -112,7 +112,7 @@ public class CircleCollectFragment extends BaseFragment {
                                 // The row is removed locally right after the cancel request is
                                 // sent; the list is reloaded once the request finishes.
                                 sendCancelCollect(dataBean.getId());
-                                mDatas.remove(position);
+                                mDatas.remove(dataBean);
                                 // The notify goes through the RecyclerView's adapter, which is the
                                 // EmptyWrapper, so the empty layout can appear once the last item
                                 // is removed.
