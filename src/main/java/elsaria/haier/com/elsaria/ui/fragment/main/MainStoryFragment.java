@@ -208,6 +208,11 @@ public class MainStoryFragment extends BaseFragment {
                             mHasHeader = true;
                         } else {
                             mHasHeader = false;
+                            if (mHeaderView.getParent() != null) {
+                                ((ViewGroup) mHeaderView.getParent()).removeView(mHeaderView);
+                                mBookAdapter.notifyDataSetChanged();
+                            }
+                            mDecoration.setStartFrom(0);
                         }
                     }
 
@@ -301,18 +306,15 @@ public class MainStoryFragment extends BaseFragment {
                         swipeRefresh.finishLoadMore();
                     }
                     mFooter.setVisibility(View.VISIBLE);
+                } else {
+                    onLoadMoreFailed();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 CommonUtils.logAndShowError("PICBOOK_LIST", ex);
-                if (page > 1) {
-                    page--;
-                }
-                if (swipeRefresh != null) {
-                    swipeRefresh.finishLoadMore(false);
-                }
+                onLoadMoreFailed();
             }
 
             @Override
@@ -323,6 +325,15 @@ public class MainStoryFragment extends BaseFragment {
             public void onFinished() {
             }
         });
+    }
+
+    private void onLoadMoreFailed() {
+        if (page > 1) {
+            page--;
+        }
+        if (swipeRefresh != null) {
+            swipeRefresh.finishLoadMore(false);
+        }
     }
 
     @Override
