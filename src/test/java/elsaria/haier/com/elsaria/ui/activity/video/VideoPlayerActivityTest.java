@@ -1,0 +1,49 @@
+package elsaria.haier.com.elsaria.ui.activity.video;
+
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.allevia.common.Common;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.TimeUnit;
+
+import elsaria.haier.com.elsaria.R;
+
+/**
+ * The older video player page: its comment tab before the episode's data has come in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoPlayerActivityTest {
+
+    private VideoPlayerActivity open() {
+        Application app = RuntimeEnvironment.getApplication();
+        Common.init(app);
+        Intent intent = new Intent(app, VideoPlayerActivity.class).putExtra("playId", "7").putExtra("coverPath", "");
+        return Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void shareTappedBeforeTheEpisodeLoadsKeepsThePage() {
+        VideoPlayerActivity activity = open();
+        activity.findViewById(R.id.iv_share_video).performClick();
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void commentsRefreshWithoutTheEpisodeKeepsThePage() {
+        VideoPlayerActivity activity = open();
+        // the local server doesn't serve the older player: the episode's request fails
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        assertFalse(activity.isFinishing());
+    }
+}
