@@ -215,6 +215,7 @@ public class MainVideoActivity extends BaseActivity implements View.OnClickListe
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mRefresh.finishLoadMore();
                 }
             }
 
