@@ -499,6 +499,7 @@ public class EpisodeCommentFragment extends BaseFragment implements View.OnClick
                         }
                         pageNo = 1;
                         mComments.clear();
+                        commentAdpter.notifyDataSetChanged();
                         String id = mBean.getData().get(0).getId();
                         getComment(id);
                         // finishRefresh runs at once, before the comment request returns.
