@@ -327,9 +327,8 @@ public class VideoItemDao_Impl implements VideoItemDao {
 
   @Override
   public List<VideoItemEntity> getVideoAllItemsByOrder() {
-    // This returns one row per playId. The query does not choose which row of a group supplies the
-    // other columns, and the groups are ordered by the uptime of that chosen row.
-    final String _sql = "select * from VideoItemEntity group by playId order by uptime desc";
+    // This returns one row per playId, its newest by uptime, and the groups newest first.
+    final String _sql = "select * from VideoItemEntity as v where uptime = (select max(uptime) from VideoItemEntity where playId = v.playId) group by playId order by uptime desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
