@@ -314,6 +314,7 @@ public class LeboSearchFragment extends QuameniaFragment {
         }
         if (!NetX.isNetworkAvailable()) {
             //网络异常
+            setHintText(View.VISIBLE);
             mConnectTv.setText("网络异常");
             mConnectHintTv.setText("网络未连接，请检查您的手机是否已联网");
             mContentRv.setVisibility(View.INVISIBLE);
