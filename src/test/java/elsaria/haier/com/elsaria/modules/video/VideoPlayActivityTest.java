@@ -189,6 +189,21 @@ public class VideoPlayActivityTest {
         MineTestEnv.waitFor("the TV listed", () -> list.getAdapter().getItemCount() == 1);
     }
 
+    @Test
+    public void castPanelOnMobileDataAsksForWifiBeforeThePermissionsAreAllowed() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE,
+                        0, true, NetworkInfo.State.CONNECTED));
+        HRouter.startVideoPlayAct(app, 204);
+        VideoPlayActivity page = opened(VideoPlayActivity.class);
+        MineTestEnv.waitFor("the episodes", () -> page.findViewById(R.id.lebo_play_tv) != null);
+        MineTestEnv.click(page.findViewById(R.id.lebo_play_tv));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView hint = MineTestEnv.fragment(page, LeboSearchFragment.class).getView().findViewById(R.id.connect_text);
+        assertEquals("当前正在使用手机网络，暂不支持投电视", hint.getText().toString());
+    }
+
     /** Opens series 204 and casts it to the TV the search lists; its page. */
     private VideoPlayActivity castingPage(Application app) {
         HRouter.startVideoPlayAct(app, 204);
