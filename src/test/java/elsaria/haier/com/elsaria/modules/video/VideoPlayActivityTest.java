@@ -46,6 +46,8 @@ import elsaria.haier.com.elsaria.modules.video.fragment.lebo.LeboSearchFragment;
 import elsaria.haier.com.elsaria.sdks.lebo.LeLinkHelper;
 import elsaria.haier.com.elsaria.sdks.lebo.LeboMgr;
 import elsaria.haier.com.elsaria.modules.video.data.VideoListDbUtils;
+import elsaria.haier.com.elsaria.modules.video.event.VideoEvent;
+import elsaria.haier.com.elsaria.modules.video.player.MyVideoPlayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -255,6 +257,27 @@ public class VideoPlayActivityTest {
         helper.disConnect(helper.getConnectInfos().get(0));
         MineTestEnv.waitFor("the TV gone", () -> !helper.isLink());
         assertEquals("暂停播放", page.getNormalJzvd().getTvTextHint().getText().toString());
+    }
+
+    @Test
+    public void theEpisodePlaysOnThePhoneAgainWhenTheTvCastEnds() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LelinkPlayer.addReceiver(new LelinkServiceInfo("客厅电视", "tv-1", "127.0.0.1"));
+        HRouter.startVideoPlayAct(app, 204);
+        VideoPlayActivity page = opened(VideoPlayActivity.class);
+        MyVideoPlayer player = page.getNormalJzvd();
+        MineTestEnv.waitFor("the episode playing", () -> shown() && player.currentState == Jzvd.CURRENT_STATE_PLAYING);
+        MineTestEnv.click(page.findViewById(R.id.lebo_play_tv));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = MineTestEnv.fragment(page, LeboSearchFragment.class).getView().findViewById(R.id.content_rv);
+        MineTestEnv.waitFor("the TV listed", () -> list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.textview).performClick();
+        MineTestEnv.waitFor("paused for the TV", () -> LeboMgr.getLelinkHelper().isLink() && player.currentState == Jzvd.CURRENT_STATE_PAUSE);
+        // the TV played the episode to its end
+        VideoEvent.postStopPlayOnTv();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Jzvd.CURRENT_STATE_PLAYING, player.currentState);
     }
 
     @Test
