@@ -67,7 +67,7 @@ public class EmojiUutil {
         while (m.find()) {
             int hex = Integer.parseInt(m.group(1), 16);
             String unicode = Character.toString((char) hex);
-            m.appendReplacement(sb, unicode);
+            m.appendReplacement(sb, Matcher.quoteReplacement(unicode));
         }
         m.appendTail(sb);
         original = sb.toString();
@@ -78,21 +78,18 @@ public class EmojiUutil {
         while (m.find()) {
             int octal = Integer.parseInt(m.group(1), 8);
             String unicode = Character.toString((char) octal);
-            m.appendReplacement(sb, unicode);
+            m.appendReplacement(sb, Matcher.quoteReplacement(unicode));
         }
         m.appendTail(sb);
         return sb.toString();
     }
 
     /**
-     * &amp; is replaced first, so "&amp;lt;" ends as "<", not "&lt;".
+     * &amp; is replaced last, so "&amp;lt;" ends as "&lt;", not "<".
      */
     public static String reverseHtmlChars(String content) {
         if (TextUtils.isEmpty(content)) {
             return content;
-        }
-        if (content.indexOf("&amp;") > -1) {
-            content = content.replaceAll("&amp;", "&");
         }
         if (content.indexOf("&quot;") > -1) {
             content = content.replaceAll("&quot;", "\"");
@@ -105,6 +102,9 @@ public class EmojiUutil {
         }
         if (content.indexOf("&gt;") > -1) {
             content = content.replaceAll("&gt;", ">");
+        }
+        if (content.indexOf("&amp;") > -1) {
+            content = content.replaceAll("&amp;", "&");
         }
         return content;
     }
