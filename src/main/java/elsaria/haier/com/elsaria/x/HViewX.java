@@ -2,6 +2,7 @@ package elsaria.haier.com.elsaria.x;
 
 import android.app.Activity;
 import android.support.annotation.Nullable;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -74,6 +75,18 @@ public class HViewX {
         }
     }
 
+
+    /**
+     * Puts the listener on a banner pager in place of the one an earlier bind of the row put there.
+     */
+    public static void replacePageListener(ViewPager vp, ViewPager.OnPageChangeListener listener) {
+        Object oldListener = vp.getTag(R.id.banner_vp);
+        if (oldListener instanceof ViewPager.OnPageChangeListener) {
+            vp.removeOnPageChangeListener((ViewPager.OnPageChangeListener) oldListener);
+        }
+        vp.setTag(R.id.banner_vp, listener);
+        vp.addOnPageChangeListener(listener);
+    }
 
     /**
      * 设置网络视频课程的标签

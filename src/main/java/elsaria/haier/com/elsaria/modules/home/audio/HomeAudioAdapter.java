@@ -287,11 +287,7 @@ public class HomeAudioAdapter extends BaseMultiItemQuickAdapter<HomeItem , BaseV
             dotItem.setBackgroundResource(0 == i ? R.drawable.shape_circle_primary : R.drawable.shape_circle_gray);
             ll.addView(dotItem);
         }
-        Object oldListener = vp.getTag(R.id.banner_vp);
-        if (oldListener instanceof ViewPager.OnPageChangeListener) {
-            vp.removeOnPageChangeListener((ViewPager.OnPageChangeListener) oldListener);
-        }
-        ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
+        HViewX.replacePageListener(vp, new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -314,9 +310,7 @@ public class HomeAudioAdapter extends BaseMultiItemQuickAdapter<HomeItem , BaseV
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        };
-        vp.setTag(R.id.banner_vp, pageListener);
-        vp.addOnPageChangeListener(pageListener);
+        });
     }
 
     private void bindUndefineAd(BaseViewHolder helper , HomeItem item) {

@@ -30,6 +30,7 @@ import java.util.List;
 import elsaria.haier.com.elsaria.R;
 import elsaria.haier.com.elsaria.common.LifecycleMgr;
 import elsaria.haier.com.elsaria.utils.HUtils;
+import elsaria.haier.com.elsaria.x.HViewX;
 
 /**
  * Full-width home banner row: a paging BannerViewPager plus one indicator dot per banner.
@@ -104,11 +105,7 @@ public class HomeBannerItemBinder extends LxItemBinder<BannerUnionBean> {
             indicatorView.setBackgroundResource(i == 0 ? R.drawable.shape_circle_primary : R.drawable.shape_circle_gray);
             ll.addView(indicatorView);
         }
-        Object oldListener = vp.getTag(R.id.banner_vp);
-        if (oldListener instanceof ViewPager.OnPageChangeListener) {
-            vp.removeOnPageChangeListener((ViewPager.OnPageChangeListener) oldListener);
-        }
-        ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
+        HViewX.replacePageListener(vp, new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -131,8 +128,6 @@ public class HomeBannerItemBinder extends LxItemBinder<BannerUnionBean> {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        };
-        vp.setTag(R.id.banner_vp, pageListener);
-        vp.addOnPageChangeListener(pageListener);
+        });
     }
 }

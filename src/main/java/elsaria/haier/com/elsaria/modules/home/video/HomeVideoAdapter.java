@@ -258,11 +258,7 @@ public class HomeVideoAdapter extends BaseMultiItemQuickAdapter<HomeItem, BaseVi
             indicator.setBackgroundResource(i == 0 ? R.drawable.shape_circle_primary : R.drawable.shape_circle_gray);
             ll.addView(indicator);
         }
-        Object oldListener = vp.getTag(R.id.banner_vp);
-        if (oldListener instanceof ViewPager.OnPageChangeListener) {
-            vp.removeOnPageChangeListener((ViewPager.OnPageChangeListener) oldListener);
-        }
-        ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
+        HViewX.replacePageListener(vp, new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -286,9 +282,7 @@ public class HomeVideoAdapter extends BaseMultiItemQuickAdapter<HomeItem, BaseVi
             public void onPageScrollStateChanged(int state) {
 
             }
-        };
-        vp.setTag(R.id.banner_vp, pageListener);
-        vp.addOnPageChangeListener(pageListener);
+        });
     }
 
     /**
