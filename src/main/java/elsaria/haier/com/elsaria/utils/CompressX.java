@@ -10,11 +10,9 @@ import com.allevia.common.x.LogX;
 import com.allevia.common.x.RecycleX;
 
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.IOException;
 
 public class CompressX {
 
@@ -162,7 +160,7 @@ public class CompressX {
         FileOutputStream outputStream = new FileOutputStream(saveFile);
         int quality = 100;
         bitmap.compress(format, quality, outputStream);
-        closeQuietly(outputStream);
+        RecycleX.recycle(outputStream);
         LogX.e(TAG, "开始循环压缩之前 bytes = " + saveFile.length());
         // After the first pass, output goes to temp.jpg in the external storage root, not
         // saveFile. The returned file field tells which one holds the result.
@@ -172,7 +170,7 @@ public class CompressX {
             outputStream = new FileOutputStream(saveFile);
             quality--;
             bitmap.compress(format, quality, outputStream);
-            closeQuietly(outputStream);
+            RecycleX.recycle(outputStream);
             LogX.e(TAG, "压缩一次 bytes = " + saveFile.length() + " quality = " + quality);
         }
         LogX.e(TAG, "压缩后的图片输出大小 bytes = " + saveFile.length());
@@ -185,14 +183,6 @@ public class CompressX {
         // returns.
         RecycleX.recycle(bitmap);
         return compressResult;
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        try {
-            closeable.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 
     public static class CompressResult {
