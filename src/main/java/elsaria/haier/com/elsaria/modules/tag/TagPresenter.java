@@ -42,9 +42,7 @@ public class TagPresenter extends QuameniaPresenter implements TagContract.P {
             mTagBeans.addAll(localTags);
             for (TagBean tagBean : mTagBeans) {
                 if (!EmptyX.isEmpty(tagBean.getChildrenNode())) {
-                    for (TagBean children : tagBean.getChildrenNode()) {
-                        children.setCheck(("," + mOldTagIds).contains("," + children.getId() + ","));
-                    }
+                    markChecked(tagBean);
                 }
             }
             mView.updateTagsShow(mTagBeans);
@@ -57,10 +55,7 @@ public class TagPresenter extends QuameniaPresenter implements TagContract.P {
                 // Groups with no children are dropped from both the screen and the cache.
                 if (!EmptyX.isEmpty(tagBean.getChildrenNode())) {
                     fresh.add(tagBean);
-                    for (TagBean children : tagBean.getChildrenNode()) {
-                        // saved ids are stored as "id,id,", match whole entries only
-                        children.setCheck(("," + mOldTagIds).contains("," + children.getId() + ","));
-                    }
+                    markChecked(tagBean);
                 }
             }
             // An empty result keeps the cached list and the current screen.
@@ -71,6 +66,13 @@ public class TagPresenter extends QuameniaPresenter implements TagContract.P {
                 mView.updateTagsShow(mTagBeans);
             }
         }, this::report));
+    }
+
+    private void markChecked(TagBean group) {
+        for (TagBean children : group.getChildrenNode()) {
+            // saved ids are stored as "id,id,", match whole entries only
+            children.setCheck(("," + mOldTagIds).contains("," + children.getId() + ","));
+        }
     }
 
     @Override
