@@ -170,20 +170,16 @@ public class ImaginationResultActivity extends BaseActivity {
                     jsonObject = new JSONObject(result);
                     Log.e(TAG, "getAnswer: " + result);
                     int state_code = jsonObject.getInt("state_code");
-                    // Only state_code 400200 fills the list; any other code shows tvEmpty as the
-                    // list's empty view.
+                    // Only state_code 400200 fills the list. Either way tvEmpty becomes the list's
+                    // empty view, so no answers or a failed response show the empty text.
                     if (state_code == 400200) {
                         mBean = new Gson().fromJson(result, AllQuestionAnswerBean.class);
                         // Answers are appended, not replaced, so each successful call adds to what
                         // is already shown.
                         mAnswers.addAll(mBean.getData());
                         mAdapter.notifyDataSetChanged();
-                        mListView.setEmptyView(tvEmpty);
-                    } else {
-                        // The empty view is also set here, so a failed response shows the empty
-                        // text instead of a blank list.
-                        mListView.setEmptyView(tvEmpty);
                     }
+                    mListView.setEmptyView(tvEmpty);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
