@@ -63,7 +63,6 @@ public class AllCircleActivity extends TitleBarActivity {
      * Right-list position to bring to the top once a long scroll stops.
      */
     private int mIndex = 0;
-    private boolean isFollow;
     /**
      * True while a jump was started from the left list, so the idle handler does not override the
      * selection just made.
@@ -73,7 +72,6 @@ public class AllCircleActivity extends TitleBarActivity {
      * Marks a pending second scroll for a target that was below the screen.
      */
     private boolean move;
-    private String followToast;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -178,12 +176,13 @@ public class AllCircleActivity extends TitleBarActivity {
                                         // The toast is chosen from the follow state before the
                                         // request. The icon changes only after sendRequest reloads
                                         // the list.
+                                        String followToast;
                                         if (dataBean.getGroups().get(position).getIsFollow() == 1) {
                                             followToast = "退出圈子成功";
                                         } else {
                                             followToast = "加入圈子成功";
                                         }
-                                        sendFollowId(String.valueOf(dataBean.getGroups().get(position).getId()));
+                                        sendFollowId(String.valueOf(dataBean.getGroups().get(position).getId()), followToast);
                                     }
 
                                 }
@@ -310,7 +309,7 @@ public class AllCircleActivity extends TitleBarActivity {
         });
     }
 
-    private void sendFollowId(String id) {
+    private void sendFollowId(String id, final String followToast) {
         processDialog.showNormal();
         RequestParams params = new RequestParams(UrlConstant.GROUP_FOLLOW);
         params.addHeader("Authorization", (String) SpUtils.getInstance().get("TOKEN", ""));
