@@ -16,9 +16,11 @@ import android.widget.ImageView;
 import cn.jzvd.JZDataSource;
 
 import com.bumptech.glide.request.RequestOptions;
+import com.quamenia.app.business.common.beans.AppInfo;
 import com.quamenia.app.business.common.beans.BannerBean;
 import com.quamenia.app.business.common.beans.SearchWd;
 import com.quamenia.app.business.common.tab.SimpleTabLayoutAdapter;
+import com.quamenia.app.business.manager.AppMgr;
 import com.quamenia.app.business.manager.UserMgr;
 import com.quamenia.app.business.model.story.bean.StoryBean;
 import com.quamenia.app.business.model.story.bean.StoryItemBean;
@@ -48,6 +50,7 @@ import java.util.Map;
 
 import elsaria.haier.com.elsaria.R;
 import elsaria.haier.com.elsaria.modules.home.beans.OptionBean;
+import elsaria.haier.com.elsaria.modules.search.dtos.SearchKeysDTO;
 import elsaria.haier.com.elsaria.modules.splash.SplashAdActivity;
 
 public class HUtils {
@@ -351,6 +354,30 @@ public class HUtils {
                 searchWord.get(i).setHotType(3);
             }
         }
+    }
+
+    /**
+     * Stores the search keys: the first word of each default list that has one, and the hot words
+     * ranked by setHotType. One flush saves them all.
+     */
+    public static void saveSearchKeys(SearchKeysDTO data) {
+        AppInfo appInfo = AppMgr.getAppInfo();
+        if (!EmptyX.isEmpty(data.storyDefault)) {
+            appInfo.setDefaultStorySearchWd(data.storyDefault.get(0).getContent());
+        }
+        if (!EmptyX.isEmpty(data.videoDefault)) {
+            appInfo.setDefaultVideoSearchWd(data.videoDefault.get(0).getContent());
+        }
+        if (!EmptyX.isEmpty(data.experimentDefault)) {
+            appInfo.setDefaultTechSearchWd(data.experimentDefault.get(0).getContent());
+        }
+        appInfo.setHotStoryWds(data.storyHot);
+        appInfo.setHotVideoWds(data.videoHot);
+        appInfo.setHotTechWds(data.experimentHot);
+        setHotType(appInfo.getHotStoryWds());
+        setHotType(appInfo.getHotVideoWds());
+        setHotType(appInfo.getHotTechWds());
+        appInfo.flush();
     }
 
     public static void setViewTouch(View view, float scale) {

@@ -331,26 +331,8 @@ public class AsrActivity extends QuameniaActivity {
         Api.use(CommApiService.class).getSearchKey()
                 .compose(ApiTransformers.composeBaseDTO(true))
                 .subscribe(Observers.make(this, data -> {
-                    AppInfo appInfo = AppMgr.getAppInfo();
-                    //默认关键词
-                    if (!EmptyX.isEmpty(data.storyDefault)) {
-                        appInfo.setDefaultStorySearchWd(data.storyDefault.get(0).getContent());
-                    }
-                    if (!EmptyX.isEmpty(data.videoDefault)) {
-                        appInfo.setDefaultVideoSearchWd(data.videoDefault.get(0).getContent());
-                    }
-                    if (!EmptyX.isEmpty(data.experimentDefault)) {
-                        appInfo.setDefaultTechSearchWd(data.experimentDefault.get(0).getContent());
-                    }
-                    //热门关键词
-                    appInfo.setHotStoryWds(data.storyHot);
-                    appInfo.setHotVideoWds(data.videoHot);
-                    appInfo.setHotTechWds(data.experimentHot);
-                    //设置热门类型
-                    HUtils.setHotType(appInfo.getHotStoryWds());
-                    HUtils.setHotType(appInfo.getHotVideoWds());
-                    HUtils.setHotType(appInfo.getHotTechWds());
-                    appInfo.flush();
+                    //默认关键词、热门关键词
+                    HUtils.saveSearchKeys(data);
                     // Only mExampleTexts changes here. The example views pick up the new texts on
                     // the next STATE_INIT.
                     updateRecommendUseHotWd();

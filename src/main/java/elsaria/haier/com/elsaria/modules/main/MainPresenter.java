@@ -3,8 +3,6 @@ package elsaria.haier.com.elsaria.modules.main;
 import android.text.TextUtils;
 
 import com.quamenia.app.business.app.mvp.QuameniaPresenter;
-import com.quamenia.app.business.common.beans.AppInfo;
-import com.quamenia.app.business.manager.AppMgr;
 import com.quamenia.app.business.manager.UserMgr;
 import com.quamenia.app.business.util.KvUtil;
 import com.allevia.common.x.EmptyX;
@@ -118,38 +116,9 @@ public class MainPresenter extends QuameniaPresenter implements MainContract.IMa
      */
     private void getSearchKey() {
         mRepo.getSearchKey().subscribe(Observers.make(mView, data -> {
-            AppInfo appInfo = AppMgr.getAppInfo();
-
-            // Each default has its own try block. If one list is null or empty, get(0) throws
-            // and only that default is left unset.
-            try {
-                appInfo.setDefaultStorySearchWd(data.storyDefault.get(0).getContent());
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            try {
-                appInfo.setDefaultVideoSearchWd(data.videoDefault.get(0).getContent());
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            try {
-                appInfo.setDefaultTechSearchWd(data.experimentDefault.get(0).getContent());
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-
-            // The hot words are stored even when setting the defaults failed.
-            appInfo.setHotStoryWds(data.storyHot);
-            appInfo.setHotVideoWds(data.videoHot);
-            appInfo.setHotTechWds(data.experimentHot);
-
-
-            HUtils.setHotType(appInfo.getHotStoryWds());
-            HUtils.setHotType(appInfo.getHotVideoWds());
-            HUtils.setHotType(appInfo.getHotTechWds());
-
-            // A single flush persists every setter above before the view rereads the defaults.
-            appInfo.flush();
+            // A default whose list is empty is left unset; the others and the hot words are
+            // stored, and saved before the view rereads the defaults.
+            HUtils.saveSearchKeys(data);
             mView.updateSearchDefault();
         }));
     }

@@ -5,7 +5,6 @@ import com.quamenia.app.business.app.mvp.QuameniaPresenter;
 import com.quamenia.app.business.common.beans.AppInfo;
 import com.quamenia.app.business.common.beans.SearchWd;
 import com.quamenia.app.business.manager.AppMgr;
-import com.allevia.common.x.EmptyX;
 import com.telvarix.adapter.collections.LightDiffList;
 import com.telvarix.adapter.collections.LightList;
 import com.telvarix.component.basic.foundation.api.Api;
@@ -49,23 +48,7 @@ public class SearchPresenter extends QuameniaPresenter implements SearchContract
         Api.use(CommApiService.class).getSearchKey()
            .compose(ApiTransformers.composeBaseDTO(true))
            .subscribe(Observers.make(mView, data -> {
-               AppInfo appInfo = AppMgr.getAppInfo();
-               if (!EmptyX.isEmpty(data.storyDefault)) {
-                   appInfo.setDefaultStorySearchWd(data.storyDefault.get(0).getContent());
-               }
-               if (!EmptyX.isEmpty(data.videoDefault)) {
-                   appInfo.setDefaultVideoSearchWd(data.videoDefault.get(0).getContent());
-               }
-               if (!EmptyX.isEmpty(data.experimentDefault)) {
-                   appInfo.setDefaultTechSearchWd(data.experimentDefault.get(0).getContent());
-               }
-               appInfo.setHotStoryWds(data.storyHot);
-               appInfo.setHotVideoWds(data.videoHot);
-               appInfo.setHotTechWds(data.experimentHot);
-               HUtils.setHotType(appInfo.getHotStoryWds());
-               HUtils.setHotType(appInfo.getHotVideoWds());
-               HUtils.setHotType(appInfo.getHotTechWds());
-               appInfo.flush();
+               HUtils.saveSearchKeys(data);
                onRequestState(259);
                mView.updateSearchHot();
            }, e -> onRequestState(262)));
