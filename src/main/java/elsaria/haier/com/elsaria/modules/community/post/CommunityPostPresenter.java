@@ -46,36 +46,31 @@ public class CommunityPostPresenter extends QuameniaPresenter implements Communi
                                 postBean -> {
                                     // The first page replaces instead of appending. Both lists and
                                     // lastCount are cleared before the insert, so the insert
-                                    // starts at row 0.
-                                    boolean current = typeData == mTypeData;
+                                    // starts at row 0. The page goes to the tab it was asked for;
+                                    // only the tab on screen redraws.
                                     if (postBean.page.isFirstPage()) {
-                                        if (current) {
-                                            mDataList.clear();
-                                        }
                                         typeData.datas.clear();
                                         typeData.lastCount = 0;
-                                        if (current) {
-                                            mView.getContentAdapter().notifyDataSetChanged();
-                                        }
-                                    }
-                                    if (current) {
-                                        mDataList.addAll(postBean.list);
                                     }
                                     typeData.datas.addAll(postBean.list);
-                                    // lastCount is the row where new posts begin. For example,
-                                    // with 20 shown and 10 arriving, rows 20 to 29 are inserted
-                                    // and lastCount becomes 30.
-                                    if (current) {
-                                        mView.getContentAdapter().notifyItemRangeInserted(typeData.lastCount, postBean.list.size());
-                                    }
-                                    typeData.lastCount = typeData.datas.size();
-
                                     if (postBean.page.noMoreData()) {
                                         typeData.noMoreData = true;
-                                        if (current) {
+                                    }
+                                    if (typeData == mTypeData) {
+                                        if (postBean.page.isFirstPage()) {
+                                            mDataList.clear();
+                                            mView.getContentAdapter().notifyDataSetChanged();
+                                        }
+                                        mDataList.addAll(postBean.list);
+                                        // lastCount is the row where new posts begin. For example,
+                                        // with 20 shown and 10 arriving, rows 20 to 29 are inserted
+                                        // and lastCount becomes 30.
+                                        mView.getContentAdapter().notifyItemRangeInserted(typeData.lastCount, postBean.list.size());
+                                        if (postBean.page.noMoreData()) {
                                             mView.setLoadMoreEnable(false);
                                         }
                                     }
+                                    typeData.lastCount = typeData.datas.size();
                                     mView.finishRefresh();
                                     mView.finishLoadMore(true);
                                 },
