@@ -148,11 +148,7 @@ public class VideoPlayActivityTest {
     public void castButtonSearchesTvsAndTheChosenOneGetsTheEpisode() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        HRouter.startVideoPlayAct(RuntimeEnvironment.getApplication(), 204);
-        VideoPlayActivity page = opened(VideoPlayActivity.class);
-        MineTestEnv.waitFor("the episodes", () -> page.findViewById(R.id.lebo_play_tv) != null);
-        MineTestEnv.click(page.findViewById(R.id.lebo_play_tv));
-        shadowOf(Looper.getMainLooper()).idle();
+        VideoPlayActivity page = castPanel(RuntimeEnvironment.getApplication());
         LeboSearchFragment search = MineTestEnv.fragment(page, LeboSearchFragment.class);
         // no TV on the network
         TextView hint = search.getView().findViewById(R.id.connect_text);
@@ -176,11 +172,7 @@ public class VideoPlayActivityTest {
     @Test
     public void castSearchRunsOnceTheAskedPermissionsAreAllowed() {
         LelinkPlayer.addReceiver(new LelinkServiceInfo("客厅电视", "tv-1", "127.0.0.1"));
-        HRouter.startVideoPlayAct(RuntimeEnvironment.getApplication(), 204);
-        VideoPlayActivity page = opened(VideoPlayActivity.class);
-        MineTestEnv.waitFor("the episodes", () -> page.findViewById(R.id.lebo_play_tv) != null);
-        MineTestEnv.click(page.findViewById(R.id.lebo_play_tv));
-        shadowOf(Looper.getMainLooper()).idle();
+        VideoPlayActivity page = castPanel(RuntimeEnvironment.getApplication());
         // the user allows what the cast panel asked for
         ShadowActivity.PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
         assertEquals(Manifest.permission.READ_PHONE_STATE, asked.requestedPermissions[0]);
@@ -197,22 +189,24 @@ public class VideoPlayActivityTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE,
                         0, true, NetworkInfo.State.CONNECTED));
-        HRouter.startVideoPlayAct(app, 204);
-        VideoPlayActivity page = opened(VideoPlayActivity.class);
-        MineTestEnv.waitFor("the episodes", () -> page.findViewById(R.id.lebo_play_tv) != null);
-        MineTestEnv.click(page.findViewById(R.id.lebo_play_tv));
-        shadowOf(Looper.getMainLooper()).idle();
+        VideoPlayActivity page = castPanel(app);
         TextView hint = MineTestEnv.fragment(page, LeboSearchFragment.class).getView().findViewById(R.id.connect_text);
         assertEquals("当前正在使用手机网络，暂不支持投电视", hint.getText().toString());
     }
 
-    /** Opens series 204 and casts it to the TV the search lists; its page. */
-    private VideoPlayActivity castingPage(Application app) {
+    /** Opens series 204 and its cast panel; its page. */
+    private VideoPlayActivity castPanel(Application app) {
         HRouter.startVideoPlayAct(app, 204);
         VideoPlayActivity page = opened(VideoPlayActivity.class);
         MineTestEnv.waitFor("the episodes", () -> page.findViewById(R.id.lebo_play_tv) != null);
         MineTestEnv.click(page.findViewById(R.id.lebo_play_tv));
         shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    /** Opens series 204 and casts it to the TV the search lists; its page. */
+    private VideoPlayActivity castingPage(Application app) {
+        VideoPlayActivity page = castPanel(app);
         RecyclerView list = MineTestEnv.fragment(page, LeboSearchFragment.class).getView().findViewById(R.id.content_rv);
         MineTestEnv.waitFor("the TV listed", () -> list.getChildCount() == 1);
         list.getChildAt(0).findViewById(R.id.textview).performClick();
