@@ -188,7 +188,7 @@ public class HttpRequest implements OnResultListener {
                         // 说明返回的是一个有效值
 
                         String line, response = "";
-                        while ((line = ((BufferedReader) reader).readLine()) != null) {
+                        while ((line = reader.readLine()) != null) {
                             response += line;
                         }
 
