@@ -118,7 +118,7 @@ public class ServiceProxy {
      *
      * @return 始终返回0
      */
-    public int initCoreService(String provida, String provids, String configs) {
+    public int initCoreService(String packageName, String dataDir, String configs) {
         Intent supIntent = new Intent(mContext, SupervisorService.class);
         // Stopping first makes the service start again with the new cust_configs extra, rather
         // than keeping an already running one with its old settings.
