@@ -432,16 +432,16 @@ public class CoreApi {
                     Log.d("source dir", "dir: " + applicationInfo.nativeLibraryDir);
                     String filePath1 = new String(applicationInfo.nativeLibraryDir + "/libtitan-loader.so");
                     Log.d("loadlibrary", "filePath1: " + filePath1);
-                    File ff = new File(filePath1);
-                    File Systemff = new File("/system/lib/libtitan-loader.so");
-                     if (ff.exists())
+                    File appLibFile = new File(filePath1);
+                    File systemLibFile = new File("/system/lib/libtitan-loader.so");
+                     if (appLibFile.exists())
                     {
                         Log.d("loadlibrary", "titan-loader.so at " + applicationInfo.nativeLibraryDir);
                         reloadJniLibrary (filePath1);
                     }
                     else
                     {
-                        if (Systemff.exists()) {
+                        if (systemLibFile.exists()) {
                             Log.d("loadlibrary", "titan-loader.so at /system/lib !");
                             reloadJniLibrary("/system/lib/libtitan-loader.so");
                         }
