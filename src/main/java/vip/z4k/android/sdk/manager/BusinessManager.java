@@ -284,16 +284,16 @@ public class BusinessManager {
      */
     class YSThread extends Thread {
         /**
-         * mUsername holds whatever was passed as the first constructor argument, which getUrl
-         * passes on as the file ID.
+         * mFileId is the file ID that getUrl was given; it goes back to getUrl with the redirected
+         * URL.
          */
         private String
                 mUrl = null,
-                mUsername;
+                mFileId;
         private OnUrlRedirectedListener mListener;
 
-        public YSThread(String username, String url, OnUrlRedirectedListener listener) {
-            mUsername = username;
+        public YSThread(String fileId, String url, OnUrlRedirectedListener listener) {
+            mFileId = fileId;
             mUrl = url;
             mListener = listener;
         }
@@ -321,7 +321,7 @@ public class BusinessManager {
             if (mListener != null) {
                 // The two-argument getUrl always requests the "download" protocol. The callback
                 // runs on this background thread, not on the caller's.
-                final String newUrl = getUrl(mUsername, url);
+                final String newUrl = getUrl(mFileId, url);
                 mListener.onUrlRedirected(newUrl);
             }
         }
