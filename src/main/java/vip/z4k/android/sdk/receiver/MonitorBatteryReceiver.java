@@ -34,8 +34,8 @@ public class MonitorBatteryReceiver extends BroadcastReceiver {
 
         /**
          *  电量值改变监听
-         * @param vaule 电量
+         * @param value 电量
          */
-        void onBatteryValueChanged(int vaule);
+        void onBatteryValueChanged(int value);
     }
 }
