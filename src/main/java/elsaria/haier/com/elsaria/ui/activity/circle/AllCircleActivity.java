@@ -1,6 +1,5 @@
 package elsaria.haier.com.elsaria.ui.activity.circle;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -150,7 +149,7 @@ public class AllCircleActivity extends TitleBarActivity {
                             ImageView imageView = (ImageView) holder.getConvertView().findViewById(R.id.circle_all_right_avatar);
                             // Rows read dataBean.getGroups() by position, which is the same list
                             // the adapter was given.
-                            Glide.with((Activity) mActivity).load(dataBean.getGroups().get(position).getCoverUrl()).apply(requestOptions).into(imageView);
+                            Glide.with(mActivity).load(dataBean.getGroups().get(position).getCoverUrl()).apply(requestOptions).into(imageView);
                             holder.setText(R.id.circle_all_right_title, dataBean.getGroups().get(position).getName());
                             holder.setText(R.id.circle_all_right_brief, dataBean.getGroups().get(position).getIntro());
                             ImageView follow = (ImageView) holder.getConvertView().findViewById(R.id.circle_all_right_follow);

@@ -1,6 +1,5 @@
 package elsaria.haier.com.elsaria.ui.activity.circle;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
@@ -178,7 +177,7 @@ public class CircleArticleDetailActivity extends TitleBarActivity {
                     // The header occupies position 0, so comment row 1 shows mDatas[0].
                     holder.setText(R.id.circle_post_comment_item_name, mDatas.get(position - 1).getCreatorName());
                     ImageView avatarImageView = (ImageView) holder.getConvertView().findViewById(R.id.circle_post_comment_item_avatar);
-                    Glide.with((Activity) mActivity).load(mDatas.get(position - 1).getCreatorHeadUrl()).apply(requestOptions).into(avatarImageView);
+                    Glide.with(mActivity).load(mDatas.get(position - 1).getCreatorHeadUrl()).apply(requestOptions).into(avatarImageView);
                     avatarImageView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -459,7 +458,7 @@ public class CircleArticleDetailActivity extends TitleBarActivity {
                         });
                         mViewHolder.titleTextView.setText(circlePostBean.getData().get(0).getTitle());
                         mViewHolder.titleTextView.setMovementMethod(LinkMovementMethod.getInstance());
-                        Glide.with((Activity) mActivity).load(circlePostBean.getData().get(0).getHeadImgUrl()).apply(requestOptions).into(mViewHolder.avatarImageView);
+                        Glide.with(mActivity).load(circlePostBean.getData().get(0).getHeadImgUrl()).apply(requestOptions).into(mViewHolder.avatarImageView);
                         mViewHolder.nameTextView.setText(circlePostBean.getData().get(0).getUserName());
                         mViewHolder.rlHead.setOnClickListener(new View.OnClickListener() {
                             @Override

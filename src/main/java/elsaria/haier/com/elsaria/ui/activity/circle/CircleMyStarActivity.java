@@ -1,6 +1,5 @@
 package elsaria.haier.com.elsaria.ui.activity.circle;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -86,7 +85,7 @@ public class CircleMyStarActivity extends TitleBarActivity
                 ImageView imageView = (ImageView) holder.getConvertView().findViewById(R.id.circle_item_imageview);
                 // A null image URL falls back to the default head drawable; both branches are cast
                 // to Object so the conditional has one type for load().
-                Glide.with((Activity) mActivity).load(mDatas.get(position).getImgUrl() == null ? (Object) R.drawable.ic_head : (Object) mDatas.get(position).getImgUrl()).apply(requestOptions).into(imageView);
+                Glide.with(mActivity).load(mDatas.get(position).getImgUrl() == null ? (Object) R.drawable.ic_head : (Object) mDatas.get(position).getImgUrl()).apply(requestOptions).into(imageView);
             }
         };
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener()

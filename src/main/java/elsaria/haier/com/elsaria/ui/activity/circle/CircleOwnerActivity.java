@@ -1,6 +1,5 @@
 package elsaria.haier.com.elsaria.ui.activity.circle;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -103,7 +102,7 @@ public class CircleOwnerActivity extends TitleBarActivity {
                 multiImageView.setImagesData(mContentDatas.get(position - 1).getPics().size() > 3 ? mContentDatas.get(position - 1).getPics().subList(0, 3) : mContentDatas.get(position - 1).getPics());
                 ImageView imageView = holder.getConvertView().findViewById(R.id.circle_post_item_avatar);
                 // A null head URL loads the default head drawable instead.
-                Glide.with((Activity) mActivity)
+                Glide.with(mActivity)
                         .load(dataBean.getHeadImgUrl() == null ? (Object) R.drawable.ic_head : (Object) dataBean.getHeadImgUrl())
                         .apply(requestOptions)
                         .into(imageView);
@@ -196,7 +195,7 @@ public class CircleOwnerActivity extends TitleBarActivity {
                         userBriefBean = new Gson().fromJson(result, UserBriefBean.class);
                         // Only the first entry of data is used for the header.
                         setTitleBarText(userBriefBean.getData().get(0).getNickname());
-                        Glide.with((Activity) mActivity)
+                        Glide.with(mActivity)
                                 .load(userBriefBean.getData().get(0).getImgUrl())
                                 .apply(requestOptions)
                                 .into(mViewHolder.avatarImageView);
