@@ -261,7 +261,7 @@ public class MyStarActivity extends BaseActivity {
                                 .error(R.drawable.ic_head)
                                 .placeholder(R.drawable.ic_head);
                         // Shows ic_head while loading and if the image fails to load.
-                        Glide.with((Context) mContext)
+                        Glide.with(mContext)
                                 .load(headUrl)
                                 .apply(requestOptions)
                                 .into(circleImageView);
