@@ -719,7 +719,7 @@ public class EpisodeCommentFragment extends BaseFragment implements View.OnClick
         tv_send_comment.setOnClickListener(this);
         tv_comments_number = (TextView) view.findViewById(R.id.tv_comments_number);
         tv_episode = (TextView) view.findViewById(R.id.tv_episode);
-        view_devide_line2 = (View) view.findViewById(R.id.view_devide_line2);
+        view_devide_line2 = view.findViewById(R.id.view_devide_line2);
         iv_store_video = (ImageView) view.findViewById(R.id.iv_store_video);
         iv_store_video.setOnClickListener(this);
         iv_voice_activity = (ImageView) view.findViewById(R.id.iv_voice_activity);
@@ -782,7 +782,7 @@ public class EpisodeCommentFragment extends BaseFragment implements View.OnClick
         tv_episode_update_intro.setOnClickListener(this);
         iv_episode_more = (ImageView) view.findViewById(R.id.iv_episode_more);
         tv_episode = (TextView) findViewById(R.id.tv_episode);
-        view_devide_line2 = (View) findViewById(R.id.view_devide_line2);
+        view_devide_line2 = findViewById(R.id.view_devide_line2);
         mRefresh = (SmartRefreshLayout) findViewById(R.id.layout_video_comment_refresh);
         tv_comments_empty = findViewById(R.id.tv_comments_empty);
         initCommentView();
