@@ -319,7 +319,7 @@ public class MainAnimaFragment extends BaseFragment implements View.OnClickListe
         mRvAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                VideoSectionBean bean = (VideoSectionBean) mVideoData.get(position);
+                VideoSectionBean bean = mVideoData.get(position);
                 // Section header rows carry no video and are ignored on click.
                 if (!bean.isHeader) {
                     String playSource = bean.t.getPlaySource();
