@@ -31,7 +31,7 @@ public class VideoCommentAdapter extends BaseAdapter {
      * Must match the number of types getItemViewType returns. ListView expects each type in 0 to
      * count minus 1, and 0 and 1 fit that.
      */
-    private final int VIWE_TYPE_COUNT = 2;
+    private final int VIEW_TYPE_COUNT = 2;
     private final int VOICE_TYPE = 1;
     private final int MSG_TYPE = 0;
 
@@ -64,7 +64,7 @@ public class VideoCommentAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return VIWE_TYPE_COUNT;
+        return VIEW_TYPE_COUNT;
     }
 
     @Override
