@@ -181,8 +181,8 @@ public class PlayTimeMgr implements IMgr, IApiAnchor {
         List<PlayTimeDBO> sent = new ArrayList<>();
         for (PlayTimeDBO dbo : playTimeDBOs) {
             // 大于 2 秒小于 5 分钟，上传有效
-            long reaTime = dbo.getTotalTime();
-            if(!(reaTime >= 2 * 1000 && reaTime <= 5 * 60 * 1000)){
+            long realTime = dbo.getTotalTime();
+            if(!(realTime >= 2 * 1000 && realTime <= 5 * 60 * 1000)){
                 continue;
             }
             cnt++;
