@@ -76,7 +76,7 @@ public class UrlConstant {
 
     // 圈子
     public static final String GROUP_HOT = BASE_URL + "group/hot";
-    public static final String GROOUP_TAG_LIST = BASE_URL + "group/listtag";
+    public static final String GROUP_TAG_LIST = BASE_URL + "group/listtag";
     public static final String GROUP_FOLLOW = BASE_URL + "group/follow";
     public static final String GROUP_DETAIL = BASE_URL + "group/detail";
     public static final String GROUP_POST_LIST = BASE_URL + "post/list";

@@ -258,7 +258,7 @@ public class AllCircleActivity extends TitleBarActivity {
     }
 
     private void sendRequest() {
-        RequestParams params = new RequestParams(UrlConstant.GROOUP_TAG_LIST);
+        RequestParams params = new RequestParams(UrlConstant.GROUP_TAG_LIST);
         // The token is read from SpUtils; an empty string is sent when none is stored.
         params.addHeader("Authorization", (String) SpUtils.getInstance().get("TOKEN", ""));
         x.http().post(params, new Callback.CommonCallback<String>() {
