@@ -19,12 +19,12 @@ public interface ChangeCollectApiService  {
     @FormUrlEncoded
     @Headers("requireLogin:true")
     @POST("collect/put")
-    Observable<BaseDTO> postAddCollect(@Field("collected") String conllected, @Field("type") String type);
+    Observable<BaseDTO> postAddCollect(@Field("collected") String collected, @Field("type") String type);
 
 
     //单条删除已收藏的商品
     @FormUrlEncoded
     @Headers("requireLogin:true")
     @POST("collect/del")
-    Observable<BaseDTO<Integer>> postDelCollect(@Field("collected") int conllected, @Field("type") String type);
+    Observable<BaseDTO<Integer>> postDelCollect(@Field("collected") int collected, @Field("type") String type);
 }
