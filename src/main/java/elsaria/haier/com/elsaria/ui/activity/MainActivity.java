@@ -508,7 +508,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * This is started only from onCreate, and only when PERIOD_TIME_COTROL_SWITCH is on (default
      * true). It is stopped only on the double-Back exit.
      */
-    private void stratForbiddenUseTime() {
+    private void startForbiddenUseTime() {
         boolean switchOpen = (boolean) SpUtils.getInstance().get("PERIOD_TIME_COTROL_SWITCH", true);
         if (!switchOpen) {
             return;
@@ -537,7 +537,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // The parent-close flag is cleared on each creation. onCreate runs before onResume, so
         // startTimeControl can start the timer service again for a new instance.
         SpUtils.getInstance().put("IS_PARENT_CLOSE", false);
-        stratForbiddenUseTime();
+        startForbiddenUseTime();
     }
 
     private static IntentFilter updateIntentFilter() {
