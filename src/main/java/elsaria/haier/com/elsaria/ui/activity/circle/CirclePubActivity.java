@@ -317,7 +317,7 @@ public class CirclePubActivity extends TitleBarActivity implements OptionBottomW
     ) {
         // Positions follow the option list order: 0 is the album, 1 is the camera.
         if (position == 0) {
-            openPicSeclect();
+            openPicSelect();
         }
         if (position == 1) {
             openCamera();
@@ -334,7 +334,7 @@ public class CirclePubActivity extends TitleBarActivity implements OptionBottomW
 
     }
 
-    private void openPicSeclect() {
+    private void openPicSelect() {
         // Up to 9 images; request code 188 is shared with the camera so onActivityResult handles
         // both.
         PictureSelector.create(this)
