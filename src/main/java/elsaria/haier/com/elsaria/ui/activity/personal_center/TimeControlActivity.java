@@ -306,8 +306,8 @@ public class TimeControlActivity extends BaseActivity {
                     SpUtils.getInstance().put("PERIOD_TIME_COTROL_SWITCH",false);
                     // The service is looked up by its full class name as a string, so this string
                     // must be updated if the class is renamed or moved.
-                    boolean isRuningService = ServiceUtils.isServiceRunning(mContext, "elsaria.haier.com.elsaria.service.ForbiddenUseTimerService");
-                    if (isRuningService) {
+                    boolean isServiceRunning = ServiceUtils.isServiceRunning(mContext, "elsaria.haier.com.elsaria.service.ForbiddenUseTimerService");
+                    if (isServiceRunning) {
                         //关闭程锁之前先取消掉之前关闭的应用的后台服务
                         Intent ServiceIntent = new Intent(mContext, ForbiddenUseTimerService.class);
                         stopService(ServiceIntent);
