@@ -340,8 +340,8 @@ public class PicturebookplayingActivity extends BaseActivity implements View.OnC
     private void showFinishDialog() {
         Dialog dialog = new Dialog(PicturebookplayingActivity.this, R.style.update_dialog);
         View view = View.inflate(PicturebookplayingActivity.this, R.layout.dialog_playover, null);
-        ImageView stroyback = view.findViewById(R.id.picturebook_stroyback);
-        stroyback.setOnClickListener(new View.OnClickListener() {
+        ImageView storyBack = view.findViewById(R.id.picturebook_stroyback);
+        storyBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {//点击返回首页
                 Intent intent = new Intent(PicturebookplayingActivity.this, MainTabActivity.class);
