@@ -96,7 +96,7 @@ public class ImaginationTrainActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_submit_opinion:
-                submitResul();
+                submitResult();
                 break;
         }
     }
@@ -104,7 +104,7 @@ public class ImaginationTrainActivity extends BaseActivity {
     /**
      * 记录答题结果
      */
-    private void submitResul() {
+    private void submitResult() {
         if (mBean == null) {
             return;
         }
@@ -124,7 +124,7 @@ public class ImaginationTrainActivity extends BaseActivity {
                     JSONObject jsonObject;
                     try {
                         jsonObject = new JSONObject(result);
-                        Log.e(TAG, "submitResul: " + result);
+                        Log.e(TAG, "submitResult: " + result);
                         int state_code = jsonObject.getInt("state_code");
                         // Any other state code is ignored without feedback, and the player stays
                         // on this screen.
