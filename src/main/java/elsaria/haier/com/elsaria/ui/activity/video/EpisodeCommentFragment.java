@@ -449,7 +449,7 @@ public class EpisodeCommentFragment extends BaseFragment implements View.OnClick
                         }
                         //是否已经收藏
                         if (detailBean.getData().get(0).getIsCollent() == 1){
-                            // isCollent 1 means stored. storeVideo and cancelStoreVide update this
+                            // isCollent 1 means stored. storeVideo and cancelStoreVideo update this
                             // flag after each success, and the store button branches on it.
                             Glide.with(getActivity()).load(R.drawable.icon_stored).into(iv_store_video);
                         }else {
@@ -659,7 +659,7 @@ public class EpisodeCommentFragment extends BaseFragment implements View.OnClick
                 // which local flag follow a success.
                 if (detailBean == null) break;
                 if (detailBean.getData().get(0).getIsCollent() == 1){
-                    cancelStoreVide();
+                    cancelStoreVideo();
                 }else {
                     storeVideo();
                 }
@@ -815,7 +815,7 @@ public class EpisodeCommentFragment extends BaseFragment implements View.OnClick
     }
 
     //取消收藏视频
-    private void cancelStoreVide(){
+    private void cancelStoreVideo(){
         // Same endpoint and parameters as storeVideo.
         RequestParams params = new RequestParams(UrlConstant.ADD_DEL_STORE_LIST);
         params.addHeader("Authorization",(String) SpUtils.getInstance().get("TOKEN",""));
