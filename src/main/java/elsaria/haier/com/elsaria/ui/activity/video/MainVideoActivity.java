@@ -249,8 +249,8 @@ public class MainVideoActivity extends BaseActivity implements View.OnClickListe
         for (MainVideoBean.DataBean bean : mBean.getData()) {
             VideoSectionBean sectionBean = new VideoSectionBean(true,bean.getTagName());
             mVideoData.add(sectionBean);
-            for (MainVideoBean.DataBean.ListBean lisBean : bean.getList()){
-                VideoSectionBean VideoSectionBean = new VideoSectionBean(lisBean);
+            for (MainVideoBean.DataBean.ListBean listBean : bean.getList()){
+                VideoSectionBean VideoSectionBean = new VideoSectionBean(listBean);
                 mVideoData.add(VideoSectionBean);
             }
         }
