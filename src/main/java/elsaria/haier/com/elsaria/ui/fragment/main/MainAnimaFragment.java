@@ -102,11 +102,11 @@ public class MainAnimaFragment extends BaseFragment implements View.OnClickListe
     @Override
     protected void startLoad() {
         // Listeners must be set before autoRefresh, because that refresh performs the first load.
-        initRfresh();
+        initRefresh();
         mRefresh.autoRefresh();
     }
 
-    private void initRfresh() {
+    private void initRefresh() {
         mRefresh.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
