@@ -139,7 +139,7 @@ public class StoryListPurchase extends LinearLayout {
      * Only the flag changes here; the layout and the views looked up in the constructor stay as
      * they were. The flag should therefore match the layout chosen at construction.
      */
-    public void setCourseLayout(boolean isCoures) {
-        this.mIsCourseLayout = isCoures;
+    public void setCourseLayout(boolean isCourse) {
+        this.mIsCourseLayout = isCourse;
     }
 }
