@@ -48,7 +48,7 @@ public class TitleBar extends RelativeLayout {
         mTitleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
     }
 
-    public void setTypFace(Typeface typeface) {
+    public void setTypeface(Typeface typeface) {
         mTitleTv.setTypeface(typeface);
     }
 

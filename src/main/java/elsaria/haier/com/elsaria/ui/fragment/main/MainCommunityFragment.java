@@ -115,7 +115,7 @@ public class MainCommunityFragment extends BaseFragment {
         mTitleBar = (TitleBar) view.findViewById(R.id.title_bar);
         mTitleBar.setTitleTextSize(22f);
         mTitleBar.setTitleBarText("圈子");
-        mTitleBar.setTypFace(typeface);
+        mTitleBar.setTypeface(typeface);
         mTitleBar.setRightDrawable(R.drawable.ic_action_more);
         headerRecyclerView = view.findViewById(R.id.circle_header_recyclerview);
         contentRecyclerView = view.findViewById(R.id.circle_content_recycleview);
