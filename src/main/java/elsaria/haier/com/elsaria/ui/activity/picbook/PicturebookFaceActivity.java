@@ -44,7 +44,7 @@ public class PicturebookFaceActivity extends BaseActivity implements View.OnClic
     Typeface tb;
     private ImageView imageView_start;
     private String id;
-    private ImageView pibbookfaceIvbackLeft;
+    private ImageView picbookfaceIvbackLeft;
     private AutoRelativeLayout mainBg;
 
     @Override
@@ -71,7 +71,7 @@ public class PicturebookFaceActivity extends BaseActivity implements View.OnClic
         picbookDetailTagsText = (TextView) findViewById(R.id.Picbook_detailtags_text);
         picturebookFaceIcon = (RoundedImageView) findViewById(R.id.picturebook_face_icon);
         titleText = (TextView) findViewById(R.id.title);
-        pibbookfaceIvbackLeft = (ImageView) findViewById(R.id.ivback_left);
+        picbookfaceIvbackLeft = (ImageView) findViewById(R.id.ivback_left);
         flKeyword.setTextSize(15);
         flKeyword.setTextColor(Color.WHITE);
         flKeyword.setHorizontalSpacing(15);
@@ -82,7 +82,7 @@ public class PicturebookFaceActivity extends BaseActivity implements View.OnClic
     }
     @Override
     public void setListener(){
-        pibbookfaceIvbackLeft.setOnClickListener(this);
+        picbookfaceIvbackLeft.setOnClickListener(this);
     }
 
     @Override
