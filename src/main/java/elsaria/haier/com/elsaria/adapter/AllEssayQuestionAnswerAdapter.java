@@ -90,7 +90,7 @@ public class AllEssayQuestionAnswerAdapter extends BaseAdapter {
     class ViewHolder {
         ImageView commentImage;
         TextView commentName;
-        TextView commetType;
+        TextView commentType;
         TextView commentContent;
         TextView commentTime;
 
