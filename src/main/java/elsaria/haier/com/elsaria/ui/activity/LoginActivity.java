@@ -89,7 +89,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	public void initParams(Bundle params) {
 
 	}
-	private static final int MSG_ACTION_CCALLBACK = 0;
+	private static final int MSG_ACTION_CALLBACK = 0;
 	private static final String TAG = "LoginActivity";
 	private String loginType;
 
@@ -393,7 +393,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		@Override
 		public void onComplete(Platform platform, int action, HashMap<String, Object> arg2) {
 			Message message = new Message();
-			message.what = MSG_ACTION_CCALLBACK;
+			message.what = MSG_ACTION_CALLBACK;
 			message.arg1 = 1;
 			message.arg2 = action;
 			message.obj = platform;
@@ -403,7 +403,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		@Override
 		public void onError(Platform arg0, int action, Throwable t) {
 			Message message = new Message();
-			message.what = MSG_ACTION_CCALLBACK;
+			message.what = MSG_ACTION_CALLBACK;
 			message.arg1 = 2;
 			message.arg2 = action;
 			message.obj = t;
@@ -413,7 +413,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		@Override
 		public void onCancel(Platform platform, int action) {
 			Message message = new Message();
-			message.what = MSG_ACTION_CCALLBACK;
+			message.what = MSG_ACTION_CALLBACK;
 			message.arg1 = 3;
 			message.arg2 = action;
 			message.obj = platform;
