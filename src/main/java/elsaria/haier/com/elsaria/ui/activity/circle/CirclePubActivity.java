@@ -284,27 +284,27 @@ public class CirclePubActivity extends TitleBarActivity implements OptionBottomW
         // Group 2 captures the src value.
         String V_REG = "<img\\s*([^>]*)\\s*src=\\\"(.*?)\\\"\\s*([^>]*)>";
         String src = "";
-        String orignName = "";
+        String originName = "";
         int index = 0;
         Pattern compile = Pattern.compile(V_REG, Pattern.CASE_INSENSITIVE);
         Matcher matcher = compile.matcher(content);
         while (matcher.find()) {
-            orignName = matcher.group(2);
+            originName = matcher.group(2);
             src = "";
             // The two substrings rejoin to the same string, e.g. "a/b.jpg" gives "a/b" + ".jpg". A
             // name with no dot after its first character leaves src empty.
-            if (orignName.lastIndexOf(".") > 0) {
-                src = orignName.substring(0, orignName.lastIndexOf(".")) + orignName.substring(orignName.lastIndexOf("."));
+            if (originName.lastIndexOf(".") > 0) {
+                src = originName.substring(0, originName.lastIndexOf(".")) + originName.substring(originName.lastIndexOf("."));
             }
             // Only non-http(s) sources take the uploaded path; index still advances for every
             // matched tag.
-            if (!orignName.startsWith("http://") && !orignName.startsWith("https://")) {
+            if (!originName.startsWith("http://") && !originName.startsWith("https://")) {
                 src = circleFileUploadBean.getData().get(index).getFilePath();
             }
 
-            // orignName is matched literally, and every occurrence in the whole content is
+            // originName is matched literally, and every occurrence in the whole content is
             // replaced.
-            content = content.replace(orignName, src);
+            content = content.replace(originName, src);
             Log.e("content", circleFileUploadBean.getData().get(index).getFilePath());
             index++;
         }
