@@ -91,7 +91,7 @@ public class ExaminationActivity extends BaseActivity {
     private String batchNo;
     Typeface tb;
     private AnswerAdapter mAdapter;
-    private CommonProgressDialog mDilalog;
+    private CommonProgressDialog mProgressDialog;
 
     @Override
     public int bindLayout() {
@@ -526,8 +526,8 @@ public class ExaminationActivity extends BaseActivity {
      */
     private void initQuestionData() {
         // 加载进度条
-        mDilalog = CommonProgressDialog.newInstance("获取问答题目中...", new MyDialogListener(mContext));
-        mDilalog.show(getSupportFragmentManager(), "answer");
+        mProgressDialog = CommonProgressDialog.newInstance("获取问答题目中...", new MyDialogListener(mContext));
+        mProgressDialog.show(getSupportFragmentManager(), "answer");
         RequestParams params = new RequestParams(UrlConstant.GET_QUESTION);
         // Token is read from SpUtils under "TOKEN", with an empty string when none is stored.
         params.addHeader("Authorization", (String) SpUtils.getInstance().get("TOKEN", ""));
@@ -548,7 +548,7 @@ public class ExaminationActivity extends BaseActivity {
                     // dialog open and no question shown; cancelling that dialog closes the
                     // activity through MyDialogListener.
                     if (state_code == 400200) {
-                        mDilalog.dismiss();
+                        mProgressDialog.dismiss();
                         mBean = new Gson().fromJson(s, QuestionBean.class);
                         // The batch number is taken from the first question; all questions are
                         // added in server order.
