@@ -150,7 +150,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     /**
      * 获取收藏列表
      */
-    private void initCllectionData() {
+    private void initCollectionData() {
         RequestParams params = new RequestParams(UrlConstant.VIDEO_STORE_LIST);
         // The stored login token is sent as the Authorization header. The default is an empty
         // string when none is stored.
@@ -163,7 +163,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
             public void onSuccess(String result) {
                 try {
                     JSONObject jsonData = new JSONObject(result);
-                    Log.e(TAG, "initCllectionData: " + jsonData);
+                    Log.e(TAG, "initCollectionData: " + jsonData);
                     int state_code = jsonData.getInt("state_code");
                     // State code 400200 means the page has items. 400102 means the page is empty.
                     // Other codes are ignored.
@@ -267,7 +267,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
                         page = 1;
                         mVideoData.clear();
                         mRvAdapter.notifyDataSetChanged();
-                        initCllectionData();
+                        initCollectionData();
                         mRefresh.finishRefresh();
                         // Re-enables load-more after an earlier end of list.
                         mRefresh.setNoMoreData(false);
@@ -284,7 +284,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
                         // The page advances before the request. It is rolled back in onError if
                         // the request fails.
                         page++;
-                        initCllectionData();
+                        initCollectionData();
                     }
                 },1000);
             }
