@@ -90,7 +90,7 @@ public class EpisodeCommentFragment extends BaseFragment implements View.OnClick
     private int pageNo;
     private ArrayList<VideoCommentBean.DataBean> mComments = new ArrayList<>();
     private NoneScrollListView commentListView;
-    private VideoCommentAdapter commentAdpter;
+    private VideoCommentAdapter commentAdapter;
     private VideoCommentBean commentBean;
     private TextView tv_comments_number;
     private TextView tv_episode_update_intro;
@@ -499,7 +499,7 @@ public class EpisodeCommentFragment extends BaseFragment implements View.OnClick
                         }
                         pageNo = 1;
                         mComments.clear();
-                        commentAdpter.notifyDataSetChanged();
+                        commentAdapter.notifyDataSetChanged();
                         String id = mBean.getData().get(0).getId();
                         getComment(id);
                         // finishRefresh runs at once, before the comment request returns.
@@ -565,17 +565,17 @@ public class EpisodeCommentFragment extends BaseFragment implements View.OnClick
                         mComments.addAll(commentBean.getData());
                         // The heading shows the server's total, not the size of mComments.
                         tv_comments_number.setText("观后感（"+commentBean.getPage().getTotalRecord()+"）");
-                        commentAdpter.notifyDataSetChanged();
+                        commentAdapter.notifyDataSetChanged();
                         mRefresh.finishLoadMore();
                     }else if (stateCode == 400102){
                         if (pageNo == 1){
                             mComments.clear();
-                            commentAdpter.notifyDataSetChanged();
+                            commentAdapter.notifyDataSetChanged();
                             tv_comments_empty.setVisibility(View.VISIBLE);
                             commentListView.setVisibility(View.INVISIBLE);
                             tv_comments_number.setText("观后感（0）");
                         }else {
-                            commentAdpter.notifyDataSetChanged();
+                            commentAdapter.notifyDataSetChanged();
                             mRefresh.finishLoadMore();
                             footerView.setVisibility(View.VISIBLE);
                         }
@@ -790,8 +790,8 @@ public class EpisodeCommentFragment extends BaseFragment implements View.OnClick
 
 
     private void initCommentView() {
-        commentAdpter = new VideoCommentAdapter(getActivity(), mComments, mListener);
-        commentListView.setAdapter(commentAdpter);
+        commentAdapter = new VideoCommentAdapter(getActivity(), mComments, mListener);
+        commentListView.setAdapter(commentAdapter);
     }
 
     //未登录时跳转登录页面
