@@ -31,7 +31,7 @@ import elsaria.haier.com.elsaria.utils.SpUtils;
 public class VideoEpisodeFragment extends Fragment implements View.OnClickListener {
 
     private View view;
-    private ImageView ivColose;
+    private ImageView ivClose;
     private GridLayoutManager gridLayoutManager;
     private LinearLayoutManager layoutManager;
     private RecyclerView mRecycleView;
@@ -72,9 +72,9 @@ public class VideoEpisodeFragment extends Fragment implements View.OnClickListen
     private void initView() {
         gridLayoutManager = new GridLayoutManager(getActivity(), 5);
         mAdapter = new AllEpisodeAdapter(getActivity(), mEpisodeDatas);
-        ivColose = ((ImageView) view.findViewById(R.id.iv_colose_episode_fragment));
+        ivClose = ((ImageView) view.findViewById(R.id.iv_colose_episode_fragment));
 
-        ivColose.setOnClickListener(this);
+        ivClose.setOnClickListener(this);
 
         mRecycleView = ((RecyclerView) view.findViewById(R.id.rv_all_download_episode));
         mRecycleView.setLayoutManager(gridLayoutManager);
