@@ -72,7 +72,7 @@ import elsaria.haier.com.elsaria.view.NoneScrollListView;
 public class EpisodeCommentFragment extends BaseFragment implements View.OnClickListener, TextView.OnEditorActionListener {
 
     /**
-     * Data arrives through two requests. getAlleEpisode fills detailBean with the episode list,
+     * Data arrives through two requests. getAllEpisode fills detailBean with the episode list,
      * play count and favourite flag. getVideoData fills mBean with the current episode's item.
      * Comments are fetched by the item id from mBean, not by mPlayId.
      */
@@ -123,7 +123,7 @@ public class EpisodeCommentFragment extends BaseFragment implements View.OnClick
     private VideoPlayerActivity parentActivity;
     private VideoSharePopwindow shareWindow;
     /**
-     * Play count shown in tv_paly_times. It is seeded from the server in getAlleEpisode and then
+     * Play count shown in tv_paly_times. It is seeded from the server in getAllEpisode and then
      * counted up locally.
      */
     private long playTimes;
@@ -176,13 +176,13 @@ public class EpisodeCommentFragment extends BaseFragment implements View.OnClick
 
     @Override
     protected void startLoad() {
-        // The layout manager is built before any request because the getAlleEpisode callback
+        // The layout manager is built before any request because the getAllEpisode callback
         // attaches it to mRecycleView. scrollToPositionWithOffset only records the target and
         // applies it on the first layout.
         episodeLinerLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         episodeLinerLayoutManager.scrollToPositionWithOffset(videoPage - 1, 0);
         episodeLinerLayoutManager.setStackFromEnd(true);
-        getAlleEpisode();
+        getAllEpisode();
         getVideoData();
         initRefresh();
         // initRefresh runs first so the listener is in place when autoRefresh fires. That listener
@@ -339,7 +339,7 @@ public class EpisodeCommentFragment extends BaseFragment implements View.OnClick
                         // Below 10000 the raw count is shown. From 10000 up it is shown in units
                         // of 万 with two decimals, e.g. 12345 becomes "1.23万次". String.format uses
                         // the default locale, so the decimal separator follows the device. The
-                        // total episode count comes from detailBean, so getAlleEpisode must have
+                        // total episode count comes from detailBean, so getAllEpisode must have
                         // succeeded first.
                         if (playTimes < 10000){
                             tv_paly_times.setText("全"+detailBean.getData().get(0).getTotle()+"集   播放量"
@@ -375,7 +375,7 @@ public class EpisodeCommentFragment extends BaseFragment implements View.OnClick
     /**
      * 获取所有集数
      */
-    private void getAlleEpisode() {
+    private void getAllEpisode() {
         RequestParams params = new RequestParams(UrlConstant.VIDEO_INFO);
         params.addParameter("state","1");
         params.addParameter("playId",mPlayId);
@@ -389,7 +389,7 @@ public class EpisodeCommentFragment extends BaseFragment implements View.OnClick
 
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    Log.e("BaseFragment", "getAlleEpisode: "+jsonObject);
+                    Log.e("BaseFragment", "getAllEpisode: "+jsonObject);
                     if (jsonObject.getInt("state_code") == 400200){
                         detailBean = new Gson().fromJson(result, VideoDetailBean.class);
 
