@@ -127,7 +127,7 @@ public class EpisodeCommentFragment extends BaseFragment implements View.OnClick
      * counted up locally.
      */
     private long playTimes;
-    private LinearLayoutManager episodeLinerLayoutManager;
+    private LinearLayoutManager episodeLinearLayoutManager;
 
     //获取activity传递的参数
     @Override
@@ -179,9 +179,9 @@ public class EpisodeCommentFragment extends BaseFragment implements View.OnClick
         // The layout manager is built before any request because the getAllEpisode callback
         // attaches it to mRecycleView. scrollToPositionWithOffset only records the target and
         // applies it on the first layout.
-        episodeLinerLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-        episodeLinerLayoutManager.scrollToPositionWithOffset(videoPage - 1, 0);
-        episodeLinerLayoutManager.setStackFromEnd(true);
+        episodeLinearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+        episodeLinearLayoutManager.scrollToPositionWithOffset(videoPage - 1, 0);
+        episodeLinearLayoutManager.setStackFromEnd(true);
         getAllEpisode();
         getVideoData();
         initRefresh();
@@ -200,10 +200,10 @@ public class EpisodeCommentFragment extends BaseFragment implements View.OnClick
         //更新选择集数的状态
         mAdapter.setSelectedIndex(event.getVideoPage()-1);
         //滚动到所选集数的item
-        episodeLinerLayoutManager.scrollToPositionWithOffset(event.getVideoPage() - 1, 0);
+        episodeLinearLayoutManager.scrollToPositionWithOffset(event.getVideoPage() - 1, 0);
         // These are the same layout settings as in startLoad and the list click handler. videoPage
         // follows the event, so onDestroy saves the episode it carries.
-        episodeLinerLayoutManager.setStackFromEnd(true);
+        episodeLinearLayoutManager.setStackFromEnd(true);
     }
 
 
@@ -432,7 +432,7 @@ public class EpisodeCommentFragment extends BaseFragment implements View.OnClick
                             mRecycleView.setAdapter(mAdapter);
                             // The layout manager from startLoad carries the pending scroll to
                             // videoPage - 1.
-                            mRecycleView.setLayoutManager(episodeLinerLayoutManager);
+                            mRecycleView.setLayoutManager(episodeLinearLayoutManager);
 
                             mAdapter.setOnItemClickListener(new AllEpisodeAdapter.OnItemClickListener() {
                                 @Override
@@ -441,8 +441,8 @@ public class EpisodeCommentFragment extends BaseFragment implements View.OnClick
                                     // videoPage must be set before getVideoData(), which reads it.
                                     videoPage = position+1;
                                     //滚动到所选集数的item
-                                    episodeLinerLayoutManager.scrollToPositionWithOffset(position, 0);
-                                    episodeLinerLayoutManager.setStackFromEnd(true);
+                                    episodeLinearLayoutManager.scrollToPositionWithOffset(position, 0);
+                                    episodeLinearLayoutManager.setStackFromEnd(true);
                                     getVideoData();
                                 }
                             });
