@@ -74,22 +74,22 @@ public class CircleMessageCommentFragment extends BaseFragment {
         recyclerView.setLayoutManager(new FullyLinearLayoutManager(getActivity()));
         CommonAdapter<CircleMessageBean.DataBean> commonAdapter = new CommonAdapter<CircleMessageBean.DataBean>(getActivity(), R.layout.circle_comment_my_item, mDatas) {
             @Override
-            protected void convert(ViewHolder holder, CircleMessageBean.DataBean item, final int positon) {
+            protected void convert(ViewHolder holder, CircleMessageBean.DataBean item, final int position) {
                 // Plain content is set first. Types 205 and 206 then replace it with a coloured
                 // version, and any other type keeps this text.
-                holder.setText(R.id.circle_comment_my_item_content, mDatas.get(positon).getContent());
-                holder.setText(R.id.circle_comment_my_item_title, mDatas.get(positon).getTitle());
-                holder.setText(R.id.circle_comment_my_item_time, DateUtils.getFriendlyTime(mDatas.get(positon).getCreateTime()));
+                holder.setText(R.id.circle_comment_my_item_content, mDatas.get(position).getContent());
+                holder.setText(R.id.circle_comment_my_item_title, mDatas.get(position).getTitle());
+                holder.setText(R.id.circle_comment_my_item_time, DateUtils.getFriendlyTime(mDatas.get(position).getCreateTime()));
                 TextView textView = (TextView) holder.getConvertView().findViewById(R.id.circle_comment_my_item_content);
-                if (mDatas.get(positon).getType() == 205) {
-                    SpannableString msp = new SpannableString(mDatas.get(positon).getContent() + "回复了你的帖子");
+                if (mDatas.get(position).getType() == 205) {
+                    SpannableString msp = new SpannableString(mDatas.get(position).getContent() + "回复了你的帖子");
                     // Only the content prefix is coloured. For content "Li" (length 2) the span
                     // covers characters 0 to 2, and the appended suffix keeps the default colour.
-                    msp.setSpan(new ForegroundColorSpan(Color.parseColor("#5A7CAB")), 0, mDatas.get(positon).getContent().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    msp.setSpan(new ForegroundColorSpan(Color.parseColor("#5A7CAB")), 0, mDatas.get(position).getContent().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     textView.setText(msp);
-                } else if (mDatas.get(positon).getType() == 206) {
-                    SpannableString msp = new SpannableString(mDatas.get(positon).getContent() + "回复了你的评论");
-                    msp.setSpan(new ForegroundColorSpan(Color.parseColor("#5A7CAB")), 0, mDatas.get(positon).getContent().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                } else if (mDatas.get(position).getType() == 206) {
+                    SpannableString msp = new SpannableString(mDatas.get(position).getContent() + "回复了你的评论");
+                    msp.setSpan(new ForegroundColorSpan(Color.parseColor("#5A7CAB")), 0, mDatas.get(position).getContent().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     textView.setText(msp);
                 }
             }
