@@ -124,18 +124,18 @@ public class CircleArticleDetailActivity extends TitleBarActivity {
             public void onClick(View v) {
                 // Sharing does nothing until the detail response has filled circlePostBean.
                 if (circlePostBean != null) {
-                    String mcontext;
+                    String content;
                     // API 24 and up take a mode flag; older releases only have the one-argument
                     // fromHtml. Both turn the HTML body into plain text for the share text.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        mcontext = String.valueOf(Html.fromHtml(circlePostBean.getData().get(0).getContent(), Html.FROM_HTML_MODE_COMPACT));
+                        content = String.valueOf(Html.fromHtml(circlePostBean.getData().get(0).getContent(), Html.FROM_HTML_MODE_COMPACT));
                     } else {
-                        mcontext = String.valueOf(Html.fromHtml(circlePostBean.getData().get(0).getContent()));
+                        content = String.valueOf(Html.fromHtml(circlePostBean.getData().get(0).getContent()));
                     }
 
                     // The first picture is used as the share image. A post with no pictures passes
                     // null.
-                    shareWindow = new CircleSharePopupWindow(CircleArticleDetailActivity.this, circlePostBean.getData().get(0).getPics().size() > 0 ? circlePostBean.getData().get(0).getPics().get(0) : null, String.valueOf(circlePostBean.getData().get(0).getId()), circlePostBean.getData().get(0).getTitle(), mcontext);
+                    shareWindow = new CircleSharePopupWindow(CircleArticleDetailActivity.this, circlePostBean.getData().get(0).getPics().size() > 0 ? circlePostBean.getData().get(0).getPics().get(0) : null, String.valueOf(circlePostBean.getData().get(0).getId()), circlePostBean.getData().get(0).getTitle(), content);
                     shareWindow.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
             }
