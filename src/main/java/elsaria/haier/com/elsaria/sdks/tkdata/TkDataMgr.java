@@ -40,17 +40,17 @@ public class TkDataMgr {
     /**
      * Events are always reported against Common.app(), never a caller's context.
      */
-    public static void onEvent(String eventId, String eventLable, Map<String, String> params) {
+    public static void onEvent(String eventId, String eventLabel, Map<String, String> params) {
         // A null or empty label is sent as "", so TCAgent never receives a null label.
-        if (EmptyX.isEmpty(eventLable)) {
-            eventLable = "";
+        if (EmptyX.isEmpty(eventLabel)) {
+            eventLabel = "";
         }
         // A null map picks the overload without params; an empty but non-null map still goes
         // through the params overload.
         if (params != null) {
-            TCAgent.onEvent(Common.app(), eventId, eventLable, params);
+            TCAgent.onEvent(Common.app(), eventId, eventLabel, params);
         } else {
-            TCAgent.onEvent(Common.app(), eventId, eventLable);
+            TCAgent.onEvent(Common.app(), eventId, eventLabel);
         }
     }
 
