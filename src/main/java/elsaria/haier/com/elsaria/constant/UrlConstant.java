@@ -50,7 +50,7 @@ public class UrlConstant {
 
     // 绘本
     public static final String PICBOOK_LIST = BASE_URL + "picbook/list";
-    public static final String PICBOON_HISTORY = BASE_URL + "picbook/history";
+    public static final String PICBOOK_HISTORY = BASE_URL + "picbook/history";
     /**
      * Followed by "/" and the picture book's id.
      */

@@ -117,7 +117,7 @@ public class PicturebookAllActivity extends BaseActivity implements View.OnClick
      * rebuilds the header from them.
      */
     public void initPicHistoryData() {
-        RequestParams params = new RequestParams(UrlConstant.PICBOON_HISTORY);
+        RequestParams params = new RequestParams(UrlConstant.PICBOOK_HISTORY);
         params.addHeader("Authorization", CommonUtils.getToken());
         params.addParameter("pageNo", 1);
         params.addParameter("pageSize", 10);
@@ -146,7 +146,7 @@ public class PicturebookAllActivity extends BaseActivity implements View.OnClick
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 mHasHeader = false;
-                CommonUtils.logAndShowError("PICBOON_HISTORY", ex);
+                CommonUtils.logAndShowError("PICBOOK_HISTORY", ex);
             }
 
             @Override

@@ -130,7 +130,7 @@ public class PicturebookMoreActivity extends BaseActivity implements View.OnClic
     }
 
     private void initData() {
-        RequestParams requestParams = new RequestParams(UrlConstant.PICBOON_HISTORY);
+        RequestParams requestParams = new RequestParams(UrlConstant.PICBOOK_HISTORY);
         requestParams.addHeader("Authorization", CommonUtils.getToken());
         final int requestPage = page;
         requestParams.addParameter("pageNo", requestPage);

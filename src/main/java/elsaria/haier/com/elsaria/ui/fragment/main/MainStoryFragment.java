@@ -190,7 +190,7 @@ public class MainStoryFragment extends BaseFragment {
     }
 
     public void initPicHistoryData() {
-        RequestParams params = new RequestParams(UrlConstant.PICBOON_HISTORY);
+        RequestParams params = new RequestParams(UrlConstant.PICBOOK_HISTORY);
         params.addHeader("Authorization", CommonUtils.getToken());
         // History is always page 1 of 10 items. addHeaderView shows at most 3 of them.
         params.addParameter("pageNo", 1);
