@@ -54,7 +54,7 @@ public class PicturebookplayingActivity extends BaseActivity implements View.OnC
     private SeekBar mSeekBar;
     private Timer mTimer;
     private TimerTask mTimerTask;
-    private ImageView PicbookplayStatue;
+    private ImageView picbookPlayStatus;
     private ImageView iv_back;
     private TextView seekbarTotaltext;
     private TextView seekbarChangenum;
@@ -176,7 +176,7 @@ public class PicturebookplayingActivity extends BaseActivity implements View.OnC
                     if (!PicbookIMAudioManager.instance().isPlaying()) {
                         // The play button's handler is reused here so the icon and the audio state
                         // change together.
-                        onClick(PicbookplayStatue);//播放or暂停状态的转换
+                        onClick(picbookPlayStatus);//播放or暂停状态的转换
                     }
 
                     // The timer starts only after a successful load, so mTimer and mTimerTask stay
@@ -228,8 +228,8 @@ public class PicturebookplayingActivity extends BaseActivity implements View.OnC
         seekbarChangenum = findViewById(R.id.textView_num);//当前页数
         seekbarTotaltext = findViewById(R.id.seekbar_totalnum);//总页数
         mSeekBar = findViewById(R.id.seekbar_def);//播放进度条
-        PicbookplayStatue = findViewById(R.id.playstatue_audio);//播放状态的切换
-        PicbookplayStatue.setOnClickListener(this);
+        picbookPlayStatus = findViewById(R.id.playstatue_audio);//播放状态的切换
+        picbookPlayStatus.setOnClickListener(this);
         tb = Typeface.createFromAsset(getAssets(), "fonts/font_child.ttf");
         picbookPlayingTitleText.setText("绘本名称");//设置标题
         picbookPlayingTitleText.setTypeface(tb);
@@ -259,7 +259,7 @@ public class PicturebookplayingActivity extends BaseActivity implements View.OnC
             @Override
             public void onPageSelected(int position) {
                 // Shows the pause icon because this page's audio is about to play.
-                PicbookplayStatue.setImageDrawable(getResources().getDrawable(R.drawable.picturebook_pauseplay));
+                picbookPlayStatus.setImageDrawable(getResources().getDrawable(R.drawable.picturebook_pauseplay));
                 currentIndex = position;//绘本的当前页
                 seekbarChangenum.setText(formatNum(currentIndex + 1));//当前绘本的页数
                 audioUrl = frames.get(currentIndex).getAudioUrl();//当前页播放的音频链接
@@ -329,7 +329,7 @@ public class PicturebookplayingActivity extends BaseActivity implements View.OnC
             PicbookIMAudioManager.instance().playSound(audioUrl, PicturebookplayingActivity.this, PicturebookplayingActivity.this);
 
         } else {
-            PicbookplayStatue.setImageDrawable(getResources().getDrawable(R.drawable.picturebook_startplay));
+            picbookPlayStatus.setImageDrawable(getResources().getDrawable(R.drawable.picturebook_startplay));
             showFinishDialog();//播放结束弹出对话框
         }
     }
@@ -397,7 +397,7 @@ public class PicturebookplayingActivity extends BaseActivity implements View.OnC
                 // always ends with audio playing.
                 if (PicbookIMAudioManager.instance().isPause()) {
                     PicbookIMAudioManager.instance().resume();
-                    PicbookplayStatue.setImageDrawable(getResources().getDrawable(R.drawable.picturebook_pauseplay));
+                    picbookPlayStatus.setImageDrawable(getResources().getDrawable(R.drawable.picturebook_pauseplay));
                 }
                 PicbookIMAudioManager.instance().setProgress(seekBar.getProgress());
             }
@@ -412,10 +412,10 @@ public class PicturebookplayingActivity extends BaseActivity implements View.OnC
                 break;
             case R.id.playstatue_audio:
                 if (PicbookIMAudioManager.instance().isPlaying()) {
-                    PicbookplayStatue.setImageDrawable(getResources().getDrawable(R.drawable.picturebook_startplay));//切换成暂停标志
+                    picbookPlayStatus.setImageDrawable(getResources().getDrawable(R.drawable.picturebook_startplay));//切换成暂停标志
                     PicbookIMAudioManager.instance().pause();
                 } else {
-                    PicbookplayStatue.setImageDrawable(getResources().getDrawable(R.drawable.picturebook_pauseplay));//切换成播放标志
+                    picbookPlayStatus.setImageDrawable(getResources().getDrawable(R.drawable.picturebook_pauseplay));//切换成播放标志
                     if (PicbookIMAudioManager.instance().isPause()) {
                         PicbookIMAudioManager.instance().resume();
                     } else {
