@@ -116,8 +116,7 @@ public class ForbiddenUseTimerService extends Service {
     public static Date strToDateLong(String strDate) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         ParsePosition pos = new ParsePosition(0);
-        Date strtodate = formatter.parse(strDate, pos);
-        return strtodate;
+        return formatter.parse(strDate, pos);
     }
 
     //onStartCommand中会调用一次，到了禁用开始时间后，会再次调用
