@@ -60,14 +60,11 @@ public class VideoPlayerActivity extends BaseActivity {
     }
 
     public String getmPlayId() {
-        String playId = getIntent().getStringExtra("playId");
-
-        return playId;
+        return getIntent().getStringExtra("playId");
     }
 
     public String getCoverPath() {
-        String coverPath = getIntent().getStringExtra("coverPath");
-        return coverPath;
+        return getIntent().getStringExtra("coverPath");
     }
 
     /**
