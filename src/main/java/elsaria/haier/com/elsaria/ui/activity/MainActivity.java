@@ -101,8 +101,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         imageView_setting = (ImageView) findViewById(R.id.personage_setting);
         imageView_setting.setOnClickListener(this);
         mLayoutmanager = new ScaleLayoutManager(this, RecyclerLayoutManagerUtil.Dp2px(this, 10));
-        // 1 is RecyclerView.VERTICAL.
-        mLayoutmanager.setOrientation(1); //纵向
+        mLayoutmanager.setOrientation(RecyclerView.VERTICAL); //纵向
         mLayoutmanager.setInfinite(false); //设置是否循环滑动
         // The list opens on item 3, the entry that opens CircleMainActivity behind the
         // parent-control dialog.
