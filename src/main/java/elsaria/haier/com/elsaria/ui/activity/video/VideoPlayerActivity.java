@@ -1,6 +1,7 @@
 package elsaria.haier.com.elsaria.ui.activity.video;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Bundle;
@@ -224,8 +225,8 @@ public class VideoPlayerActivity extends BaseActivity {
         Jzvd.goOnPlayOnPause();
         // These orientation fields are static and shared by every player. Pausing sets values that
         // differ from the ones onCreate sets.
-        Jzvd.FULLSCREEN_ORIENTATION = 4;
-        Jzvd.NORMAL_ORIENTATION = 1;
+        Jzvd.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_SENSOR;
+        Jzvd.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 
     }
 
@@ -262,8 +263,8 @@ public class VideoPlayerActivity extends BaseActivity {
         Jzvd.releaseAllVideos();
 
         Jzvd.setMediaInterface(new JZExoPlayer());
-        Jzvd.FULLSCREEN_ORIENTATION = 0;
-        Jzvd.NORMAL_ORIENTATION = 1;
+        Jzvd.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+        Jzvd.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     }
 
     @Override
