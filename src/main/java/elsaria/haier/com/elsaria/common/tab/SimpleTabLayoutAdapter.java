@@ -51,7 +51,7 @@ public class SimpleTabLayoutAdapter
     private Style mStyle;
 
     /**
-     * Existing tab views are not rebound. Call notityDataSetChanged afterwards, and note that the
+     * Existing tab views are not rebound. Call notifyDataSetChanged afterwards, and note that the
      * one-time layout setup is not repeated.
      */
     public void setStyle(Style style) {
