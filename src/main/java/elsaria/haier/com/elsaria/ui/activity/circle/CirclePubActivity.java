@@ -20,6 +20,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.leaf.emoji.utils.EmojiFilterTools;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scrat.app.richtext.RichEditText;
@@ -329,13 +330,13 @@ public class CirclePubActivity extends TitleBarActivity implements OptionBottomW
                 .openCamera(PictureMimeType.ofImage())
                 .compress(true)
                 .enableCrop(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
 
 
     }
 
     private void openPicSelect() {
-        // Up to 9 images; request code 188 is shared with the camera so onActivityResult handles
+        // Up to 9 images; the request code is shared with the camera so onActivityResult handles
         // both.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
@@ -347,7 +348,7 @@ public class CirclePubActivity extends TitleBarActivity implements OptionBottomW
                 .isCamera(false)
                 .enableCrop(false)
                 .freeStyleCropEnabled(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
 
 
     }
@@ -355,8 +356,8 @@ public class CirclePubActivity extends TitleBarActivity implements OptionBottomW
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Both pickers return with 188, so results from either are inserted here.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        // Both pickers return with that request code, so results from either are inserted here.
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
 
             List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
             for (int i = 0; i < localMedia.size(); i++) {
