@@ -156,7 +156,7 @@ public class LeboSearchFragment extends HaierFragment {
                 break;
             case R.id.tv_play_research_tv:
                 // mIsBrowsing is set in browse() and cleared only by its early returns or
-                // cancelAnomator(), so a second search cannot start while one is running.
+                // cancelAnimator(), so a second search cannot start while one is running.
                 if (!mIsBrowsing) {
                     initRotateAnima(mSearchAnimIv);
                     browse(true);
@@ -209,7 +209,7 @@ public class LeboSearchFragment extends HaierFragment {
                     // the success toast happen once per search round, not on each result.
                     if (mIsFirstBrowse) {
                         mIsFirstBrowse = false;
-                        cancelAnomator();
+                        cancelAnimator();
                         HToast.show("搜索成功");
                         mResearchTv.setText("重新搜索");
                         if (mLeLinkHelper.isVideoActAlive()) {
@@ -227,7 +227,7 @@ public class LeboSearchFragment extends HaierFragment {
                     break;
                 // 搜索失败
                 case 2:
-                    cancelAnomator();
+                    cancelAnimator();
                     if (mLeLinkHelper.isVideoActAlive()) {
                         setHintText(View.VISIBLE);
                         mConnectTv.setText("当前设备下暂未检测到可投射的设备");
@@ -238,7 +238,7 @@ public class LeboSearchFragment extends HaierFragment {
                     break;
                 // 搜索服务失败
                 case 3:
-                    cancelAnomator();
+                    cancelAnimator();
                     if (mLeLinkHelper.isVideoActAlive()) {
                         setHintText(View.VISIBLE);
                         mConnectTv.setText("当前设备下暂未检测到可投射的设备");
@@ -324,13 +324,13 @@ public class LeboSearchFragment extends HaierFragment {
             mConnectTv.setText("网络异常");
             mConnectHintTv.setText("网络未连接，请检查您的手机是否已联网");
             mContentRv.setVisibility(View.INVISIBLE);
-            cancelAnomator();
+            cancelAnimator();
             return;
         }else if (!NetX.isWifiConnected()){
             setHintText(View.VISIBLE);
             mConnectTv.setText("当前正在使用手机网络，暂不支持投电视");
             mConnectHintTv.setText("请将手机与电视/盒子连载在同一WiFi，并重新搜索设备仍有问题的话，查看下面说明");
-            cancelAnomator();
+            cancelAnimator();
             return;
         }
         if (mLeLinkHelper != null) {
@@ -344,7 +344,7 @@ public class LeboSearchFragment extends HaierFragment {
             mLeLinkHelper.browse(0);
         } else {
             HToast.show("权限不够");
-            cancelAnomator();
+            cancelAnimator();
         }
     }
 
@@ -366,7 +366,7 @@ public class LeboSearchFragment extends HaierFragment {
      * 初始化旋转动画
      */
     private void initRotateAnima(ImageView iv) {
-        // One full turn per second at constant speed, repeating until cancelAnomator().
+        // One full turn per second at constant speed, repeating until cancelAnimator().
         mAnimator = ObjectAnimator.ofFloat(iv, "rotation", 0, 360);
         iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
         mAnimator.setInterpolator(new LinearInterpolator());
@@ -378,7 +378,7 @@ public class LeboSearchFragment extends HaierFragment {
     /**
      * Also the point that clears mIsBrowsing, allowing a new search.
      */
-    private void cancelAnomator() {
+    private void cancelAnimator() {
         mAnimator.cancel();
         mIsBrowsing = false;
     }
