@@ -516,7 +516,7 @@ public class VideoPlayActivity extends QuameniaActivity implements VideoPlayCont
         super.onResume();
         Values.sIsVideoAttach = true;
         JzvdStd.goOnPlayOnResume();
-        delateBlure();
+        deleteBlur();
         // mIsDownloadClick is still true only if the download sheet was opened and not closed.
         // Download states may have changed while the page was away, so the lists are refreshed.
         if (mIsDownloadClick) {
@@ -578,11 +578,11 @@ public class VideoPlayActivity extends QuameniaActivity implements VideoPlayCont
         }
     }
 
-    private void delateBlure() {
+    private void deleteBlur() {
         mBlureImageView.setVisibility(View.INVISIBLE);
     }
 
-    private void applyBlure() {
+    private void applyBlur() {
         mBlureImageView.setVisibility(View.VISIBLE);
         Glide.with(this).load("http://s3.media.example/118876.png").into(mBlureImageView);
     }
@@ -1094,7 +1094,7 @@ public class VideoPlayActivity extends QuameniaActivity implements VideoPlayCont
                 break;
 
             case "EVENT_DELETE_BLURE":
-                delateBlure();
+                deleteBlur();
                 break;
         }
     }
@@ -1105,7 +1105,7 @@ public class VideoPlayActivity extends QuameniaActivity implements VideoPlayCont
      */
     private void showBuyDialog(boolean isDownload, boolean direct) {
         if (direct) {
-            applyBlure();
+            applyBlur();
         }
 
         GlobalBuyMgr.BuyOpts opts = new GlobalBuyMgr.BuyOpts();
