@@ -56,7 +56,7 @@ public interface HomeApiService {
    * /banner,收藏等功能
    */
   @GET("index/unionVideo")
-  Observable<BaseDTO<HomeTopStaticDTO>> getIndexUnionVieo();
+  Observable<BaseDTO<HomeTopStaticDTO>> getIndexUnionVideo();
 
   /**
    * 菜单栏

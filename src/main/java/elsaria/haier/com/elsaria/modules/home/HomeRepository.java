@@ -95,8 +95,8 @@ public class HomeRepository extends QuameniaRepository {
         return Api.use(HomeApiService.class).getHomeMoudle(modulekey).compose(ApiTransformers.checkOutApiThread());
     }
 
-    public Observable<HomeTopStaticDTO> getIndexUnionVieo() {
-        return Api.use(HomeApiService.class).getIndexUnionVieo().compose(ApiTransformers.composeBaseDTO(true));
+    public Observable<HomeTopStaticDTO> getIndexUnionVideo() {
+        return Api.use(HomeApiService.class).getIndexUnionVideo().compose(ApiTransformers.composeBaseDTO(true));
     }
 
     public Observable<BaseListDTO<ModuleBean>> getHomeModuleVideo(String modulekey) {

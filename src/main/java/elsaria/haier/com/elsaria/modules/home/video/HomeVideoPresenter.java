@@ -225,7 +225,7 @@ public class HomeVideoPresenter extends QuameniaPresenter implements HomeContrac
 
 
     private void loadUnionData(List<ModuleBean> moduleList) {
-        mRepo.getIndexUnionVieo().subscribe(Observers.make(mView, h -> {
+        mRepo.getIndexUnionVideo().subscribe(Observers.make(mView, h -> {
             // The list and mLastCount are reset only after the second request succeeds. On failure
             // the previous content stays on screen.
             mHomepageModels.clear();
