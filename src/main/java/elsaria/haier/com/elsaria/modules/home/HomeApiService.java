@@ -34,14 +34,14 @@ public interface HomeApiService {
    * 获取首页模块
    */
   @GET("module/index")
-  Observable<BaseListDTO<ModuleBean>> getHomeMoudle(@Query("dataType") String dataType);
+  Observable<BaseListDTO<ModuleBean>> getHomeModule(@Query("dataType") String dataType);
 
 
   /**
    * 获取首页模块和视频
    */
   @GET("module/videoIndex")
-  Observable<BaseListDTO<ModuleBean>> getHomeMoudleVideo(@Query("uiType") String uiType);
+  Observable<BaseListDTO<ModuleBean>> getHomeModuleVideo(@Query("uiType") String uiType);
 
 
   /**

@@ -76,7 +76,7 @@ public class HomeRepository extends QuameniaRepository {
 
 
     public Observable<BaseListDTO<ModuleBean>> getHomeModule(String modulekey) {
-        return Api.use(HomeApiService.class).getHomeMoudle(modulekey).compose(ApiTransformers.checkOutApiThread());
+        return Api.use(HomeApiService.class).getHomeModule(modulekey).compose(ApiTransformers.checkOutApiThread());
     }
 
     public Observable<BaseDTO<PageBean<StoryBean>>> getUndefineModule(int page){
@@ -92,7 +92,7 @@ public class HomeRepository extends QuameniaRepository {
      * the same key.
      */
     public Observable<BaseListDTO<ModuleBean>> getIndex(String modulekey) {
-        return Api.use(HomeApiService.class).getHomeMoudle(modulekey).compose(ApiTransformers.checkOutApiThread());
+        return Api.use(HomeApiService.class).getHomeModule(modulekey).compose(ApiTransformers.checkOutApiThread());
     }
 
     public Observable<HomeTopStaticDTO> getIndexUnionVideo() {
@@ -100,7 +100,7 @@ public class HomeRepository extends QuameniaRepository {
     }
 
     public Observable<BaseListDTO<ModuleBean>> getHomeModuleVideo(String modulekey) {
-        return Api.use(HomeApiService.class).getHomeMoudleVideo(modulekey).compose(ApiTransformers.checkOutApiThread());
+        return Api.use(HomeApiService.class).getHomeModuleVideo(modulekey).compose(ApiTransformers.checkOutApiThread());
     }
 
     public Observable<GuessULikeDTO> getGuessULikeVideo() {
