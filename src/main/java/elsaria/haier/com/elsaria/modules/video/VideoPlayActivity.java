@@ -617,14 +617,14 @@ public class VideoPlayActivity extends QuameniaActivity implements VideoPlayCont
     public void playVideoPartOnTv(VideoItemBean info) {
         mLeLinkHelper.playVideo(info);
         mLeLinkHelper.setVideoItemBeans(mPresenter.getVideoItems());
-        mLeLinkHelper.setCurrentIndex(mPresenter.getPlayIndext());
+        mLeLinkHelper.setCurrentIndex(mPresenter.getPlayIndex());
         mLeLinkHelper.setPlayId(mPresenter.getPlayId());
 
     }
 
     @Override
     public void playVideoPartOnUI(VideoItemBean info) {
-        mLastPosition = mPresenter.getPlayIndext();
+        mLastPosition = mPresenter.getPlayIndex();
         // A charging episode is paused and the purchase prompt is shown. Setup still continues
         // below, so comments, records and the data source follow the new episode.
         if (mPresenter.getCurVideoItem().isCharging() && SafeType.integer(UserMgr.getUser().getSeedTag()) != 1) {
@@ -658,7 +658,7 @@ public class VideoPlayActivity extends QuameniaActivity implements VideoPlayCont
             }
             mNormalJzvd.setUp(mJzDataSource, 0);
             mNormalJzvd.pauseVideoForNow();
-            if (mPresenter.getPlayIndext() == mLeLinkHelper.getCurrentIndex()) {
+            if (mPresenter.getPlayIndex() == mLeLinkHelper.getCurrentIndex()) {
                 mNormalJzvd.getTvControlLayout().setVisibility(View.VISIBLE);
                 mNormalJzvd.getTvControlLayout().getBackground().setAlpha(255);
                 mNormalJzvd.getTvTextHint().setText("投屏中");

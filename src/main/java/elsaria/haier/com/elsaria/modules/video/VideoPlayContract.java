@@ -87,7 +87,7 @@ public interface VideoPlayContract extends
 
         void playLocalDownloadVideo(int playIndext);
 
-        int getPlayIndext();
+        int getPlayIndex();
 
         void nextEpisode();
 

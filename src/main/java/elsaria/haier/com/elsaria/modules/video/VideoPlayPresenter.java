@@ -243,7 +243,7 @@ public class VideoPlayPresenter extends QuameniaPresenter implements VideoPlayCo
     }
 
     @Override
-    public int getPlayIndext() {
+    public int getPlayIndex() {
         return mCurrentIndex;
     }
 

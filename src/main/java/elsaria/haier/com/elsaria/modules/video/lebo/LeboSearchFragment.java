@@ -141,7 +141,7 @@ public class LeboSearchFragment extends HaierFragment {
         browse(true);
         if(null != mPresenter && mLeLinkHelper != null){
             mLeLinkHelper.setVideoItemBeans(mPresenter.getVideoItems());
-            mLeLinkHelper.setCurrentIndex(mPresenter.getPlayIndext());
+            mLeLinkHelper.setCurrentIndex(mPresenter.getPlayIndex());
             mLeLinkHelper.setPlayId(mPresenter.getPlayId());
         }
     }

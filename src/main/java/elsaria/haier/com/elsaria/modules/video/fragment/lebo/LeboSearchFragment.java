@@ -187,7 +187,7 @@ public class LeboSearchFragment extends QuameniaFragment {
         // The playlist, index and play id are handed over when the page has them.
         if(mPresenter!=null){
             mLeLinkHelper.setVideoItemBeans(mPresenter.getVideoItems());
-            mLeLinkHelper.setCurrentIndex(mPresenter.getPlayIndext());
+            mLeLinkHelper.setCurrentIndex(mPresenter.getPlayIndex());
             mLeLinkHelper.setPlayId(mPresenter.getPlayId());
         }
     }
