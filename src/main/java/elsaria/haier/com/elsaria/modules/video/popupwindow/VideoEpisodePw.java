@@ -45,7 +45,7 @@ public class VideoEpisodePw extends PopupWindow {
         this.mContext = mContext;
         this.mPresenter = mPresenter;
         setContentView(mRootView);
-        initPopuwindow();
+        initPopupWindow();
         initView(mRootView);
     }
 
@@ -85,7 +85,7 @@ public class VideoEpisodePw extends PopupWindow {
         X.unRegisterEvent(this);
     }
 
-    private void initPopuwindow() {
+    private void initPopupWindow() {
         int screenSize = SizeX.HEIGHT;
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // Same sizing as the download panel: 45% of SizeX.HEIGHT, full height.

@@ -57,7 +57,7 @@ public class VideoSharePw extends PopupWindow {
         mErrorConsumer = null;
         mCancelAction = null;
 
-        initPopuwindow();
+        initPopupWindow();
         initData();
     }
 
@@ -152,7 +152,7 @@ public class VideoSharePw extends PopupWindow {
         }
     }
 
-    private void initPopuwindow() {
+    private void initPopupWindow() {
         int dp = SizeX.HEIGHT;
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // Integer math on the screen height, e.g. 1080 * 45 / 100 = 486 px.
