@@ -42,7 +42,7 @@ import elsaria.haier.com.elsaria.modules.video.event.VideoEvent;
 public class VideoDownLoadPw extends PopupWindow {
     private Context               mContext;
     private RecyclerView          mContentRv;
-    private TextView              mCleritySelect;
+    private TextView              mClaritySelect;
     private DownloadClarityPw     mSelectClarityPw;
     private VideoEpisodeAdapter   mAdapter;
     private RelativeLayout        mSuperRootView;
@@ -67,9 +67,9 @@ public class VideoDownLoadPw extends PopupWindow {
         final VideoItemBean mVideoItemBean = mPresenter.getCurVideoItem();
 
         mContentRv = view.findViewById(R.id.download_contant_rv);
-        mCleritySelect = view.findViewById(R.id.clarity_select_tv);
-        mCleritySelect.setText(mVideoItemBean.getVideoVdfName(mPresenter.getDownloadVdf()));
-        mCleritySelect.setOnClickListener(view1 -> {
+        mClaritySelect = view.findViewById(R.id.clarity_select_tv);
+        mClaritySelect.setText(mVideoItemBean.getVideoVdfName(mPresenter.getDownloadVdf()));
+        mClaritySelect.setOnClickListener(view1 -> {
             VideoItemBean videoItem = mPresenter.getCurVideoItem();
             if (videoItem == null) {
                 return;
@@ -103,13 +103,13 @@ public class VideoDownLoadPw extends PopupWindow {
                     item.selected = true;
                     mSelectClarityPw.dismiss();
                     mPresenter.setDownloadVdf(item.vdf);
-                    mCleritySelect.setText(mVideoItemBean.getVideoVdfName(mPresenter.getDownloadVdf()));
+                    mClaritySelect.setText(mVideoItemBean.getVideoVdfName(mPresenter.getDownloadVdf()));
                 }
             });
             // The offset is a third of the width difference. For example, |300 - 120| / 3 = 60
             // pixels, and the popup is raised by 5 dp.
             mSelectClarityPw.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-            int xoff = 1 * Math.abs(mSelectClarityPw.getContentView().getMeasuredWidth() - mCleritySelect.getWidth()) / 3;
+            int xoff = 1 * Math.abs(mSelectClarityPw.getContentView().getMeasuredWidth() - mClaritySelect.getWidth()) / 3;
             mSelectClarityPw.showAtLocation(mSuperRootView, Gravity.CENTER, xoff, -SizeX.dp2px(5));
 
         });
