@@ -57,7 +57,7 @@ public class HomeAudioPresenter extends QuameniaPresenter implements HomeContrac
     /**
      * 未定义的模块数据， 动态的， 存放每个模块数据
      */
-    private Map<Integer, List<StoryBean>> mUndefineSoryMap = new HashMap<>();
+    private Map<Integer, List<StoryBean>> mUndefineStoryMap = new HashMap<>();
 
     private GuessULikeDTO  guessdata;
 
@@ -261,7 +261,7 @@ public class HomeAudioPresenter extends QuameniaPresenter implements HomeContrac
             ModuleBean moduleBean = mModuleBeans.get(i);
             // Keyed by module id. A duplicate id keeps the last list. Entries from earlier loads
             // are never removed.
-            mUndefineSoryMap.put(moduleBean.getId(), moduleBean.getDataList());
+            mUndefineStoryMap.put(moduleBean.getId(), moduleBean.getDataList());
         }
     }
 
@@ -360,7 +360,7 @@ public class HomeAudioPresenter extends QuameniaPresenter implements HomeContrac
                 case "1":
                     // The map holds the same list as getDataList, keyed by id, so the emptiness
                     // check below covers it.
-                    List<StoryBean> storyBeans = mUndefineSoryMap.get(moduleBean.getId());
+                    List<StoryBean> storyBeans = mUndefineStoryMap.get(moduleBean.getId());
                     if (EmptyX.isEmpty(moduleBean.getDataList())) {
                         break;
                     }
