@@ -552,13 +552,13 @@ public class HomeAudioPresenter extends QuameniaPresenter implements HomeContrac
     private void parseCategories(List<ModuleBean> categories) {
         for (int i = 0; i < categories.size(); i++) {
             ModuleBean moduleBean = categories.get(i);
-            ButtonBean categorie = new ButtonBean();
-            categorie.routerPath = moduleBean.getType3();
-            categorie.imgRes = moduleBean.getImage();
-            categorie.title = moduleBean.getTitle();
-            categorie.id = moduleBean.getId();
+            ButtonBean category = new ButtonBean();
+            category.routerPath = moduleBean.getType3();
+            category.imgRes = moduleBean.getImage();
+            category.title = moduleBean.getTitle();
+            category.id = moduleBean.getId();
             HomeItem item = new HomeItem(3, 17);
-            item.mButtonBean = categorie;
+            item.mButtonBean = category;
             item.type = 3;
             item.module = 0;
             mHomepageModels.add(item);
