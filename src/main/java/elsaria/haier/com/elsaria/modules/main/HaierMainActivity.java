@@ -100,8 +100,8 @@ public class HaierMainActivity extends QuameniaActivity implements MainContract.
     private static class MyIConnectListener implements IConnectListener {
         private WeakReference<HaierMainActivity> mActivityWeakRef;
 
-        MyIConnectListener(HaierMainActivity mainActivy) {
-            mActivityWeakRef = new WeakReference<>(mainActivy);
+        MyIConnectListener(HaierMainActivity activity) {
+            mActivityWeakRef = new WeakReference<>(activity);
         }
 
         @Override
