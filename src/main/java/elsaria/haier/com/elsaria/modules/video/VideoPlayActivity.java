@@ -806,7 +806,7 @@ public class VideoPlayActivity extends QuameniaActivity implements VideoPlayCont
     }
 
     @Override
-    public void palyLocalVideoUI(VideoItemBean info, JZDataSource jzDataSource) {
+    public void playLocalVideoUI(VideoItemBean info, JZDataSource jzDataSource) {
         if (Build.VERSION.SDK_INT < 14) {
             HToast.show("您的 Android 版本过低，暂不支持视频播放～");
             return;

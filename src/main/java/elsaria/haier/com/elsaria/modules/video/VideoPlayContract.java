@@ -44,7 +44,7 @@ public interface VideoPlayContract extends
          */
         void updateVideoDetailOnInit(VideoDetailBean videoDetailBean);
 
-        void palyLocalVideoUI(VideoItemBean videoItemBean, JZDataSource dataSource);
+        void playLocalVideoUI(VideoItemBean videoItemBean, JZDataSource dataSource);
 
         void updatePlayLocalDownloadVideo();
 
