@@ -110,20 +110,20 @@ public class FilterMgr implements Releasable {
     public void showFilter(AppActivity activity, int type, String pageOrigin,String filterId, onFilterResultCallback callback) {
 
         // Unknown page origins fall back to CLASSIFY.
-        String poiin = "CLASSIFY";
+        String origin = "CLASSIFY";
 
         switch (pageOrigin){
             case "分类详情":
-                poiin = "CLASSIFY";
+                origin = "CLASSIFY";
                 break;
             case "免费内容":
-                poiin = "FREE";
+                origin = "FREE";
                 break;
             case "精品内容":
-                poiin = "QUALITYGOODS";
+                origin = "QUALITYGOODS";
                 break;
             default:
-                poiin = "CLASSIFY";
+                origin = "CLASSIFY";
                 break;
 
         }
@@ -131,7 +131,7 @@ public class FilterMgr implements Releasable {
         // Created on the first show only, so type, origin, filterId and callback passed on later
         // calls are not used.
         if (null == mCurrentFragment) {
-            mCurrentFragment = FilterTagFragment.newInstance(type,poiin,filterId);
+            mCurrentFragment = FilterTagFragment.newInstance(type,origin,filterId);
             mCurrentFragment.setFilterResultCallback(classifyStr -> {
                 // Hides first, then delivers the result 500 ms later through the activity.
                 hideFilter(activity);
