@@ -24,7 +24,7 @@ public class FilterEvent extends BusEvent {
     /**
      * 发送关闭筛选页面事件
      */
-    public static void postFilterFragemntCloseEvent() {
+    public static void postFilterFragmentCloseEvent() {
         FilterEvent event = new FilterEvent();
         event.msg = FILTER_FRAGMENT_CLOSE;
         FilterEvent.post(event);
