@@ -85,7 +85,7 @@ public interface HomeContract {
      */
     void updateTabItems(List<OptionBean> list);
 
-    void updatePopMeunButton(boolean isShow);
+    void updatePopMenuButton(boolean isShow);
   }
 
 

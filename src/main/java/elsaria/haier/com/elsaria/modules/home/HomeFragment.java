@@ -234,7 +234,7 @@ public class HomeFragment extends HaierFragment<HomeContract.HomeP> implements H
     }
 
     @Override
-    public void updatePopMeunButton(boolean showNumDot) {
+    public void updatePopMenuButton(boolean showNumDot) {
         mDropPoint.setVisibility(showNumDot ? View.VISIBLE : View.INVISIBLE);
     }
 

@@ -43,7 +43,7 @@ public class HomePresenter extends HaierPresenter<HomeRepository, HomeContract.H
         boolean hasDot = false;
         // The dot is cleared first and set again only if some "myNotice" option has a sort greater
         // than 0.
-        mView.updatePopMeunButton(false);
+        mView.updatePopMenuButton(false);
         for (OptionBean bean : optionBeans) {
             if ("myNotice".equals(bean.getCode())) {
                 if (bean.getSort() > 0) {
@@ -53,7 +53,7 @@ public class HomePresenter extends HaierPresenter<HomeRepository, HomeContract.H
             }
         }
         if (hasDot) {
-            mView.updatePopMeunButton(true);
+            mView.updatePopMenuButton(true);
         }
     }
 
