@@ -110,7 +110,7 @@ public class VideoListDbUtils {
     /***
      * @Description : 更新一个播放的条目
      ****/
-    public static void updateVideoPlayPostion(final VideoItemEntity videoItemEntity) {
+    public static void updateVideoPlayPosition(final VideoItemEntity videoItemEntity) {
         // Delete then insert, not update. The row then carries the entity's uptime as its new key,
         // and every row with this playItemId is replaced.
         deleteVideoItem(videoItemEntity.getPlayItemId());
@@ -311,7 +311,7 @@ public class VideoListDbUtils {
             if (getVideoByItemId(videoEntity.getPlayItemId()) == null) {
                 insertVideoItem(videoEntity);
             } else {
-                updateVideoPlayPostion(videoEntity);
+                updateVideoPlayPosition(videoEntity);
             }
         } catch (Exception e) {
             e.printStackTrace();
