@@ -158,8 +158,8 @@ public class EpisodeFragment extends QuameniaFragment {
         int[] vdf3 = {0, 1, 2, 3};
         for (int levelItem : vdf3) {
             if (maxVdf >= levelItem) {
-                VideoClarity videoClaritycurVideoItem = new VideoClarity(mCurVideoItem.getVideoVdfNameP(levelItem), levelItem);
-                videoClarities.add(0, videoClaritycurVideoItem);
+                VideoClarity clarity = new VideoClarity(mCurVideoItem.getVideoVdfNameP(levelItem), levelItem);
+                videoClarities.add(0, clarity);
             }
         }
         int defaultVdf = mPresenter.getDownloadVdf();
