@@ -944,7 +944,7 @@ public class VideoPlayActivity extends QuameniaActivity implements VideoPlayCont
             VideoPlayActivity activity = mActivityWeakRef.get();
             if (activity == null || activity.getNormalJzvd() == null) return;
             activity.getNormalJzvd().getTvTextHint().setText("暂停播放");
-            activity.getNormalJzvd().getmTvProgressLayout().setVisibility(View.INVISIBLE);
+            activity.getNormalJzvd().getTvProgressLayout().setVisibility(View.INVISIBLE);
         }
     }
 
@@ -1062,8 +1062,8 @@ public class VideoPlayActivity extends QuameniaActivity implements VideoPlayCont
 
             case "EVENT_UPDATE_PROGRESS_FROM_TV":
                 if (!mLocalVideo && mLeLinkHelper.isVideoActAlive()) {
-                    if (mNormalJzvd.getmTvProgressLayout().getVisibility() == View.INVISIBLE) {
-                        mNormalJzvd.getmTvProgressLayout().setVisibility(View.VISIBLE);
+                    if (mNormalJzvd.getTvProgressLayout().getVisibility() == View.INVISIBLE) {
+                        mNormalJzvd.getTvProgressLayout().setVisibility(View.VISIBLE);
                     }
                     // Index 0 holds the duration and index 1 the position, both in seconds. They
                     // are multiplied by 1000 because stringForTime takes milliseconds, so a

@@ -1551,7 +1551,7 @@ public class MyVideoPlayer extends JzvdStd implements Destroyable {
         return mTvTextHint;
     }
 
-    public ConstraintLayout getmTvProgressLayout() {
+    public ConstraintLayout getTvProgressLayout() {
         return mTvProgressLayout;
     }
 
