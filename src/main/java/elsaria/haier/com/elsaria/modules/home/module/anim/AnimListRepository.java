@@ -55,12 +55,12 @@ public class AnimListRepository extends HaierRepository {
   }
 
   /**
-   * This call goes through CommApiService rather than AnimListApiService. classfyStr is passed
+   * This call goes through CommApiService rather than AnimListApiService. classifyStr is passed
    * through unchanged as the filter JSON.
    */
-  public Observable<PageBean<VideoBean>> getFilterVideo(String classfyStr, int pageNo, int pageSize) {
+  public Observable<PageBean<VideoBean>> getFilterVideo(String classifyStr, int pageNo, int pageSize) {
     return Api.use(CommApiService.class)
-        .getFilterVideo(classfyStr, pageNo, pageSize)
+        .getFilterVideo(classifyStr, pageNo, pageSize)
         .compose(ApiTransformers.composeBaseDTO(true));
   }
 

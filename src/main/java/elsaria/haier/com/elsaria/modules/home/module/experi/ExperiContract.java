@@ -15,7 +15,7 @@ public interface ExperiContract extends IMvpContract {
    */
   interface P extends IMvpPresenter, HaierPagedContract.P<HomeItem>, RequestContract.P {
 
-    void setClassify(String classfyStr);
+    void setClassify(String classifyStr);
   }
 
   interface V extends IMvpView, HaierPagedContract.V, RequestContract.V {
