@@ -331,9 +331,9 @@ public class MyVideoPlayer extends JzvdStd implements Destroyable {
             case R.id.video_player_choose_episode:
                 if (mPresenter != null) {
                     mPresenter.getCurVideoItem().setPlaying(true);
-                    VideoEpisodePw video_episode_pw = new VideoEpisodePw(mContext, mPresenter);
-                    video_episode_pw.setBackgroundDrawable(null);
-                    video_episode_pw.showAtLocation(mRootView, Gravity.RIGHT, 0, 0);
+                    VideoEpisodePw episodePw = new VideoEpisodePw(mContext, mPresenter);
+                    episodePw.setBackgroundDrawable(null);
+                    episodePw.showAtLocation(mRootView, Gravity.RIGHT, 0, 0);
                 }
                 break;
             case R.id.video_player_store_iv:
@@ -361,9 +361,9 @@ public class MyVideoPlayer extends JzvdStd implements Destroyable {
                 break;
             case R.id.video_player_download_iv:
                 if (mPresenter == null) return;
-                VideoDownLoadPw video_download_pw = new VideoDownLoadPw(mContext, mPresenter, mActivity.getDownloadPrepareMvpView(), mRootView);
-                video_download_pw.setBackgroundDrawable(null);
-                video_download_pw.showAtLocation(mRootView, Gravity.RIGHT, 0, 0);
+                VideoDownLoadPw downloadPw = new VideoDownLoadPw(mContext, mPresenter, mActivity.getDownloadPrepareMvpView(), mRootView);
+                downloadPw.setBackgroundDrawable(null);
+                downloadPw.showAtLocation(mRootView, Gravity.RIGHT, 0, 0);
                 break;
             // Local playback pauses and fullscreen is left before searching for a cast device.
             case R.id.video_player_lebo_play:
