@@ -580,22 +580,22 @@ public class HomeAudioAdapter extends BaseMultiItemQuickAdapter<HomeItem , BaseV
         }
     }
 
-    private void bindCutOff(BaseViewHolder helper , final HomeItem item1) {
+    private void bindCutOff(BaseViewHolder helper , final HomeItem item) {
         ViewGroup moreContainer = helper.getView(R.id.more_container);
         moreContainer.removeAllViews();
-        helper.setText(R.id.title_tv, item1.cutOffItem.title);
-        helper.setVisible(R.id.more_tv, item1.cutOffItem.hasMore);
+        helper.setText(R.id.title_tv, item.cutOffItem.title);
+        helper.setVisible(R.id.more_tv, item.cutOffItem.hasMore);
         helper.getView(R.id.more_tv).setOnClickListener(v -> {
             // The null checks only guard the tap; the lines above already dereference cutOffItem
             // while binding.
-            if (item1.cutOffItem != null && item1.cutOffItem.moreRunnable != null) {
-                item1.cutOffItem.moreRunnable.run();
+            if (item.cutOffItem != null && item.cutOffItem.moreRunnable != null) {
+                item.cutOffItem.moreRunnable.run();
             }
         });
     }
 
-    private void bindStorySubj(BaseViewHolder helper , HomeItem item1) {
-        StorySubjectBean audioItem = item1.storySubjItem;
+    private void bindStorySubj(BaseViewHolder helper , HomeItem item) {
+        StorySubjectBean audioItem = item.storySubjItem;
         helper.setText(R.id.title_tv, audioItem.getTitle()) //
                 .setText(R.id.summary_tv, audioItem.getTip()) //
                 .setText(R.id.album_count_tv, String.format(Locale.getDefault(), "%d个", audioItem.getPages()));
@@ -604,14 +604,14 @@ public class HomeAudioAdapter extends BaseMultiItemQuickAdapter<HomeItem , BaseV
         loadImage(audioItem.getCover(), coverIv,mScreenWidth,(int) (mScreenWidth * mBannerRatio),8);
         coverIv.setOnClickListener(v1 -> helper.itemView.performClick());
         helper.itemView.setOnClickListener(v1 -> {
-            mHitsPresenter.postModuleHit(item1.moduleId);
-            HRouter.startSubjDetailAct(mContext, item1.storySubjItem.getId(), item1.storySubjItem.getType());
+            mHitsPresenter.postModuleHit(item.moduleId);
+            HRouter.startSubjDetailAct(mContext, item.storySubjItem.getId(), item.storySubjItem.getType());
         });
     }
 
-    private void bindList(BaseViewHolder helper , HomeItem item1) {
+    private void bindList(BaseViewHolder helper , HomeItem item) {
 
-        StoryBean audioItem = item1.audioItem;
+        StoryBean audioItem = item.audioItem;
         helper.setText(R.id.title_tv, audioItem.getName()) //
                 .setText(R.id.summary_tv, audioItem.getIntro()) //
                 .setText(R.id.view_count_tv, FormatUtils.formatPlayCount(audioItem.getPlayCount())) //
@@ -623,14 +623,14 @@ public class HomeAudioAdapter extends BaseMultiItemQuickAdapter<HomeItem , BaseV
         // pay tag
         HViewX.bindPayTag(helper.getView(R.id.pay_sign_tv), SafeType.integer(audioItem.getPriceStrategy(), -1), HViewX.isOnDiscount(audioItem.getShowPrice()));
         helper.itemView.setOnClickListener(v1 -> {
-            mHitsPresenter.postModuleHit(item1.moduleId);
-            item1.audioItem.setTkEventId("storyplay_view_from_home","storycover_view_from_home");
-            HUtils.openUrlOrStory(mContext,  item1.audioItem);
+            mHitsPresenter.postModuleHit(item.moduleId);
+            item.audioItem.setTkEventId("storyplay_view_from_home","storycover_view_from_home");
+            HUtils.openUrlOrStory(mContext,  item.audioItem);
         });
     }
 
-    private void bindPlate(BaseViewHolder helper , HomeItem item1) {
-        StoryBean audioItem = item1.audioItem;
+    private void bindPlate(BaseViewHolder helper , HomeItem item) {
+        StoryBean audioItem = item.audioItem;
         helper.setText(R.id.title_tv, audioItem.getName()) //
                 .setText(R.id.summary_tv, audioItem.getIntro()) //
                 .setText(R.id.episode_tv, StringX.format("%d集",audioItem.getPages()))
@@ -640,9 +640,9 @@ public class HomeAudioAdapter extends BaseMultiItemQuickAdapter<HomeItem , BaseV
         loadImage(audioItem.getCover(),coverIv , mScreenWidth / 2, mScreenWidth / 2,18);
         coverIv.setOnClickListener(v1 -> helper.itemView.performClick());
         helper.itemView.setOnClickListener(v1 -> {
-            mHitsPresenter.postModuleHit(item1.moduleId);
-            item1.audioItem.setTkEventId("storyplay_view_from_home","storycover_view_from_home");
-            HUtils.openUrlOrStory(mContext, item1.audioItem);
+            mHitsPresenter.postModuleHit(item.moduleId);
+            item.audioItem.setTkEventId("storyplay_view_from_home","storycover_view_from_home");
+            HUtils.openUrlOrStory(mContext, item.audioItem);
         });
         View itemView = helper.itemView;
         // Even index is the left column and odd the right, so the wider 14dp padding always sits
@@ -654,26 +654,26 @@ public class HomeAudioAdapter extends BaseMultiItemQuickAdapter<HomeItem , BaseV
         }
     }
 
-    private void bindNewProduct(BaseViewHolder helper , HomeItem item1) {
+    private void bindNewProduct(BaseViewHolder helper , HomeItem item) {
         String cover = "";
         boolean noData = true;
         String name = "";
         String classify = "";
         int index = 0;
-        StoryBean audioItem = item1.audioItem;
+        StoryBean audioItem = item.audioItem;
         // Audio data wins when both audio and video are present.
         if (audioItem != null) {
-            cover = item1.audioItem.getCover();
-            name = item1.audioItem.getName();
-            classify = item1.audioItem.getIntro();
-            index = item1.audioItem.getIndex();
+            cover = item.audioItem.getCover();
+            name = item.audioItem.getName();
+            classify = item.audioItem.getIntro();
+            index = item.audioItem.getIndex();
             noData = false;
-        } else if (item1.videoItem != null) {
-            cover = item1.videoItem.getFilePathTwo();
+        } else if (item.videoItem != null) {
+            cover = item.videoItem.getFilePathTwo();
             noData = false;
-            name = item1.videoItem.getTitle();
-            classify = item1.videoItem.getIntro();
-            index = item1.videoItem.getIndex();
+            name = item.videoItem.getTitle();
+            classify = item.videoItem.getIntro();
+            index = item.videoItem.getIndex();
         }
         if (noData) {
             // With neither source the recycled view keeps its previous title, summary and cover.
@@ -693,7 +693,7 @@ public class HomeAudioAdapter extends BaseMultiItemQuickAdapter<HomeItem , BaseV
         }
     }
 
-    private void bindGuessLikeRefresh(BaseViewHolder helper , HomeItem item1) {
+    private void bindGuessLikeRefresh(BaseViewHolder helper , HomeItem item) {
         // true is passed on each tap of the refresh button.
         helper.getView(R.id.refresh_tv).setOnClickListener(v -> mPresenter.getGuessULike(true));
         helper.getView(R.id.choose_tag_tv).setOnClickListener(v -> AppPhoneRouter.startTagAct(mContext, 0));
