@@ -667,8 +667,8 @@ public class ExperVideoPlayer extends JzvdStd implements Destroyable {
         }
 
         // A stored history record for this item turns on the resume prompt that onProgress shows.
-        if (mHistoryDao.findOne((int) mExperBean.getId()) != null) {
-            int findId = mHistoryDao.findOne((int) mExperBean.getId()).getId();
+        if (mHistoryDao.findOne(mExperBean.getId()) != null) {
+            int findId = mHistoryDao.findOne(mExperBean.getId()).getId();
             int experId = SafeType.integer(findId);
             if (experId == mExperBean.getId()) {
                 mIsPlayProgress = true;
