@@ -20,8 +20,7 @@ public class VideoPlayCountDbUtils {
     }
 
     public static List<VideoPlayCountEntity> getVideoListInfo() {
-        List<VideoPlayCountEntity> itemInfos = VideoItemDatabase.getInst().getVideoPlayCountDao().getVideoAllItems();
-        return itemInfos;
+        return VideoItemDatabase.getInst().getVideoPlayCountDao().getVideoAllItems();
     }
 
     public static void deleteAllVideoPlayCount() {
