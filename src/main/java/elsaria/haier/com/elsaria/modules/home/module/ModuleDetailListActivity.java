@@ -115,8 +115,7 @@ public class ModuleDetailListActivity extends HaierActivity{
         TabItem[] tabItems = {new TabItem("故事")};
         TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(
                 getActivity(), tabItems, item -> {
-            Fragment fragment = StoryListFragment.newInstance(mName, mId);
-            return fragment;
+            return StoryListFragment.newInstance(mName, mId);
         });
 
         mContentVp.setAdapter(adapter);
@@ -128,8 +127,7 @@ public class ModuleDetailListActivity extends HaierActivity{
         TabItem[] tabItems = {new TabItem("动画")};
         TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(
                 getActivity(), tabItems, item -> {
-            Fragment fragment = AnimListFragment.newInstance(mName, mId);
-            return fragment;
+            return AnimListFragment.newInstance(mName, mId);
         });
         mContentVp.setAdapter(adapter);
     }
@@ -140,8 +138,7 @@ public class ModuleDetailListActivity extends HaierActivity{
         TabItem[] tabItems = {new TabItem("实验")};
         TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(
                 getActivity(), tabItems, item -> {
-            Fragment fragment = ExperiFragment.newInstance(mName, mId);
-            return fragment;
+            return ExperiFragment.newInstance(mName, mId);
         });
         mContentVp.setAdapter(adapter);
     }

@@ -110,8 +110,7 @@ public class RecommendDetailActivity extends HaierActivity {
         TabItem[] tabItems = {new TabItem("故事")};
         TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(
                 getActivity(), tabItems, item -> {
-            Fragment fragment = StoryListFragment.newInstance(mName, mId);
-            return fragment;
+            return StoryListFragment.newInstance(mName, mId);
         });
 
         mContentVp.setAdapter(adapter);
@@ -123,8 +122,7 @@ public class RecommendDetailActivity extends HaierActivity {
         TabItem[] tabItems = {new TabItem("动画")};
         TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(
                 getActivity(), tabItems, item -> {
-            Fragment fragment = AnimListFragment.newInstance(mName, mId);
-            return fragment;
+            return AnimListFragment.newInstance(mName, mId);
         });
         mContentVp.setAdapter(adapter);
     }
@@ -136,8 +134,7 @@ public class RecommendDetailActivity extends HaierActivity {
         TabItem[] tabItems = {new TabItem("小实验")};
         TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(
                 getActivity(), tabItems, item -> {
-            Fragment fragment = ExperiFragment.newInstance(mName, mId);
-            return fragment;
+            return ExperiFragment.newInstance(mName, mId);
         });
         mContentVp.setAdapter(adapter);
     }
