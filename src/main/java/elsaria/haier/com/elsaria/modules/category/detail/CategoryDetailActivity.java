@@ -76,7 +76,7 @@ public class CategoryDetailActivity extends HaierActivity {
         // implements IFilterable. Exceptions are logged so a tap never crashes the page.
         mTitleView.getRightImgView().setOnClickListener(view -> {
             try {
-                Fragment fragment = (Fragment) mAdapter.getItem(mContentVp.getCurrentItem());
+                Fragment fragment = mAdapter.getItem(mContentVp.getCurrentItem());
                 if (fragment instanceof FilterMgr.IFilterable) {
                     FilterMgr.IFilterable item = ((FilterMgr.IFilterable) fragment);
                     item.startFilter();
@@ -223,7 +223,7 @@ public class CategoryDetailActivity extends HaierActivity {
         // The default back handling runs before the current page's filter is hidden.
         super.onBackPressed();
         try {
-            Fragment fragment = (Fragment) mAdapter.getItem(mContentVp.getCurrentItem());
+            Fragment fragment = mAdapter.getItem(mContentVp.getCurrentItem());
             if (fragment instanceof FilterMgr.IFilterable) {
                 FilterMgr.IFilterable item = ((FilterMgr.IFilterable) fragment);
                 item.hideFilter();
