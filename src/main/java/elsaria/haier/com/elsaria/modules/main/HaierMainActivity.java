@@ -481,23 +481,23 @@ public class HaierMainActivity extends QuameniaActivity implements MainContract.
             // empty menu only "我的" remains.
             switch (tag) {
                 case "story":
-                    MainTab main = new MainTab(200, "故事", R.drawable.main_tab_story_selector, true, "故事首页");
-                    mMainTabList.add(main);
+                    MainTab storyTab = new MainTab(200, "故事", R.drawable.main_tab_story_selector, true, "故事首页");
+                    mMainTabList.add(storyTab);
                     break;
                 case "video":
-                    MainTab main1 = new MainTab(202, "动画", R.drawable.main_tab_anim_selector, true, "动画首页");
-                    mMainTabList.add(main1);
+                    MainTab animTab = new MainTab(202, "动画", R.drawable.main_tab_anim_selector, true, "动画首页");
+                    mMainTabList.add(animTab);
                     break;
                 case "experiment":
-                    MainTab main3 = new MainTab(201, "小实验", R.drawable.main_tab_exper_selector, true, "小实验首页");
-                    mMainTabList.add(main3);
+                    MainTab experTab = new MainTab(201, "小实验", R.drawable.main_tab_exper_selector, true, "小实验首页");
+                    mMainTabList.add(experTab);
                     break;
             }
         }
 
         // "我的" is always the last tab, whatever the menu returns.
-        MainTab main2 = new MainTab(203, "我的", R.drawable.main_tab_mine_selector, true, "个人中心(首页)");
-        mMainTabList.add(main2);
+        MainTab mineTab = new MainTab(203, "我的", R.drawable.main_tab_mine_selector, true, "个人中心(首页)");
+        mMainTabList.add(mineTab);
         addTabViews(mMainTabList);
 
         // 设置 adapter
