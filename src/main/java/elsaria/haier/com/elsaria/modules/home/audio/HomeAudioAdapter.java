@@ -218,7 +218,7 @@ public class HomeAudioAdapter extends BaseMultiItemQuickAdapter<HomeItem , BaseV
                 case 13:
                     break;
                 case 22:
-                    bandBigGift(helper , item);
+                    bindBigGift(helper , item);
                     break;
                 case 20:
                     bindUndefineAd(helper , item);
@@ -374,7 +374,7 @@ public class HomeAudioAdapter extends BaseMultiItemQuickAdapter<HomeItem , BaseV
         ivAd.setOnClickListener(v -> helper.itemView.performClick());
     }
 
-    private void bandBigGift(BaseViewHolder helper , HomeItem item) {
+    private void bindBigGift(BaseViewHolder helper , HomeItem item) {
         BigGiftBean bean = item.bigGiftBean;
         if(bean == null) return ;
         ImageView ivBigGift = helper.getView(R.id.biggift_iv);
