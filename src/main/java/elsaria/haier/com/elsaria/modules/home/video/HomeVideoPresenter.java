@@ -332,7 +332,7 @@ public class HomeVideoPresenter extends QuameniaPresenter implements HomeContrac
     /**
      * 垂直列表样式的模块
      */
-    private void parseVerticalModule(List<VideoBean> undefine, ModuleBean moduleData, int moduleType, int type) {
+    private void parseVerticalModule(List<VideoBean> undefine, ModuleBean moduleData, int moduleType, int module) {
         if (EmptyX.isEmpty(undefine)) {
             return;
         }
@@ -343,7 +343,7 @@ public class HomeVideoPresenter extends QuameniaPresenter implements HomeContrac
         int index = 0;
         // One row per video. setIndex writes the 0-based position onto the VideoBean itself.
         for (VideoBean videoItem : undefine) {
-            HomeItem item = new HomeItem(moduleType, type);
+            HomeItem item = new HomeItem(moduleType, module);
             item.videoItem = videoItem;
             item.videoItem.setIndex(index);
             item.moduleId = moduleData.getId();
@@ -353,7 +353,7 @@ public class HomeVideoPresenter extends QuameniaPresenter implements HomeContrac
         updateLastCount();
     }
 
-    private void parseVerticalFlowModule(List<VideoBean> undefine, ModuleBean moduleData, int moduleType, int type) {
+    private void parseVerticalFlowModule(List<VideoBean> undefine, ModuleBean moduleData, int moduleType, int module) {
         if (EmptyX.isEmpty(undefine)) {
             return;
         }
@@ -363,7 +363,7 @@ public class HomeVideoPresenter extends QuameniaPresenter implements HomeContrac
         });
         // Unlike parseVerticalModule, the whole list goes into one item that lays out its own
         // videos.
-        HomeItem item = new HomeItem(moduleType, type);
+        HomeItem item = new HomeItem(moduleType, module);
         item.verticalFlowVideo = new ArrayList<>();
         item.verticalFlowVideo.addAll(undefine);
         item.moduleId = moduleData.getId();
