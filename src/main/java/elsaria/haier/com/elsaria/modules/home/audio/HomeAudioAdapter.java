@@ -107,58 +107,58 @@ public class HomeAudioAdapter extends BaseMultiItemQuickAdapter<HomeItem , BaseV
         // Same factor as bannerOptions, used for the subject cover height in bindStorySubj.
         mBannerRatio = 0.4287037f;
 
-        addItemType(2, R.layout.homepage_item_banner_new);
-        addItemType(20, R.layout.homepage_item_undefine_ad);
-        addItemType(29, R.layout.homepage_item_multi_list_ad);
-        addItemType(30, R.layout.homepage_item_multi_plate_ad);
-        addItemType(13, R.layout.homepage_item_loading);
-        addItemType(22, R.layout.homepage_item_biggift);
-        addItemType(3, R.layout.homepage_category_item);
-        addItemType(19, R.layout.homepage_item_latest_science);
-        addItemType(26, R.layout.homepage_item_quality_classify);
+        addItemType(HomeItem.TYPE_BANNER, R.layout.homepage_item_banner_new);
+        addItemType(HomeItem.TYPE_UNDEFINE_AD, R.layout.homepage_item_undefine_ad);
+        addItemType(HomeItem.TYPE_MULTI_LIST_AD, R.layout.homepage_item_multi_list_ad);
+        addItemType(HomeItem.TYPE_MULTI_PLATE_AD, R.layout.homepage_item_multi_plate_ad);
+        addItemType(HomeItem.TYPE_LOADING, R.layout.homepage_item_loading);
+        addItemType(HomeItem.TYPE_BIGGIFT, R.layout.homepage_item_biggift);
+        addItemType(HomeItem.TYPE_TOP_CATEGORY, R.layout.homepage_category_item);
+        addItemType(HomeItem.TYPE_LATEST_SCIENCE, R.layout.homepage_item_latest_science);
+        addItemType(HomeItem.TYPE_PLAY_HISTORY, R.layout.homepage_item_quality_classify);
         // Types 26 and 16 share one layout; convert sends 26 to bindPlayHistory and 16 to
         // bindQualityCategory.
-        addItemType(16, R.layout.homepage_item_quality_classify);
-        addItemType(1, R.layout.homepage_item_cutoff);
-        addItemType(8, R.layout.homepage_item_album);
-        addItemType(10, R.layout.homepage_item_guess_like_refresh);
-        addItemType(14, R.layout.homepage_item_new_product);
-        addItemType(17, R.layout.homepage_item_story_list);
-        addItemType(18, R.layout.homepage_item_story_plate);
+        addItemType(HomeItem.TYPE_QUALITY_CATEGORY, R.layout.homepage_item_quality_classify);
+        addItemType(HomeItem.TYPE_CUTOFF, R.layout.homepage_item_cutoff);
+        addItemType(HomeItem.TYPE_SUBJ, R.layout.homepage_item_album);
+        addItemType(HomeItem.TYPE_GUESS_LIKE_REFRESH, R.layout.homepage_item_guess_like_refresh);
+        addItemType(HomeItem.TYPE_NEW_PRODUCT, R.layout.homepage_item_new_product);
+        addItemType(HomeItem.TYPE_UNDEFINE_LIST, R.layout.homepage_item_story_list);
+        addItemType(HomeItem.TYPE_UNDEFINE_PLATE, R.layout.homepage_item_story_plate);
         // Types missing from this switch fall back to a full row.
         setSpanSizeLookup((gridLayoutManager, position) -> {
             switch (getItemViewType(position)) {
-                case 1:
+                case HomeItem.TYPE_CUTOFF:
                     return SPAN_ALL;
-                case 2:
+                case HomeItem.TYPE_BANNER:
                     return SPAN_ALL;
-                case 3:
+                case HomeItem.TYPE_TOP_CATEGORY:
                     return SPAN_A_FIFTH;
-                case 8:
+                case HomeItem.TYPE_SUBJ:
                     return SPAN_ALL;
-                case 10:
+                case HomeItem.TYPE_GUESS_LIKE_REFRESH:
                     return SPAN_ALL;
-                case 13:
+                case HomeItem.TYPE_LOADING:
                     return SPAN_ALL;
-                case 14:
+                case HomeItem.TYPE_NEW_PRODUCT:
                     return SPAN_HALF;
-                case 16:
+                case HomeItem.TYPE_QUALITY_CATEGORY:
                     return SPAN_ALL;
-                case 17:
+                case HomeItem.TYPE_UNDEFINE_LIST:
                     return SPAN_ALL;
-                case 18:
+                case HomeItem.TYPE_UNDEFINE_PLATE:
                     return SPAN_HALF;
-                case 19:
+                case HomeItem.TYPE_LATEST_SCIENCE:
                     return SPAN_ALL;
-                case 20:
+                case HomeItem.TYPE_UNDEFINE_AD:
                     return SPAN_ALL;
-                case 22:
+                case HomeItem.TYPE_BIGGIFT:
                     return SPAN_ALL;
-                case 26:
+                case HomeItem.TYPE_PLAY_HISTORY:
                     return SPAN_ALL;
-                case 29:
+                case HomeItem.TYPE_MULTI_LIST_AD:
                     return SPAN_ALL;
-                case 30:
+                case HomeItem.TYPE_MULTI_PLATE_AD:
                     return SPAN_HALF;
                 default:
                     return SPAN_ALL;
@@ -184,52 +184,52 @@ public class HomeAudioAdapter extends BaseMultiItemQuickAdapter<HomeItem , BaseV
         // list; the view keeps whatever the failed bind had set so far.
         try {
             switch (item.getItemType()) {
-                case 2:
+                case HomeItem.TYPE_BANNER:
                     bindBanner(helper , item);
                     break;
-                case 3:
+                case HomeItem.TYPE_TOP_CATEGORY:
                     bindTopCategory(helper , item);
                     break;
-                case 1:
+                case HomeItem.TYPE_CUTOFF:
                     bindCutOff(helper , item);
                     break;
-                case 8:
+                case HomeItem.TYPE_SUBJ:
                     bindStorySubj(helper , item);
                     break;
-                case 10:
+                case HomeItem.TYPE_GUESS_LIKE_REFRESH:
                     bindGuessLikeRefresh(helper , item);
                     break;
-                case 18:
+                case HomeItem.TYPE_UNDEFINE_PLATE:
                     bindPlate(helper , item);
                     break;
-                case 17:
+                case HomeItem.TYPE_UNDEFINE_LIST:
                     bindList(helper , item);
                     break;
-                case 16:
+                case HomeItem.TYPE_QUALITY_CATEGORY:
                     bindQualityCategory(helper , item);
                     break;
-                case 14:
+                case HomeItem.TYPE_NEW_PRODUCT:
                     bindNewProduct(helper , item);
                     break;
-                case 19:
+                case HomeItem.TYPE_LATEST_SCIENCE:
                     bindLatestScience(helper , item);
                     break;
                 // The loading row only shows its layout and needs no data.
-                case 13:
+                case HomeItem.TYPE_LOADING:
                     break;
-                case 22:
+                case HomeItem.TYPE_BIGGIFT:
                     bindBigGift(helper , item);
                     break;
-                case 20:
+                case HomeItem.TYPE_UNDEFINE_AD:
                     bindUndefineAd(helper , item);
                     break;
-                case 30:
+                case HomeItem.TYPE_MULTI_PLATE_AD:
                     bindMultiAd(helper , item , false);
                     break;
-                case 29:
+                case HomeItem.TYPE_MULTI_LIST_AD:
                     bindMultiAd(helper , item , true);
                     break;
-                case 26:
+                case HomeItem.TYPE_PLAY_HISTORY:
                     bindPlayHistory(helper , item);
                     break;
             }
