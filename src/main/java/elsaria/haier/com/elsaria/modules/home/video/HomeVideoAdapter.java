@@ -67,53 +67,53 @@ public class HomeVideoAdapter extends BaseMultiItemQuickAdapter<HomeItem, BaseVi
 
         // Screen width is captured once, at construction, and used for every cover size.
         mScreenWidth = SizeX.WIDTH;
-        addItemType(2, R.layout.homepage_item_banner_new);
-        addItemType(3, R.layout.homepage_category_item);
-        addItemType(20, R.layout.homepage_item_undefine_ad);
-        addItemType(29, R.layout.homepage_item_multi_list_ad);
-        addItemType(30, R.layout.homepage_item_multi_plate_ad);
-        addItemType(16, R.layout.homepage_item_quality_classify);
+        addItemType(HomeItem.TYPE_BANNER, R.layout.homepage_item_banner_new);
+        addItemType(HomeItem.TYPE_TOP_CATEGORY, R.layout.homepage_category_item);
+        addItemType(HomeItem.TYPE_UNDEFINE_AD, R.layout.homepage_item_undefine_ad);
+        addItemType(HomeItem.TYPE_MULTI_LIST_AD, R.layout.homepage_item_multi_list_ad);
+        addItemType(HomeItem.TYPE_MULTI_PLATE_AD, R.layout.homepage_item_multi_plate_ad);
+        addItemType(HomeItem.TYPE_QUALITY_CATEGORY, R.layout.homepage_item_quality_classify);
 
-        addItemType(1, R.layout.homepage_item_cutoff);
-        addItemType(5, R.layout.homepage_item_video);
-        addItemType(21, R.layout.homepage_item_video_full);
-        addItemType(7, R.layout.homepage_item_ad);
-        addItemType(10, R.layout.homepage_item_guess_like_refresh);
-        addItemType(11, R.layout.homepage_item_video);
-        addItemType(17, R.layout.homepage_item_video_list);
-        addItemType(13, R.layout.homepage_item_loading);
-        addItemType(27, R.layout.homepage_item_video_vertical);
-        addItemType(28, R.layout.homepage_item_video_vertical_flow);
+        addItemType(HomeItem.TYPE_CUTOFF, R.layout.homepage_item_cutoff);
+        addItemType(HomeItem.TYPE_VIDEO_COL2, R.layout.homepage_item_video);
+        addItemType(HomeItem.TYPE_VIDEO_COL1, R.layout.homepage_item_video_full);
+        addItemType(HomeItem.TYPE_RECOMMEND_BANNER, R.layout.homepage_item_ad);
+        addItemType(HomeItem.TYPE_GUESS_LIKE_REFRESH, R.layout.homepage_item_guess_like_refresh);
+        addItemType(HomeItem.TYPE_NEW_PRODUCT_VIDEO, R.layout.homepage_item_video);
+        addItemType(HomeItem.TYPE_UNDEFINE_LIST, R.layout.homepage_item_video_list);
+        addItemType(HomeItem.TYPE_LOADING, R.layout.homepage_item_loading);
+        addItemType(HomeItem.TYPE_VERTICAL, R.layout.homepage_item_video_vertical);
+        addItemType(HomeItem.TYPE_VERTICAL_FLOW, R.layout.homepage_item_video_vertical_flow);
         // Span values assume a row of SPAN_ALL (30) spans. Type 3 takes 6, so five fit per row.
         // Type 27 takes 10, so three fit. Types 5, 11 and 30 take 15, so two fit. The listed
         // full-width types take all 30.
         setSpanSizeLookup((gridLayoutManager, position) -> {
             int spanSize = 0;
             switch (getItemViewType(position)) {
-                case 3://专题，新专
+                case HomeItem.TYPE_TOP_CATEGORY://专题，新专
                     spanSize = SPAN_A_FIFTH;
                     break;
-                case 20://小广告
-                case 29://多图列表广告
-                case 2:
-                case 13:
-                case 1:
-                case 10:
-                case 21:
-                case 7:
-                case 17:
-                case 28:
-                case 16:
+                case HomeItem.TYPE_UNDEFINE_AD://小广告
+                case HomeItem.TYPE_MULTI_LIST_AD://多图列表广告
+                case HomeItem.TYPE_BANNER:
+                case HomeItem.TYPE_LOADING:
+                case HomeItem.TYPE_CUTOFF:
+                case HomeItem.TYPE_GUESS_LIKE_REFRESH:
+                case HomeItem.TYPE_VIDEO_COL1:
+                case HomeItem.TYPE_RECOMMEND_BANNER:
+                case HomeItem.TYPE_UNDEFINE_LIST:
+                case HomeItem.TYPE_VERTICAL_FLOW:
+                case HomeItem.TYPE_QUALITY_CATEGORY:
                     spanSize = SPAN_ALL;
                     break;
-                case 5:
-                case 30://多图版块广告
+                case HomeItem.TYPE_VIDEO_COL2:
+                case HomeItem.TYPE_MULTI_PLATE_AD://多图版块广告
                     spanSize = SPAN_HALF;
                     break;
-                case 27:
+                case HomeItem.TYPE_VERTICAL:
                     spanSize = SPAN_A_TEN;
                     break;
-                case 11:
+                case HomeItem.TYPE_NEW_PRODUCT_VIDEO:
                     spanSize = SPAN_HALF;
                     break;
             }
@@ -155,50 +155,50 @@ public class HomeVideoAdapter extends BaseMultiItemQuickAdapter<HomeItem, BaseVi
         // the error only goes to the stack trace and HToast.debug.
         try {
             switch (item.getItemType()) {
-                case 3:
+                case HomeItem.TYPE_TOP_CATEGORY:
                     bindTopCategory(helper, item);
                     break;
-                case 20:
+                case HomeItem.TYPE_UNDEFINE_AD:
                     bindUndefineAd(helper, item);
                     break;
-                case 29:
+                case HomeItem.TYPE_MULTI_LIST_AD:
                     bindMultiAd(helper, item, true);
                     break;
-                case 30:
+                case HomeItem.TYPE_MULTI_PLATE_AD:
                     bindMultiAd(helper, item, false);
                     break;
-                case 2:
+                case HomeItem.TYPE_BANNER:
                     bindBanner(helper, item);
                     break;
-                case 16:
+                case HomeItem.TYPE_QUALITY_CATEGORY:
                     bindQualityCategory(helper, item);
                     break;
-                case 1:
+                case HomeItem.TYPE_CUTOFF:
                     bindCutOff(helper, item);
                     break;
-                case 7:
+                case HomeItem.TYPE_RECOMMEND_BANNER:
                     bindRecommendBanner(helper, item);
                     break;
-                case 5:
+                case HomeItem.TYPE_VIDEO_COL2:
                     bindVideo(helper, item);
                     break;
-                case 17:
+                case HomeItem.TYPE_UNDEFINE_LIST:
                     bindUndefineList(helper, item);
                     break;
-                case 10:
+                case HomeItem.TYPE_GUESS_LIKE_REFRESH:
                     bindGuessLikeRefresh(helper);
                     break;
-                case 11:
+                case HomeItem.TYPE_NEW_PRODUCT_VIDEO:
                     bindVideo(helper, item);
                     break;
-                case 21:
+                case HomeItem.TYPE_VIDEO_COL1:
                     bindVideoFull(helper, item);
                     break;
-                case 27:
+                case HomeItem.TYPE_VERTICAL:
                     //垂直视频
                     bindVerticalVideo(helper, item);
                     break;
-                case 28:
+                case HomeItem.TYPE_VERTICAL_FLOW:
                     //视频列表
                     bindVerticalFlowVideo(helper, item);
                     break;
