@@ -385,15 +385,15 @@ public class HomeAudioPresenter extends QuameniaPresenter implements HomeContrac
         if (EmptyX.isEmpty(storyBeans)) {
             return;
         }
-        int type = 18;
+        int type = HomeItem.TYPE_UNDEFINE_PLATE;
         int module = 0;
         String uiType = moduleBean.getUiType();
         switch (uiType) {
             case "plate":
-                type = 18;
+                type = HomeItem.TYPE_UNDEFINE_PLATE;
                 break;
             case "list":
-                type = 17;
+                type = HomeItem.TYPE_UNDEFINE_LIST;
                 break;
         }
         int index = 0;
@@ -440,7 +440,7 @@ public class HomeAudioPresenter extends QuameniaPresenter implements HomeContrac
         if (EmptyX.isEmpty(data.banner)) {
             return;
         }
-        HomeItem item = new HomeItem(2, 0);
+        HomeItem item = new HomeItem(HomeItem.TYPE_BANNER, 0);
         item.bannerItems = new ArrayList<>();
         item.bannerItems.addAll(data.banner);
         mHomepageModels.add(item);
@@ -452,7 +452,7 @@ public class HomeAudioPresenter extends QuameniaPresenter implements HomeContrac
             return;
         }
         if (bigGiftBean.isShow()) {
-            HomeItem giftItem = new HomeItem(22, 8);
+            HomeItem giftItem = new HomeItem(HomeItem.TYPE_BIGGIFT, 8);
             giftItem.bigGiftBean = bigGiftBean;
             mHomepageModels.add(giftItem);
             updateLastCount();
@@ -463,7 +463,7 @@ public class HomeAudioPresenter extends QuameniaPresenter implements HomeContrac
         if (EmptyX.isEmpty(items)) {
             return;
         }
-        HomeItem item = new HomeItem(19, 7);
+        HomeItem item = new HomeItem(HomeItem.TYPE_LATEST_SCIENCE, 7);
         item.latestScience = new ArrayList<>();
         item.latestScience.addAll(items);
         item.moduleId = moduleData.getId();
@@ -485,7 +485,7 @@ public class HomeAudioPresenter extends QuameniaPresenter implements HomeContrac
         addCutOff(3, moduleData.getTitle(), true, () -> Router.open(mView.getContext(), "/subj/page/list"));
         int index = 0;
         for (StorySubjectBean bean : moduleData.getSubjectList()) {
-            HomeItem item = new HomeItem(8, 3);
+            HomeItem item = new HomeItem(HomeItem.TYPE_SUBJ, 3);
             item.storySubjItem = bean;
             item.storySubjItem.setIndex(index);
             item.moduleId = moduleData.getId();
@@ -501,14 +501,14 @@ public class HomeAudioPresenter extends QuameniaPresenter implements HomeContrac
         }
         addCutOff(4, "猜你喜欢", false, null);
         int index = 0;
-        int type = 18;
+        int type = HomeItem.TYPE_UNDEFINE_PLATE;
         String uiType = moduleData.getUiType();
         switch (uiType) {
             case "plate":
-                type = 18;
+                type = HomeItem.TYPE_UNDEFINE_PLATE;
                 break;
             case "list":
-                type = 17;
+                type = HomeItem.TYPE_UNDEFINE_LIST;
                 break;
         }
         for (StoryBean bean : storyList) {
@@ -521,7 +521,7 @@ public class HomeAudioPresenter extends QuameniaPresenter implements HomeContrac
         }
         // Trailing row of the guess-u-like block. Refresh removes only types 17 and 18, so this
         // row and the header stay.
-        HomeItem item = new HomeItem(10, 4);
+        HomeItem item = new HomeItem(HomeItem.TYPE_GUESS_LIKE_REFRESH, 4);
         mHomepageModels.add(item);
         updateLastCount();
     }
@@ -530,7 +530,7 @@ public class HomeAudioPresenter extends QuameniaPresenter implements HomeContrac
         if (EmptyX.isEmpty(moduleData.getClassifyList())) {
             return;
         }
-        HomeItem item = new HomeItem(16, 0);
+        HomeItem item = new HomeItem(HomeItem.TYPE_QUALITY_CATEGORY, 0);
         addCutOff(6,moduleData.getTitle(), true, () -> {
             HRouter.startCategoryAct(mView.getContext(), mOneType, mType);
         });
@@ -557,9 +557,9 @@ public class HomeAudioPresenter extends QuameniaPresenter implements HomeContrac
             category.imgRes = moduleBean.getImage();
             category.title = moduleBean.getTitle();
             category.id = moduleBean.getId();
-            HomeItem item = new HomeItem(3, 17);
+            HomeItem item = new HomeItem(HomeItem.TYPE_TOP_CATEGORY, 17);
             item.mButtonBean = category;
-            item.type = 3;
+            item.type = HomeItem.TYPE_TOP_CATEGORY;
             item.module = 0;
             mHomepageModels.add(item);
         }
@@ -581,7 +581,7 @@ public class HomeAudioPresenter extends QuameniaPresenter implements HomeContrac
         addCutOff(9, moduleData.getTitle(), true, () -> {
             Router.openNav("/user/page/media/record").withInt("type", mType).navigation(mView.getContext());
         });
-        HomeItem item = new HomeItem(26, 9);
+        HomeItem item = new HomeItem(HomeItem.TYPE_PLAY_HISTORY, 9);
         item.playHistory1 = new ArrayList<>();
         // The subList view is copied here, and the sentinel is added to the copy, not to the query
         // result.
@@ -603,7 +603,7 @@ public class HomeAudioPresenter extends QuameniaPresenter implements HomeContrac
         // SparseBooleanArray returns false for an absent id, so ads the user never closed are
         // shown.
         if (!mAdUserCloseCache.get(moduleData.getId())) {
-            HomeItem item = new HomeItem(20, 8);
+            HomeItem item = new HomeItem(HomeItem.TYPE_UNDEFINE_AD, 8);
             item.adData = new ArrayList<>();
             // Only the first ad is shown even when several arrive.
             item.adData.add(moduleData.getAdData().get(0)); // 只取第一条广告
@@ -628,9 +628,9 @@ public class HomeAudioPresenter extends QuameniaPresenter implements HomeContrac
             HomeItem item;
             if (isListStyle) {
                 // List style uses type 29 with module 12. Plate uses type 30 with module 13.
-                item = new HomeItem(29, 12);
+                item = new HomeItem(HomeItem.TYPE_MULTI_LIST_AD, 12);
             } else {
-                item = new HomeItem(30, 13);
+                item = new HomeItem(HomeItem.TYPE_MULTI_PLATE_AD, 13);
             }
             bannerBean.setIndex(autoIncreaseIndex++);
             bannerBean.setImgRatio(moduleData.imgRatio);
@@ -645,8 +645,8 @@ public class HomeAudioPresenter extends QuameniaPresenter implements HomeContrac
         // No header is added directly after another header. If the previous header has no rows
         // yet, as with userRecom whose rows arrive later, this module's rows sit under that
         // earlier header and this title is not shown.
-        if (mHomepageModels.isEmpty() || mHomepageModels.getLast().type != 1) {
-            HomeItem cutOffItem = new HomeItem(1, module);
+        if (mHomepageModels.isEmpty() || mHomepageModels.getLast().type != HomeItem.TYPE_CUTOFF) {
+            HomeItem cutOffItem = new HomeItem(HomeItem.TYPE_CUTOFF, module);
             cutOffItem.cutOffItem = new CutOffBean();
             cutOffItem.cutOffItem.title = title;
             cutOffItem.cutOffItem.hasMore = hasMore;
@@ -693,7 +693,7 @@ public class HomeAudioPresenter extends QuameniaPresenter implements HomeContrac
             HomeItem temp = iterator.next();
             // Header rows (type 1) of the block are kept. Only its content rows, types 11 and 18,
             // are removed.
-            if (temp.module == 18 && (temp.type == 11 || temp.type == 18)) {
+            if (temp.module == 18 && (temp.type == HomeItem.TYPE_NEW_PRODUCT_VIDEO || temp.type == HomeItem.TYPE_UNDEFINE_PLATE)) {
                 iterator.remove();
                 count++;
             }
@@ -746,7 +746,7 @@ public class HomeAudioPresenter extends QuameniaPresenter implements HomeContrac
         int lastCutOffPos = -1;
         for (int i = 0; i < mHomepageModels.size(); i++) {
             HomeItem temp = mHomepageModels.get(i);
-            if (temp.module == 4 && temp.type == 1) {
+            if (temp.module == 4 && temp.type == HomeItem.TYPE_CUTOFF) {
                 lastCutOffPos = i;
             }
         }
@@ -755,7 +755,7 @@ public class HomeAudioPresenter extends QuameniaPresenter implements HomeContrac
         int custom = 18;
         while (iterator.hasNext()) {
             HomeItem temp = iterator.next();
-            if (temp.module == 4 && (temp.type == 17 || temp.type == 18)) {
+            if (temp.module == 4 && (temp.type == HomeItem.TYPE_UNDEFINE_LIST || temp.type == HomeItem.TYPE_UNDEFINE_PLATE)) {
                 // The style of the removed rows is reused, so plate or list survives a refresh. It
                 // is 18 if none were found.
                 custom = temp.type;
@@ -797,7 +797,7 @@ public class HomeAudioPresenter extends QuameniaPresenter implements HomeContrac
         // Only a trailing row of type 13 counts as the loading row.
         if (!mHomepageModels.isEmpty() &&
                 mHomepageModels.getLast() != null &&
-                mHomepageModels.getLast().type == 13) {
+                mHomepageModels.getLast().type == HomeItem.TYPE_LOADING) {
             mHomepageModels.removeLast();
             // After removeLast the new size equals the old last position, which is the row that
             // was removed.
