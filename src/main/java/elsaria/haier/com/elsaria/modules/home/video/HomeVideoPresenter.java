@@ -190,11 +190,11 @@ public class HomeVideoPresenter extends QuameniaPresenter implements HomeContrac
                             break;
                         case "vertical":
                             // vertical 垂直列表
-                            parseVerticalModule(undefine, moduleData, 27, 10);
+                            parseVerticalModule(undefine, moduleData, HomeItem.TYPE_VERTICAL, HomeItem.MODULE_VERTICAL);
                             break;
                         case "verticalFlow":
                             // verticalFlow 垂直流式列表
-                            parseVerticalFlowModule(undefine, moduleData, 28, 11);
+                            parseVerticalFlowModule(undefine, moduleData, HomeItem.TYPE_VERTICAL_FLOW, HomeItem.MODULE_VERTICAL_FLOW);
                             break;
                     }
                     break;
@@ -254,7 +254,7 @@ public class HomeVideoPresenter extends QuameniaPresenter implements HomeContrac
             return;
         }
         // All banners go into a single carousel item, so an empty banner list adds nothing at all.
-        HomeItem homepageModel = new HomeItem(2, 0);
+        HomeItem homepageModel = new HomeItem(HomeItem.TYPE_BANNER, 0);
         homepageModel.bannerItems = new ArrayList<>();
         homepageModel.bannerItems.addAll(homeTopStaticDTO.banner);
         mHomepageModels.add(homepageModel);
@@ -267,7 +267,7 @@ public class HomeVideoPresenter extends QuameniaPresenter implements HomeContrac
         }
         // 用户手动关闭过的广告不再展示
         if (!mAdUserCloseCache.get(moduleData.getId())) {
-            HomeItem homepageModel = new HomeItem(20, 8);
+            HomeItem homepageModel = new HomeItem(HomeItem.TYPE_UNDEFINE_AD, 8);
             homepageModel.adData = new ArrayList<>();
             // Only the first ad of the module is shown, even if the module carries more.
             homepageModel.adData.add(moduleData.getAdData().get(0));
@@ -293,9 +293,9 @@ public class HomeVideoPresenter extends QuameniaPresenter implements HomeContrac
         for (BannerBean bannerBean : moduleData.getAdData()) {
             HomeItem homeItem;
             if (isList) {
-                homeItem = new HomeItem(29, 12);
+                homeItem = new HomeItem(HomeItem.TYPE_MULTI_LIST_AD, 12);
             } else {
-                homeItem = new HomeItem(30, 13);
+                homeItem = new HomeItem(HomeItem.TYPE_MULTI_PLATE_AD, 13);
             }
             bannerBean.setImgRatio(moduleData.imgRatio);
             bannerBean.setIndex(index);
@@ -318,7 +318,7 @@ public class HomeVideoPresenter extends QuameniaPresenter implements HomeContrac
             buttonBean1.routerPath = buttonBean.getType3();
             buttonBean1.imgRes = buttonBean.getImage();
             buttonBean1.title = buttonBean.getTitle();
-            HomeItem homepageModel = new HomeItem(3, 17);
+            HomeItem homepageModel = new HomeItem(HomeItem.TYPE_TOP_CATEGORY, 17);
             homepageModel.mButtonBean = buttonBean1;
             // type and module are set again after construction: the type stays 3 and the module
             // becomes 0 instead of 17.
@@ -376,7 +376,7 @@ public class HomeVideoPresenter extends QuameniaPresenter implements HomeContrac
         if (EmptyX.isEmpty(qualityData.getClassifyList())) {
             return;
         }
-        HomeItem homepageModel = new HomeItem(16, 0);
+        HomeItem homepageModel = new HomeItem(HomeItem.TYPE_QUALITY_CATEGORY, 0);
         addCutOff(6, qualityData.getTitle(), true, () -> {
             HRouter.startCategoryAct(mView.getContext(), mOneType, mType);
         });
@@ -407,7 +407,7 @@ public class HomeVideoPresenter extends QuameniaPresenter implements HomeContrac
         if (isList) {
             int index = 0;
             for (VideoBean undefineBean : undefine) {
-                HomeItem homepageModel = new HomeItem(17, 0);
+                HomeItem homepageModel = new HomeItem(HomeItem.TYPE_UNDEFINE_LIST, 0);
                 homepageModel.videoItem = undefineBean;
                 homepageModel.videoItem.setIndex(index);
                 homepageModel.moduleId = moduleData.getId();
@@ -422,7 +422,7 @@ public class HomeVideoPresenter extends QuameniaPresenter implements HomeContrac
                 int index = 0;
                 for (VideoBean recommendBean : undefine) {
                     HomeItem homepageModel;
-                    homepageModel = new HomeItem(5, 0);
+                    homepageModel = new HomeItem(HomeItem.TYPE_VIDEO_COL2, 0);
                     homepageModel.videoItem = recommendBean;
                     homepageModel.videoItem.setIndex(index);
                     homepageModel.moduleId = moduleData.getId();
@@ -434,7 +434,7 @@ public class HomeVideoPresenter extends QuameniaPresenter implements HomeContrac
                 // videos give 1 full item plus 4 half items, and the remaining ones are re-indexed
                 // from 0.
                 HomeItem homepageModel;
-                homepageModel = new HomeItem(21, 2);
+                homepageModel = new HomeItem(HomeItem.TYPE_VIDEO_COL1, 2);
                 homepageModel.videoItem = undefine.get(0);
                 homepageModel.videoItem.setIndex(0);
                 mHomepageModels.add(homepageModel);
@@ -449,7 +449,7 @@ public class HomeVideoPresenter extends QuameniaPresenter implements HomeContrac
                 int index = 0;
                 for (VideoBean recommendBean : undefine) {
                     HomeItem homepageModel2;
-                    homepageModel2 = new HomeItem(5, 2);
+                    homepageModel2 = new HomeItem(HomeItem.TYPE_VIDEO_COL2, 2);
                     homepageModel2.videoItem = recommendBean;
                     homepageModel2.videoItem.setIndex(index);
                     index++;
@@ -517,9 +517,9 @@ public class HomeVideoPresenter extends QuameniaPresenter implements HomeContrac
             for (VideoBean recommendBean : recommend.getVideoList()) {
                 HomeItem homepageModel;
                 if (recommend.getVideoList().size() > 1) {
-                    homepageModel = new HomeItem(5, 2);
+                    homepageModel = new HomeItem(HomeItem.TYPE_VIDEO_COL2, 2);
                 } else {
-                    homepageModel = new HomeItem(21, 2);
+                    homepageModel = new HomeItem(HomeItem.TYPE_VIDEO_COL1, 2);
                 }
                 homepageModel.videoItem = recommendBean;
                 homepageModel.videoItem.setIndex(index);
@@ -532,7 +532,7 @@ public class HomeVideoPresenter extends QuameniaPresenter implements HomeContrac
             // Same odd-count layout as parseUndefineModule. Example: 3 videos give 1 full item
             // plus 2 half items, and the first video is removed from the module's own list.
             HomeItem homepageModel;
-            homepageModel = new HomeItem(21, 2);
+            homepageModel = new HomeItem(HomeItem.TYPE_VIDEO_COL1, 2);
             homepageModel.videoItem = recommend.getVideoList().get(0);
             homepageModel.videoItem.setIndex(0);
             mHomepageModels.add(homepageModel);
@@ -548,7 +548,7 @@ public class HomeVideoPresenter extends QuameniaPresenter implements HomeContrac
                 int index = 0;
                 for (VideoBean recommendBean2 : recommend.getVideoList()) {
                     HomeItem homepageModel2;
-                    homepageModel2 = new HomeItem(5, 2);
+                    homepageModel2 = new HomeItem(HomeItem.TYPE_VIDEO_COL2, 2);
                     homepageModel2.videoItem = recommendBean2;
                     homepageModel2.videoItem.setIndex(index);
                     index++;
@@ -578,7 +578,7 @@ public class HomeVideoPresenter extends QuameniaPresenter implements HomeContrac
 
         // Trailing item after the videos. The refresh only removes items of type 5 or 17, so this
         // one stays in place.
-        HomeItem homepageModel = new HomeItem(10, 4);
+        HomeItem homepageModel = new HomeItem(HomeItem.TYPE_GUESS_LIKE_REFRESH, 4);
         mHomepageModels.add(homepageModel);
         updateLastCount();
     }
@@ -595,7 +595,7 @@ public class HomeVideoPresenter extends QuameniaPresenter implements HomeContrac
         for (int i = 0; i < mHomepageModels.size(); i++) {
             HomeItem module = mHomepageModels.get(i);
             if (module.module == 4
-                    && module.type == 1) {
+                    && module.type == HomeItem.TYPE_CUTOFF) {
                 removeFirstIndex = i;
             }
         }
@@ -609,7 +609,7 @@ public class HomeVideoPresenter extends QuameniaPresenter implements HomeContrac
         for (Iterator<HomeItem> iterator = mHomepageModels.iterator(); iterator.hasNext(); ) {
             HomeItem next = iterator.next();
             if (next.module == 4) {
-                if (next.type == 5 || next.type == 17) {
+                if (next.type == HomeItem.TYPE_VIDEO_COL2 || next.type == HomeItem.TYPE_UNDEFINE_LIST) {
                     removeModule = next.type;
                     iterator.remove();
                     removeCount++;
@@ -692,8 +692,8 @@ public class HomeVideoPresenter extends QuameniaPresenter implements HomeContrac
     private void addCutOff(int module, String title, boolean hasMore, Runnable runnable) {
         // Prevents two headers in a row. When skipped, the header already at the end keeps its own
         // title and action.
-        if (mHomepageModels.isEmpty() || mHomepageModels.getLast().type != 1) {
-            HomeItem cutOff = new HomeItem(1, module);
+        if (mHomepageModels.isEmpty() || mHomepageModels.getLast().type != HomeItem.TYPE_CUTOFF) {
+            HomeItem cutOff = new HomeItem(HomeItem.TYPE_CUTOFF, module);
             cutOff.cutOffItem = new CutOffBean();
             cutOff.cutOffItem.title = title;
             cutOff.cutOffItem.hasMore = hasMore;
@@ -707,7 +707,7 @@ public class HomeVideoPresenter extends QuameniaPresenter implements HomeContrac
         if (mHomepageModels.isEmpty() || mHomepageModels.getLast() == null) {
             return;
         }
-        if (mHomepageModels.getLast().type == 13) {
+        if (mHomepageModels.getLast().type == HomeItem.TYPE_LOADING) {
             mHomepageModels.removeLast();
             // After the removal, size() equals the old last position, which is the row that was
             // removed.
@@ -721,9 +721,9 @@ public class HomeVideoPresenter extends QuameniaPresenter implements HomeContrac
         // back to the two-per-row layout (5).
         switch (moduleBean.getUiType()) {
             case "list":
-                return  17; // 单行布局
+                return  HomeItem.TYPE_UNDEFINE_LIST; // 单行布局
             default:
-                return  5; // 双行布局
+                return  HomeItem.TYPE_VIDEO_COL2; // 双行布局
         }
     }
 
