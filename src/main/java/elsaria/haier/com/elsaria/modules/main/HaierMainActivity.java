@@ -73,6 +73,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import elsaria.haier.com.elsaria.AppInit;
 import elsaria.haier.com.elsaria.CombinedInit;
 import elsaria.haier.com.elsaria.R;
+import elsaria.haier.com.elsaria.constant.Types;
 import elsaria.haier.com.elsaria.modules.home.audio.HomeAudioFragment;
 import elsaria.haier.com.elsaria.modules.home.beans.OptionBean;
 import elsaria.haier.com.elsaria.modules.home.event.HomeEvent;
@@ -161,7 +162,7 @@ public class HaierMainActivity extends QuameniaActivity implements MainContract.
     /**
      * 200 is the story tab type, matching makeFragment and updateTabItems.
      */
-    private int           mCurTabType = 200;                                                  // 当前选择的 tab type, 默认故事
+    private int           mCurTabType = Types.HOME_TAB_STORY;                                 // 当前选择的 tab type, 默认故事
 
     private NetworkBroadcastReceiver mNetworkBroadcastReceiver;                               // 网络状态变化
     private long mLastBackPressTime; // 上次按下返回按钮的时间
@@ -279,14 +280,14 @@ public class HaierMainActivity extends QuameniaActivity implements MainContract.
         int homeTab = intent.getIntExtra("KEY_HOME_TAB", -1);
         if (homeTab == -1) {
             homeTab = intent.getIntExtra("homeTab", -1);
-            if (homeTab == 0) {
-                homeTab = 200;
-            } else if (homeTab == 1) {
-                homeTab = 202;
-            } else if (homeTab == 2) {
-                homeTab = 201;
-            } else if (homeTab == 3) {
-                homeTab = 203;
+            if (homeTab == Types.HOME_TAB_STORY_ROUTER) {
+                homeTab = Types.HOME_TAB_STORY;
+            } else if (homeTab == Types.HOME_TAB_ANIM_ROUTER) {
+                homeTab = Types.HOME_TAB_ANIM;
+            } else if (homeTab == Types.HOME_TAB_TECH_ROUTER) {
+                homeTab = Types.HOME_TAB_TECH;
+            } else if (homeTab == Types.HOME_TAB_MINE_ROUTER) {
+                homeTab = Types.HOME_TAB_MINE;
             }
         }
         // When neither extra is present this posts -1, which onHomeEvent ignores.
@@ -481,22 +482,22 @@ public class HaierMainActivity extends QuameniaActivity implements MainContract.
             // empty menu only "我的" remains.
             switch (tag) {
                 case "story":
-                    MainTab storyTab = new MainTab(200, "故事", R.drawable.main_tab_story_selector, true, "故事首页");
+                    MainTab storyTab = new MainTab(Types.HOME_TAB_STORY, "故事", R.drawable.main_tab_story_selector, true, "故事首页");
                     mMainTabList.add(storyTab);
                     break;
                 case "video":
-                    MainTab animTab = new MainTab(202, "动画", R.drawable.main_tab_anim_selector, true, "动画首页");
+                    MainTab animTab = new MainTab(Types.HOME_TAB_ANIM, "动画", R.drawable.main_tab_anim_selector, true, "动画首页");
                     mMainTabList.add(animTab);
                     break;
                 case "experiment":
-                    MainTab experTab = new MainTab(201, "小实验", R.drawable.main_tab_exper_selector, true, "小实验首页");
+                    MainTab experTab = new MainTab(Types.HOME_TAB_TECH, "小实验", R.drawable.main_tab_exper_selector, true, "小实验首页");
                     mMainTabList.add(experTab);
                     break;
             }
         }
 
         // "我的" is always the last tab, whatever the menu returns.
-        MainTab mineTab = new MainTab(203, "我的", R.drawable.main_tab_mine_selector, true, "个人中心(首页)");
+        MainTab mineTab = new MainTab(Types.HOME_TAB_MINE, "我的", R.drawable.main_tab_mine_selector, true, "个人中心(首页)");
         mMainTabList.add(mineTab);
         addTabViews(mMainTabList);
 
@@ -533,13 +534,13 @@ public class HaierMainActivity extends QuameniaActivity implements MainContract.
 
             private Fragment makeFragment(int type) {
                 switch (type) {
-                    case 200:
+                    case Types.HOME_TAB_STORY:
                         return HomeAudioFragment.newInstance();
-                    case 202:
+                    case Types.HOME_TAB_ANIM:
                         return HomeVideoFragment.newInstance();
-                    case 201:
+                    case Types.HOME_TAB_TECH:
                         return HomeTechFragment.newInstance();
-                    case 203:
+                    case Types.HOME_TAB_MINE:
                         return PersonalFragment.newInstance();
                 }
                 return null;
@@ -641,7 +642,7 @@ public class HaierMainActivity extends QuameniaActivity implements MainContract.
         setPageOpts(mainTab.hitsText);
 
         // 我的 界面  透明状态栏 --- 设置规范：黄色背景
-        if (203 == mainTab.type) {
+        if (Types.HOME_TAB_MINE == mainTab.type) {
             mStatusBarView.setBackgroundColor(getResources().getColor(R.color.colorFFDB00));
             mHeadCL.setVisibility(View.GONE);
         } else {
