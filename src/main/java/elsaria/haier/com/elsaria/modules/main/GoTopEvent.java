@@ -25,12 +25,12 @@ public class GoTopEvent extends BusEvent {
     }
 
     /**
-     * The status travels in type, and showGoTop keeps its default of false for this message.
+     * The tab type travels in type, and showGoTop keeps its default of false for this message.
      */
-    public static void tellPublishGoTopStatus( int status ){
+    public static void tellPublishGoTopStatus( int tabType ){
         GoTopEvent event = new GoTopEvent();
         event.msg = TELL_PUBLISH_CURRENT_GOP_TOP_STATUS;
-        event.type=status;
+        event.type=tabType;
         BusEvent.post(event);
     }
 
