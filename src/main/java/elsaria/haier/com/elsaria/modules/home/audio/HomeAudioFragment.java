@@ -36,6 +36,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import elsaria.haier.com.elsaria.R;
+import elsaria.haier.com.elsaria.constant.Types;
 import elsaria.haier.com.elsaria.common.LifecycleMgr;
 import elsaria.haier.com.elsaria.modules.home.HomeContract;
 import elsaria.haier.com.elsaria.modules.home.JudgeGoTopScrollListener;
@@ -179,7 +180,7 @@ public class HomeAudioFragment extends QuameniaFragment implements HomeContract.
         handleRequestState(260);
         // The first refresh starts one second after lazy load.
         X.post(this, () -> HViewX.autoRefresh(mRefreshSrl, mPresenter), 1000L);
-        TkDataMgr.onHomeUv(200);
+        TkDataMgr.onHomeUv(Types.HOME_TAB_STORY);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -245,7 +246,7 @@ public class HomeAudioFragment extends QuameniaFragment implements HomeContract.
                     mContentRv.smoothScrollToPosition(0);
                 }
             case "TELL_PUBLISH_CURRENT_GOP_TOP_STATUS":
-                if (event.type == 200){
+                if (event.type == Types.HOME_TAB_STORY){
                     mJudgeGoTopScrollListener.publishGoTopStatus(mContentRv);
                 }
                 break;

@@ -25,6 +25,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import elsaria.haier.com.elsaria.R;
+import elsaria.haier.com.elsaria.constant.Types;
 import elsaria.haier.com.elsaria.common.LifecycleMgr;
 import elsaria.haier.com.elsaria.modules.home.HomeContract;
 import elsaria.haier.com.elsaria.modules.home.JudgeGoTopScrollListener;
@@ -111,7 +112,7 @@ public class HomeTechFragment extends QuameniaFragment implements HomeContract.I
     public void lazyLoad() {
         handleRequestState(260);
         X.post(this, () -> HViewX.autoRefresh(mRefreshSrl, mPresenter), 1000);
-        TkDataMgr.onHomeUv(201);
+        TkDataMgr.onHomeUv(Types.HOME_TAB_TECH);
     }
 
     @Override
@@ -162,7 +163,7 @@ public class HomeTechFragment extends QuameniaFragment implements HomeContract.I
                     mContentRv.smoothScrollToPosition(0);
                 }
             case "TELL_PUBLISH_CURRENT_GOP_TOP_STATUS":
-                if (event.type == 201) {
+                if (event.type == Types.HOME_TAB_TECH) {
                     mJudgeGoTopScrollListener.publishGoTopStatus(mContentRv);
                 }
                 break;

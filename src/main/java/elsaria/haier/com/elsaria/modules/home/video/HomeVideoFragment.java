@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import elsaria.haier.com.elsaria.R;
+import elsaria.haier.com.elsaria.constant.Types;
 import elsaria.haier.com.elsaria.common.LifecycleMgr;
 import elsaria.haier.com.elsaria.modules.home.HomeContract;
 import elsaria.haier.com.elsaria.modules.home.JudgeGoTopScrollListener;
@@ -159,7 +160,7 @@ public class HomeVideoFragment extends QuameniaFragment implements HomeContract.
         // 自动刷新 + 获取网络列表数据
         X.post(this, () -> HViewX.autoRefresh(mRefreshSrl, mPresenter), 1000L);
 
-        TkDataMgr.onHomeUv(202);
+        TkDataMgr.onHomeUv(Types.HOME_TAB_ANIM);
     }
 
 
@@ -210,8 +211,8 @@ public class HomeVideoFragment extends QuameniaFragment implements HomeContract.
                     mContentRv.smoothScrollToPosition(0);
                 }
             case "TELL_PUBLISH_CURRENT_GOP_TOP_STATUS":
-                // 202 is the same value this fragment passes to TkDataMgr.onHomeUv.
-                if (event.type == 202) {
+                // HOME_TAB_ANIM is the same tab type this fragment passes to TkDataMgr.onHomeUv.
+                if (event.type == Types.HOME_TAB_ANIM) {
                     mJudgeGoTopScrollListener.publishGoTopStatus(mContentRv);
                 }
         }
