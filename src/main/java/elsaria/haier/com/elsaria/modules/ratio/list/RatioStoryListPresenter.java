@@ -32,11 +32,11 @@ public class RatioStoryListPresenter extends QuameniaLightPagePresenter<StoryIte
   private SimpleDateFormat mSdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
   private String           mTodayTime;
-  private String           mYesTodayTime;
+  private String           mYesterdayTime;
 
   {
     mTodayTime = mSdf.format(new Date(System.currentTimeMillis()));
-    mYesTodayTime = mSdf.format(new Date(System.currentTimeMillis() - 86400000));
+    mYesterdayTime = mSdf.format(new Date(System.currentTimeMillis() - 86400000));
   }
 
   @Lookup("type")
@@ -129,7 +129,7 @@ public class RatioStoryListPresenter extends QuameniaLightPagePresenter<StoryIte
             list.add(StoryItemShowBean.division());
           }
           list.add(StoryItemShowBean.section(mTodayTime.equals(detail.getValidTime()) ? "今日" :
-                                               mYesTodayTime.equals(detail.getValidTime()) ? "昨天" :
+                                               mYesterdayTime.equals(detail.getValidTime()) ? "昨天" :
                                                  time.substring(5)));
           prevTime = time;
         }
