@@ -129,23 +129,23 @@ public class ChargeActivity extends QuameniaActivity implements ChargeContract.V
     @Override
     public void updateChargeSet(List<ChargeSet> sets) {
         for (ChargeSet set : sets) {
-            View infalte = getLayoutInflater().inflate(R.layout.charge_set_item, null);
+            View itemView = getLayoutInflater().inflate(R.layout.charge_set_item, null);
 
-            TextView xbSumTv = infalte.findViewById(R.id.xb_sum_tv);
+            TextView xbSumTv = itemView.findViewById(R.id.xb_sum_tv);
             // For example, an xbMoney of 50 shows as "50.00星币".
             xbSumTv.setText(StringX.format("%.2f星币", set.xbMoney));
 
-            TextView rmbSumTv = infalte.findViewById(R.id.rmb_sum_tv);
+            TextView rmbSumTv = itemView.findViewById(R.id.rmb_sum_tv);
             rmbSumTv.setText("（" + set.rmbMoney + "元）");
 
             // This charge_tv belongs to the inflated row, not the view bound to clickView, so it
             // needs its own listener.
-            infalte.findViewById(R.id.charge_tv).setOnClickListener(v -> {
+            itemView.findViewById(R.id.charge_tv).setOnClickListener(v -> {
                 showConfirmBindMobileDialog(dialog -> pay(set.rmbMoney));
             });
-            HUtils.setViewTouch(infalte.findViewById(R.id.charge_tv), 0.95f);
+            HUtils.setViewTouch(itemView.findViewById(R.id.charge_tv), 0.95f);
 
-            mChargeSetLl.addView(infalte);
+            mChargeSetLl.addView(itemView);
         }
     }
 
