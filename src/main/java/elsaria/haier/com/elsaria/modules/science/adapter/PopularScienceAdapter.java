@@ -44,7 +44,7 @@ public class PopularScienceAdapter extends BaseSectionQuickAdapter<PopularScienc
 
     @Override
     protected void convertHead(BaseViewHolder helper, PopularScienceSection item) {
-        View devide_view = helper.getView(R.id.science_devide_line_view);
+        View dividerView = helper.getView(R.id.science_devide_line_view);
         // Only the first row can read "today", and it hides the divider. Later headers always show
         // month-day, since substring(5) trims "yyyy-MM-dd" to "MM-dd".
         if (helper.getLayoutPosition() == 0) {
@@ -54,9 +54,9 @@ public class PopularScienceAdapter extends BaseSectionQuickAdapter<PopularScienc
             } else {
                 helper.setText(R.id.header_tv, item.header.substring(5));
             }
-            devide_view.setVisibility(View.GONE);
+            dividerView.setVisibility(View.GONE);
         } else {
-            devide_view.setVisibility(View.VISIBLE);
+            dividerView.setVisibility(View.VISIBLE);
             helper.setText(R.id.header_tv, item.header.substring(5));
         }
     }
