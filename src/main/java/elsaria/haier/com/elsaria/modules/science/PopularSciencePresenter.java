@@ -165,8 +165,8 @@ public class PopularSciencePresenter extends HaierPresenter<PopularScienceReposi
                 storyInfoBean.setSource(3);
                 storyInfoBean.setScienceTag("2");
                 if (storyInfoBean.getValidTime().equals(date)) {
-                    PopularScienceSection sectio = new PopularScienceSection(storyInfoBean);
-                    mPopularScienceSectionList.add(sectio);
+                    PopularScienceSection storySection = new PopularScienceSection(storyInfoBean);
+                    mPopularScienceSectionList.add(storySection);
                     iterator.remove();
                 }
             }
