@@ -115,9 +115,9 @@ abstract public class RatioTabPageFragment extends QuameniaFragment implements R
         });
         HiAudioMgr.getAudioState().playState.observe(this, p -> {
             int curMode = StoryUtil.getCurrentSourceMode();
-            Boolean b = HiAudioMgr.getAudioState().isPlaying.value();
+            Boolean isPlaying = HiAudioMgr.getAudioState().isPlaying.value();
             // The play icon appears only when this page owns the source and it is playing.
-            mPlayIv.setImageResource((curMode == getRatioType()) && b ? R.drawable.ratio_icon_play : R.drawable.ratio_icon_pause);
+            mPlayIv.setImageResource((curMode == getRatioType()) && isPlaying ? R.drawable.ratio_icon_play : R.drawable.ratio_icon_pause);
         });
         HiAudioMgr.getAudioState().timingMode.observe(this, t -> {
             TimingMode value = HiAudioMgr.getAudioState().timingMode.getValue();
