@@ -77,7 +77,7 @@ public class StoryListDialogFragment extends QuameniaDialogFragment implements R
     }
 
     // This 57 dp value is used as the override size for cover images.
-    int artDividerWidth = SizeX.dp2px(57);
+    int coverSize = SizeX.dp2px(57);
 
     ModelTypeRegistry type = ModelTypeRegistry.create();
     type.add(StoryItemShowBean.TYPE_DATA, R.layout.ratio_story_list_item);
@@ -93,7 +93,7 @@ public class StoryListDialogFragment extends QuameniaDialogFragment implements R
           StoryItemBean curSubsetStory = StoryUtil.getCurrentSubsetStory();
           StoryItemBean data           = m.getStory();
           h.setCallback(R.id.cover_iv,
-                        new ImageCallback(data.getCover(), RequestOptions.overrideOf(artDividerWidth)
+                        new ImageCallback(data.getCover(), RequestOptions.overrideOf(coverSize)
                                                                          .placeholder(R.drawable.place_holder_story_cover)))
            .setText(R.id.title_tv, data.getName())
            .setText(R.id.duration_tv, FormatUtils.formatSeconds(data.getDuration()
