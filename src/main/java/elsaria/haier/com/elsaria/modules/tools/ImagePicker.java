@@ -79,8 +79,8 @@ public class ImagePicker implements IOnResultView {
 
     private static File generateImageFile(File rootDir, String prefix, String suffix) {
         // The random UUID keeps names unique across picks, e.g. "<uuid>_capture_image.png".
-        String nameSuffix = UUID.randomUUID().toString() + "_" + prefix + "_image." + suffix;
-        return new File(rootDir, nameSuffix);
+        String fileName = UUID.randomUUID().toString() + "_" + prefix + "_image." + suffix;
+        return new File(rootDir, fileName);
     }
 
 
