@@ -94,16 +94,15 @@ public class ImagePicker implements IOnResultView {
                 return;
             }
             String imagePath = null;
-            Uri uri, selectedImage = data.getData();
+            Uri selectedImage = data.getData();
             // A file URI carries the path directly, and a content URI is resolved through the
             // MediaStore DATA column. Any other scheme leaves the path empty, and the result is
             // dropped below.
             if ("file".equals(selectedImage.getScheme())) {
                 imagePath = selectedImage.getPath();
             } else if ("content".equals(selectedImage.getScheme())) {
-                uri = selectedImage;
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                Cursor cursor = activity.getContentResolver().query(uri, filePathColumn, null, null, null);
+                Cursor cursor = activity.getContentResolver().query(selectedImage, filePathColumn, null, null, null);
                 if (cursor != null) {
                     try {
                         if (cursor.moveToFirst()) {
