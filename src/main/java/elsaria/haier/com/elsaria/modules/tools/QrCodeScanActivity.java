@@ -239,7 +239,7 @@ public class QrCodeScanActivity extends QuameniaActivity {
         ViewGroup.LayoutParams layoutParams = mSurfaceViewContainer.getLayoutParams();
         // 更改 预览界面的 和摄像头预览宽高比同比例的窗口, 这样裁剪框和预览的框才能对应上
         layoutParams.width = (int) (dh * ratioW);
-        layoutParams.height = (int) (dh);
+        layoutParams.height = dh;
         mSurfaceViewContainer.setLayoutParams(layoutParams);
         mSurfaceViewContainer.postInvalidate();
 
