@@ -1,5 +1,6 @@
 package elsaria.haier.com.elsaria.modules.science.adapter;
 
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -122,7 +123,7 @@ public class PopularScienceAdapter extends BaseSectionQuickAdapter<PopularScienc
         loadIv.setImageResource(R.drawable.anim_comm_downloading);
         AnimationDrawable animationDrawable = (AnimationDrawable) loadIv.getDrawable();
         animationDrawable.start();
-        loadIv.setBackgroundColor(0x00000000);
+        loadIv.setBackgroundColor(Color.TRANSPARENT);
     }
 
     private void hideLoading(ImageView loadIv) {
@@ -135,7 +136,7 @@ public class PopularScienceAdapter extends BaseSectionQuickAdapter<PopularScienc
             }
         }
         loadIv.setImageResource(R.drawable.hot_listing_loaded);
-        loadIv.setBackgroundColor(0x00000000);
+        loadIv.setBackgroundColor(Color.TRANSPARENT);
     }
 
     /**
