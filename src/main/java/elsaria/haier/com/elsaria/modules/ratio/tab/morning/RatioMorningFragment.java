@@ -60,7 +60,7 @@ public class RatioMorningFragment extends RatioTabPageFragment {
         PropertyValuesHolder p1_2 = PropertyValuesHolder.ofFloat("alpha", 0, 1, 0);
 
         mCloud1Animator = ObjectAnimator.ofPropertyValuesHolder(mCloudIv1, p1_1, p1_2);
-        mCloud1Animator.setRepeatCount(-1);
+        mCloud1Animator.setRepeatCount(ObjectAnimator.INFINITE);
         mCloud1Animator.setRepeatMode(ObjectAnimator.RESTART);
         mCloud1Animator.setInterpolator(new LinearInterpolator());
         mCloud1Animator.setDuration(15000).start();
@@ -69,7 +69,7 @@ public class RatioMorningFragment extends RatioTabPageFragment {
         PropertyValuesHolder p2_2 = PropertyValuesHolder.ofFloat("alpha", 0, 1, 0);
 
         mCloud2Animator = ObjectAnimator.ofPropertyValuesHolder(mCloudIv2, p2_1, p2_2);
-        mCloud2Animator.setRepeatCount(-1);
+        mCloud2Animator.setRepeatCount(ObjectAnimator.INFINITE);
         mCloud2Animator.setRepeatMode(ObjectAnimator.RESTART);
         mCloud2Animator.setInterpolator(new LinearInterpolator());
         // The 3000 ms delay applies only to the first start and not to each repeat, so cloud 2
@@ -84,7 +84,7 @@ public class RatioMorningFragment extends RatioTabPageFragment {
         PropertyValuesHolder p3_3 = PropertyValuesHolder.ofFloat("alpha", 1, 0);
 
         mWaveAnimator = ObjectAnimator.ofPropertyValuesHolder(mSunBgView, p3_1, p3_2, p3_3);
-        mWaveAnimator.setRepeatCount(-1);
+        mWaveAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         mWaveAnimator.setRepeatMode(ObjectAnimator.RESTART);
         mWaveAnimator.setInterpolator(new LinearInterpolator());
         mWaveAnimator.setDuration(5000).start();

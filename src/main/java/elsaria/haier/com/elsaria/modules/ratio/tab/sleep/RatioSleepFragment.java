@@ -70,7 +70,7 @@ public class RatioSleepFragment extends RatioTabPageFragment {
         PropertyValuesHolder p1_2 = PropertyValuesHolder.ofFloat("alpha", 0, 1, 0);
 
         mCloud1Animator = ObjectAnimator.ofPropertyValuesHolder(mCloudIv1, p1_1, p1_2);
-        mCloud1Animator.setRepeatCount(-1);
+        mCloud1Animator.setRepeatCount(ObjectAnimator.INFINITE);
         mCloud1Animator.setRepeatMode(ObjectAnimator.RESTART);
         mCloud1Animator.setInterpolator(new DecelerateInterpolator());
         // The 17 s and 19 s cycles both start at 0, so the two clouds line up again only every 323
@@ -81,7 +81,7 @@ public class RatioSleepFragment extends RatioTabPageFragment {
         PropertyValuesHolder p2_2 = PropertyValuesHolder.ofFloat("alpha", 0, 1, 0);
 
         mCloud2Animator = ObjectAnimator.ofPropertyValuesHolder(mCloudIv2, p2_1, p2_2);
-        mCloud2Animator.setRepeatCount(-1);
+        mCloud2Animator.setRepeatCount(ObjectAnimator.INFINITE);
         mCloud2Animator.setRepeatMode(ObjectAnimator.RESTART);
         mCloud2Animator.setInterpolator(new DecelerateInterpolator());
         mCloud2Animator.setDuration(19000).start();
@@ -93,13 +93,13 @@ public class RatioSleepFragment extends RatioTabPageFragment {
         PropertyValuesHolder bg1_3 = PropertyValuesHolder.ofFloat("alpha", 0, 1, 0);
 
         mMoonAnimator1 = ObjectAnimator.ofPropertyValuesHolder(mMoonBg1, bg1_1, bg1_2, bg1_3);
-        mMoonAnimator1.setRepeatCount(-1);
+        mMoonAnimator1.setRepeatCount(ObjectAnimator.INFINITE);
         mMoonAnimator1.setRepeatMode(ObjectAnimator.RESTART);
         mMoonAnimator1.setInterpolator(new LinearInterpolator());
         mMoonAnimator1.setDuration(4000).start();
 
         mMoonAnimator2 = ObjectAnimator.ofPropertyValuesHolder(mMoonBg2, bg1_1, bg1_2, bg1_3);
-        mMoonAnimator2.setRepeatCount(-1);
+        mMoonAnimator2.setRepeatCount(ObjectAnimator.INFINITE);
         mMoonAnimator2.setRepeatMode(ObjectAnimator.RESTART);
         mMoonAnimator2.setInterpolator(new LinearInterpolator());
         // The 2000 ms delay is half of the 4000 ms cycle. Halo 1 reaches its brightest at 2 s just
