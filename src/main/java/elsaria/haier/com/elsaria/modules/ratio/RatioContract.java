@@ -13,7 +13,7 @@ public class RatioContract {
 
     public interface IStoryListView extends QuameniaPageContract.IView, IMvpView {
 
-        void updateViewShow(String show, int visible);
+        void updateViewShow(String title, int count);
     }
 
     public interface IStoryListPresenter extends QuameniaPageContract.IPresenter<StoryItemShowBean>, IMvpPresenter {
