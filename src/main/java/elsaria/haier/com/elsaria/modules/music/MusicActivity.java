@@ -861,10 +861,10 @@ public class MusicActivity extends HaierActivity<MusicContract.P>
         mAudioPlayerTimingTv.setVisibility(View.GONE);
         // Counts "1" and "2" are kept in memory so initDefaultTiming() can restore the same icon
         // when the page reopens.
-        if ("1".equals(event.getTimintCount())) {
+        if ("1".equals(event.getTimingCount())) {
           KVMgr.memory().putInt("TIMING", 1);
           mAudioPlayerIvSongsTimer.setImageResource(R.drawable.music_timing_1);
-        } else if ("2".equals(event.getTimintCount())) {
+        } else if ("2".equals(event.getTimingCount())) {
           KVMgr.memory().putInt("TIMING", 2);
           mAudioPlayerIvSongsTimer.setImageResource(R.drawable.music_timing_2);
         }

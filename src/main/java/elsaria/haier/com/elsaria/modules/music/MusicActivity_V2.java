@@ -1061,10 +1061,10 @@ public class MusicActivity_V2 extends HaierActivity<MusicContract.P> implements 
         mMusicV2TimingTv.setVisibility(View.GONE);
         // Only "1" and "2" are stored in memory for initDefaultTiming. Any other count only hides
         // the label.
-        if ("1".equals(event.getTimintCount())) {
+        if ("1".equals(event.getTimingCount())) {
           KVMgr.memory().putInt("TIMING", 1);
           mMusicV2TimerIv.setImageResource(R.drawable.icon_musicv2_timing_1);
-        } else if ("2".equals(event.getTimintCount())) {
+        } else if ("2".equals(event.getTimingCount())) {
           KVMgr.memory().putInt("TIMING", 2);
           mMusicV2TimerIv.setImageResource(R.drawable.icon_musicv2_timing_2);
         }

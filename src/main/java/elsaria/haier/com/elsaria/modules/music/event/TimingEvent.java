@@ -30,14 +30,14 @@ public class TimingEvent extends BusEvent {
         return mTimingProgress;
     }
 
-    public String getTimintCount() {
-        return mTimintCount;
+    public String getTimingCount() {
+        return mTimingCount;
     }
 
     /**
      * Defaults to "1". Only a TIMING_COUNT event carries a value passed in by the caller.
      */
-    private String mTimintCount = "1";
+    private String mTimingCount = "1";
 
     public static void postTimingDisableEvent() {
         TimingEvent event = new TimingEvent();
@@ -102,10 +102,10 @@ public class TimingEvent extends BusEvent {
         BusEvent.post(event);
     }
 
-    public static void postTimintCountEvent(String count) {
+    public static void postTimingCountEvent(String count) {
         TimingEvent event = new TimingEvent();
         event.msg = TIMING_COUNT;
-        event.mTimintCount = count;
+        event.mTimingCount = count;
         BusEvent.post(event);
     }
 }

@@ -706,7 +706,7 @@ public class MusicService extends MvpService implements IMusic, AudioDetailsCont
         // In two-song mode after the first song, one song is left, so the countdown label is
         // updated to "1".
         if (timeFlag == 2 && playCount == 1) {
-            TimingEvent.postTimintCountEvent("1");
+            TimingEvent.postTimingCountEvent("1");
             return false;
         }
         return false;
@@ -1551,13 +1551,13 @@ public class MusicService extends MvpService implements IMusic, AudioDetailsCont
                 playCount = 0;
                 timeFlag = 1;
                 startTimer(0);
-                TimingEvent.postTimintCountEvent("1");
+                TimingEvent.postTimingCountEvent("1");
                 break;
             case "TIMING_PLAY_TWO":
                 playCount = 0;
                 timeFlag = 2;
                 startTimer(0);
-                TimingEvent.postTimintCountEvent("2");
+                TimingEvent.postTimingCountEvent("2");
                 break;
             case "TIMING_FIFTEEN_MIN":
                 timeFlag = 900;

@@ -169,7 +169,7 @@ public class TimingPopupWindow extends PopupWindow {
                 mRadioGroup.check(R.id.timing_disable_rb);
                 break;
             case "TIMING_COUNT":
-                String countStr = event.getTimintCount();
+                String countStr = event.getTimingCount();
                 // Only a remaining count of "1" is handled. It switches the selection to play-one,
                 // and other counts are ignored.
                 if ("1".equals(countStr)) {
