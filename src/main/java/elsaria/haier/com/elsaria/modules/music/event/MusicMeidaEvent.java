@@ -42,7 +42,7 @@ public class MusicMeidaEvent extends BusEvent {
      * Only mSecondProgress is set here. Current progress and both time strings keep their
      * defaults.
      */
-    public static void postMediaBufferLoadingtEvent(float second) {
+    public static void postMediaBufferLoadingEvent(float second) {
         MusicMeidaEvent event = new MusicMeidaEvent();
         event.msg = EVENT_MEDIA_BUFFER_LOADING;
         event.mSecondProgress = second;
@@ -60,7 +60,7 @@ public class MusicMeidaEvent extends BusEvent {
      * Takes seconds, unlike postMediaPlayingEvent, which takes milliseconds. Both end up in
      * formatSeconds.
      */
-    public static void postMediaPreParedEvent(int duration) {
+    public static void postMediaPreparedEvent(int duration) {
         MusicMeidaEvent event = new MusicMeidaEvent();
         event.msg = EVENT_MEDIA_PREPARE;
         event.mDuration = FormatUtils.formatSeconds(duration);
@@ -70,7 +70,7 @@ public class MusicMeidaEvent extends BusEvent {
     /**
      * Leaves mDuration null, so subscribers to EVENT_MEDIA_PREPARE must handle a missing duration.
      */
-    public static void postMediaPreParedEvent() {
+    public static void postMediaPreparedEvent() {
         MusicMeidaEvent event = new MusicMeidaEvent();
         event.msg = EVENT_MEDIA_PREPARE;
         post(event);

@@ -1093,7 +1093,7 @@ public class MusicService extends MvpService implements IMusic, AudioDetailsCont
         sMusicPlayMgr.setBufferListener((mp, percent) -> {
             if (percent < 100) {
                 mSecondProgress = percent;
-                MusicMeidaEvent.postMediaBufferLoadingtEvent(mSecondProgress);
+                MusicMeidaEvent.postMediaBufferLoadingEvent(mSecondProgress);
                 boolean b = mFlagSlideHandlerFlag;
                 if (getMediaState() == 1) {
                     return;
@@ -1110,7 +1110,7 @@ public class MusicService extends MvpService implements IMusic, AudioDetailsCont
             }
         });
         sMusicPlayMgr.setPrepareListener(mp -> {
-            MusicMeidaEvent.postMediaPreParedEvent();
+            MusicMeidaEvent.postMediaPreparedEvent();
             setFlagCanPlaying(true);
             changeServicePause(false);
 
