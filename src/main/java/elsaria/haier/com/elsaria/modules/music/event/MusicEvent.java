@@ -70,7 +70,7 @@ public class MusicEvent extends BusEvent {
         post(event);
     }
 
-    public static void postMusicServiceClosetEvent() {
+    public static void postMusicServiceCloseEvent() {
         MusicEvent event = new MusicEvent();
         event.msg = EVENT_MUSIC_PLAY_SERVICE_CLOSE;
         post(event);
@@ -89,7 +89,7 @@ public class MusicEvent extends BusEvent {
     }
 
 
-    public static void postMusicRoateView(View view) {
+    public static void postMusicRotateView(View view) {
         MusicEvent event = new MusicEvent();
         event.msg = EVENT_MUSIC_ROTATE_VIEW;
         event.mView = view;
@@ -149,7 +149,7 @@ public class MusicEvent extends BusEvent {
         post(event);
     }
 
-    public static void postStopForgroundService() {
+    public static void postStopForegroundService() {
         MusicEvent event = new MusicEvent();
         event.msg = EVENT_MUSIC_STOP_FOREGROUNDSERVICE;
         post(event);

@@ -402,7 +402,7 @@ public class MusicService extends MvpService implements IMusic, AudioDetailsCont
     // 关闭 通知
     private void onStopMusicForegroundService() {
         MusicServiceEvent.postServiceClose();
-        MusicEvent.postMusicServiceClosetEvent();
+        MusicEvent.postMusicServiceCloseEvent();
         unRegisterBroad();
         stopMusicForegroundService();
         stop();
