@@ -28,7 +28,7 @@ public class MusicActivityEvent extends BusEvent {
     private float mSeekBarProgress = 0f;
     private int mSlideToSecond;
     private List<CommSongItemBean> mCommSongItemBeanList = new ArrayList<>();
-    private boolean isSucuess;
+    private boolean isSuccess;
     private StoryItemBean mStoryItemBean;
 
     /**
@@ -100,19 +100,19 @@ public class MusicActivityEvent extends BusEvent {
     }
 
     /**
-     * isSucuess and storyItemBean are set together here. On every other action they keep their
+     * isSuccess and storyItemBean are set together here. On every other action they keep their
      * defaults of false and null.
      */
     public static void postActvRequestSongInfoDone(boolean result, StoryItemBean storyItemBean) {
         MusicActivityEvent event = new MusicActivityEvent();
         event.msg = EVENT_ACTV_REQUEST_SONG_INFO;
-        event.isSucuess = result;
+        event.isSuccess = result;
         event.mStoryItemBean = storyItemBean;
         post(event);
     }
 
-    public boolean isSucuess() {
-        return isSucuess;
+    public boolean isSuccess() {
+        return isSuccess;
     }
 
     public StoryItemBean getStoryItemBean() {

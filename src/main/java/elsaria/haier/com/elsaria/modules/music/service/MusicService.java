@@ -1444,7 +1444,7 @@ public class MusicService extends MvpService implements IMusic, AudioDetailsCont
                 break;
             case "EVENT_ACTV_REQUEST_SONG_INFO":
                 // Ignored in single mode, where onStartCommand already loaded the song.
-                if (mMusicActivityEvent.isSucuess() && !mFlagSingle) {
+                if (mMusicActivityEvent.isSuccess() && !mFlagSingle) {
                     mNewComSongItemBean = ConverBeanMgr.converSBeanToCommSongItemBean(mMusicActivityEvent.getStoryItemBean());
                     initServicePlayState();
                     startMusicForegroundService();
