@@ -43,7 +43,7 @@ public class MusicPlayMgr {
      * so listeners can be swapped or cleared without rebuilding the player.
      */
     @SuppressLint("WrongConstant")
-    private void initMeidaPlayer() {
+    private void initMediaPlayer() {
         try {
             if (mMediaPlayer == null) {
                 mMediaPlayer = new MediaPlayer();
@@ -76,7 +76,7 @@ public class MusicPlayMgr {
     /**
      * 销毁MediaPlayer
      */
-    private void destoryMediaPlayer() {
+    private void destroyMediaPlayer() {
         try {
             if (mMediaPlayer != null) {
                 mMediaPlayer.reset();
@@ -97,8 +97,8 @@ public class MusicPlayMgr {
         try {
             // Rebuilding gives a player in the idle state, whatever state the previous one was
             // left in.
-            destoryMediaPlayer();
-            initMeidaPlayer();
+            destroyMediaPlayer();
+            initMediaPlayer();
             mMediaPlayer.reset();
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.setDataSource(path);
