@@ -89,7 +89,7 @@ public class MusicPlayMgr {
     }
 
     @SuppressLint("WrongConstant")
-    private void play(String path, boolean isSysn) {
+    private void play(String path, boolean isAsync) {
         // A null path returns before anything is torn down, so the current track keeps its state.
         if (path == null) {
             return;
@@ -105,7 +105,7 @@ public class MusicPlayMgr {
             // True uses prepareAsync, which returns at once and signals readiness through the
             // prepared callback. False blocks the caller until the player is prepared. Nothing
             // here calls start.
-            if (isSysn) {
+            if (isAsync) {
                 mMediaPlayer.prepareAsync();
             } else {
                 mMediaPlayer.prepare();
