@@ -33,14 +33,14 @@ public class ListSongPresenter extends HaierPresenter<ListSongRepository, ListSo
     private int mHotPageNo = 0;
     protected int mPageSize = 1000;
     private List<StoryItemBean> mScienceList;
-    private List<StoryItemBean> mMornintList;
+    private List<StoryItemBean> mMorningList;
     private List<StoryItemBean> mSleepList;
     private List<StoryItemBean> mHotListeningList;
 
     @Override
     public void init() {
         mScienceList = new ArrayList();
-        mMornintList = new ArrayList();
+        mMorningList = new ArrayList();
         mSleepList = new ArrayList();
         mHotListeningList = new ArrayList();
     }
@@ -109,13 +109,13 @@ public class ListSongPresenter extends HaierPresenter<ListSongRepository, ListSo
     public void getTotalMorningList(int position) {
         mRepo.getWeakupAll()
                 .subscribe(Observers.make(mView, (BaseListDTO<StoryItemBean> dto) -> {
-                    mMornintList = new ArrayList<>();
+                    mMorningList = new ArrayList<>();
                     List<StoryItemBean> storyItemBeans = dto.data;
                     if (EmptyX.isEmpty(storyItemBeans)) {
                         return;
                     }
-                    mMornintList.addAll(storyItemBeans);
-                    for (StoryItemBean storyItemBean : mMornintList) {
+                    mMorningList.addAll(storyItemBeans);
+                    for (StoryItemBean storyItemBean : mMorningList) {
                         // Same source and tag as updateSource with scene 1.
                         storyItemBean.setSource(1);
                         storyItemBean.setScienceTag("3");
@@ -303,7 +303,7 @@ public class ListSongPresenter extends HaierPresenter<ListSongRepository, ListSo
         mScienceList.clear();
         mHotListeningList.clear();
         mScienceList = null;
-        mMornintList = null;
+        mMorningList = null;
         mSleepList = null;
         mHotListeningList = null;
     }
