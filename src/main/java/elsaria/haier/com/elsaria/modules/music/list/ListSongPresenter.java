@@ -271,13 +271,13 @@ public class ListSongPresenter extends HaierPresenter<ListSongRepository, ListSo
     }
 
     /**
-     * Mutates the given items in place and returns the same list. Scene 1 tags "3", 2 tags "4" and
-     * 3 tags "2". Any other scene sets only the source.
+     * Mutates the given items in place and returns the same list. Source 1 tags "3", 2 tags "4" and
+     * 3 tags "2". Any other source sets only the source.
      */
-    private List<StoryItemBean> updateSource(List<StoryItemBean> scienceList, int scenece) {
+    private List<StoryItemBean> updateSource(List<StoryItemBean> scienceList, int source) {
         for (StoryItemBean storyItemBean : scienceList) {
-            storyItemBean.setSource(scenece);
-            switch (scenece) {
+            storyItemBean.setSource(source);
+            switch (source) {
                 case 1:
                     storyItemBean.setScienceTag("3");
                     break;
