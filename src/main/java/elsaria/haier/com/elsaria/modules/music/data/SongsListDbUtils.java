@@ -56,11 +56,11 @@ public class SongsListDbUtils {
         }
     }
 
-    public static void insertSingleStoryList(List<StoryItemBean> lsit, int type) {
-        if (lsit == null) {
+    public static void insertSingleStoryList(List<StoryItemBean> list, int type) {
+        if (list == null) {
             return;
         }
-        for (StoryItemBean b : lsit) {
+        for (StoryItemBean b : list) {
             // Each item goes through insertSingleStory, so each one is looked up and written on
             // its own, not as a batch.
             insertSingleStory(b, type);
