@@ -55,12 +55,12 @@ public class AdapterDataBinding {
 
 
     //选中
-    public void chooseItem(int postion, boolean checkDownLoad, ChooseFace face, boolean isCheckSelectAll, CheckFace checkFace) {
+    public void chooseItem(int position, boolean checkDownLoad, ChooseFace face, boolean isCheckSelectAll, CheckFace checkFace) {
         // A refused item keeps its current flag and no callback fires, so a caller can only tell
         // success by the callback.
-        if (!DownloadStoryActivity.canDownLoad(mBindingList.get(postion), checkDownLoad))
+        if (!DownloadStoryActivity.canDownLoad(mBindingList.get(position), checkDownLoad))
             return;
-        mBindingList.get(postion).setChoose(true);
+        mBindingList.get(position).setChoose(true);
         if (face != null) {
             face.chooseCallBack();
         }
@@ -70,8 +70,8 @@ public class AdapterDataBinding {
     }
 
     //取消选中
-    public void unChooseItem(int postion, UnChooseFace face) {
-        mBindingList.get(postion).setChoose(false);
+    public void unChooseItem(int position, UnChooseFace face) {
+        mBindingList.get(position).setChoose(false);
         if (face != null) {
             face.unChooseCallBack();
         }
