@@ -65,7 +65,7 @@ public class AdapterDataBinding {
             face.chooseCallBack();
         }
         if (isCheckSelectAll) {
-            checkSeletcState(checkFace);
+            checkSelectState(checkFace);
         }
     }
 
@@ -87,7 +87,7 @@ public class AdapterDataBinding {
         if (chooseAllFace != null) {
             chooseAllFace.chooseAllCallback();
         }
-        checkSeletcState(null);
+        checkSelectState(null);
     }
 
     //取消选中所有
@@ -124,7 +124,7 @@ public class AdapterDataBinding {
 
 
     //检测是否全选
-    public void checkSeletcState(CheckFace face) {
+    public void checkSelectState(CheckFace face) {
         getChooseDownStoryList();
         boolean isSelect = true;
         for (int i = 0; i < mFreeDownList.size(); i++) {
