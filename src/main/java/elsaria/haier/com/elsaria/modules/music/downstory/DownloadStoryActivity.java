@@ -63,7 +63,7 @@ public class DownloadStoryActivity
    *
    * @param context activity
    */
-  public static void startActiviry(Activity context) {
+  public static void startActivity(Activity context) {
     // The bottom-slide enter animation runs right after launch. finish() plays the matching bottom
     // exit.
     context.startActivity(new Intent(context, DownloadStoryActivity.class));
