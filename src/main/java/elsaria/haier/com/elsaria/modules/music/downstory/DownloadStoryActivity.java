@@ -151,7 +151,7 @@ public class DownloadStoryActivity
     mAdapter = new DownstoryAdapter(mBinding, mBinding.mBindingList);
     mRecycleView.setLayoutManager(new LinearLayoutManager(this));
     mRecycleView.setAdapter(mAdapter);
-    showFreeSpcae();
+    showFreeSpace();
     // Must run after mBinding exists, because the presenter reads getBindingCount().
     getPresenter().isEmpty();
 
@@ -169,7 +169,7 @@ public class DownloadStoryActivity
         mBinding.unChooseItem(position, () -> {
           setViewCancleSelectAll();
           mAdapter.notifyDataSetChanged();
-          showFreeSpcae();
+          showFreeSpace();
         });
       } else {
         // 如果未选中 去选中
@@ -185,7 +185,7 @@ public class DownloadStoryActivity
         // 可以播放 -> 选中
         mBinding.chooseItem(position, false, () -> {
           mAdapter.notifyDataSetChanged();
-          showFreeSpcae();
+          showFreeSpace();
         }, true, isSelectAll -> {
           if (isSelectAll) {
             setViewSelectAll();
@@ -271,12 +271,12 @@ public class DownloadStoryActivity
         if (mFlagSelectAll) {
           mBinding.unChooseAll(this::setViewCancleSelectAll, () -> {
             mAdapter.notifyDataSetChanged();
-            showFreeSpcae();
+            showFreeSpace();
           });
         } else {
           mBinding.chooseAll(this::setViewSelectAll, () -> {
             mAdapter.notifyDataSetChanged();
-            showFreeSpcae();
+            showFreeSpace();
           });
         }
         break;
@@ -352,7 +352,7 @@ public class DownloadStoryActivity
   }
 
   //更新空间
-  private void showFreeSpcae() {
+  private void showFreeSpace() {
     mSysFreeSpcaeTv.setText("共选了 " + mBinding.getChooseCount()
                                 + " 个故事，占用 " + mBinding.getChooseSize()
                                 + " M空间，可用空间 " + FileX.getSDAvailableSize());
