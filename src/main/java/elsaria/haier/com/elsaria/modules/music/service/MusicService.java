@@ -100,7 +100,7 @@ public class MusicService extends MvpService implements IMusic, AudioDetailsCont
     private static final int HANDLER_UPDATE_SURFACE = 1;
     private static final int HANDLER_SAVE_HISTORY = 2;
     private static final int HANDLER_POST_RECORD = 3;
-    public static final int HANDLE_WIAT_LEAVE_MSG = 4;
+    public static final int HANDLE_WAIT_LEAVE_MSG = 4;
     private static final int HANDLER_REMOVE_ALL = 0;
 
     /**
@@ -276,7 +276,7 @@ public class MusicService extends MvpService implements IMusic, AudioDetailsCont
     }
 
     /**
-     * HANDLER_REMOVE_ALL clears only the three periodic messages. HANDLE_WIAT_LEAVE_MSG is removed
+     * HANDLER_REMOVE_ALL clears only the three periodic messages. HANDLE_WAIT_LEAVE_MSG is removed
      * separately in nextSong and preSong.
      */
     private void removeHandlerMsg(int msg) {
@@ -608,7 +608,7 @@ public class MusicService extends MvpService implements IMusic, AudioDetailsCont
         stop();
         // Cancels a delayed completion left from a leave-message tip, so it cannot skip a second
         // song.
-        sMyHandler.removeMessages(HANDLE_WIAT_LEAVE_MSG);
+        sMyHandler.removeMessages(HANDLE_WAIT_LEAVE_MSG);
         mCurrentTime = 0;
         mSecondProgress = mCurrentProgress = 0;
         setFlagCanPlaying(false);
@@ -636,7 +636,7 @@ public class MusicService extends MvpService implements IMusic, AudioDetailsCont
 
     public void preSong() {
         stop();
-        sMyHandler.removeMessages(HANDLE_WIAT_LEAVE_MSG);
+        sMyHandler.removeMessages(HANDLE_WAIT_LEAVE_MSG);
         mCurrentTime = 0;
         mSecondProgress = mCurrentProgress = 0;
         setFlagCanPlaying(false);
@@ -738,7 +738,7 @@ public class MusicService extends MvpService implements IMusic, AudioDetailsCont
                     if (musicService != null)
                         musicService.addPlayRecord();
                     break;
-                case HANDLE_WIAT_LEAVE_MSG:
+                case HANDLE_WAIT_LEAVE_MSG:
                     if (musicService != null)
                         musicService.musicCompletion();
                     break;
@@ -1144,7 +1144,7 @@ public class MusicService extends MvpService implements IMusic, AudioDetailsCont
                 mLeaveMsgTipPlayer.setOnCompletionListener(lmtp -> {
                     mFlagLeaveMsgPause = false;
                     MusicActivityEvent.postActvPauseEvent(); // 暂停一下，更换歌放开
-                    sMyHandler.sendEmptyMessageDelayed(HANDLE_WIAT_LEAVE_MSG, 2000);
+                    sMyHandler.sendEmptyMessageDelayed(HANDLE_WAIT_LEAVE_MSG, 2000);
                 });
             } else {
                 musicCompletion();
