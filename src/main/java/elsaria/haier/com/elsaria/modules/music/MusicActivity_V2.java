@@ -137,7 +137,7 @@ public class MusicActivity_V2 extends HaierActivity<MusicContract.P> implements 
   @BindView(R.id.related_content_rv)       RecyclerView   mRelatedStoryRv;
 
   private TimingPopupWindow timingPopupWindow;
-  private static final int DISSMIS_HISTORY_TAG=1;
+  private static final int DISMISS_HISTORY_TAG=1;
   private LightAdapter<RelatedStoryBean> mLightAdapter;
   private SongListPopupWindow songListPopupWindow;
 
