@@ -465,7 +465,7 @@ public class SongsListDbUtils {
      * @param songId
      * @param currentProgress
      */
-    public static void savePayingHistoryProgress(Integer songId, Integer currentProgress) {
+    public static void savePlayingHistoryProgress(Integer songId, Integer currentProgress) {
         BaseSongsListDatabase.getInst()
                              .getCommSongItemDao()
                              .setPlayingSongHistoryProgress(songId, currentProgress);

@@ -1195,7 +1195,7 @@ public class MusicService extends MvpService implements IMusic, AudioDetailsCont
         setFlagCanPlaying(false);
         // After nextSong, mNewComSongItemBean is already the new song, so this resets the saved
         // progress of the song about to play.
-        SongsListDbUtils.savePayingHistoryProgress(mNewComSongItemBean.getId(), 0);
+        SongsListDbUtils.savePlayingHistoryProgress(mNewComSongItemBean.getId(), 0);
     }
 
     /************   音乐控制相关************/
