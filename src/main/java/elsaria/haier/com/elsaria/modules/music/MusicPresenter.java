@@ -110,7 +110,7 @@ public class MusicPresenter extends HaierPresenter<MusicRepository, MusicContrac
             }
             // Order matters: store the list in slot 0, hand the stored list to the service, then
             // select the first song in it.
-            SongsListDbUtils.resertSongsList(data.getDetails(), 0);//保存歌曲列表
+            SongsListDbUtils.resetSongsList(data.getDetails(), 0);//保存歌曲列表
             SongsListDbUtils.setServiceSongsListInfo(SongsListDbUtils.getSongsList(0));
             SongsListDbUtils.setServiceSongInfo(data.getDetails().get(0).getId());//播放集合第一首歌
             mView.getAudioDetailInfo(data.getDetails().get(0).getId());
@@ -163,7 +163,7 @@ public class MusicPresenter extends HaierPresenter<MusicRepository, MusicContrac
                 }
             }
 
-            SongsListDbUtils.resertSongsList(saveList, 0);//保存歌曲列表
+            SongsListDbUtils.resetSongsList(saveList, 0);//保存歌曲列表
             SongsListDbUtils.setServiceSongsListInfo(SongsListDbUtils.getSongsList(0));
             // If saveList is empty, an empty list is stored, but no song is selected and the view
             // is not notified.

@@ -78,7 +78,7 @@ public class PopularSciencePresenter extends HaierPresenter<PopularScienceReposi
             // after this callback. For example, growing from 12 to 20 sections gives the range
             // (12, 8).
             mView.getContentAdapter().notifyItemRangeInserted(mLastCount, getListDatas().size() - mLastCount);
-            SongsListDbUtils.resertSongsList(mStoryItemBeanList, 2);
+            SongsListDbUtils.resetSongsList(mStoryItemBeanList, 2);
         });
     }
 
@@ -102,7 +102,7 @@ public class PopularSciencePresenter extends HaierPresenter<PopularScienceReposi
             mTotalNo = dto.page.cursor;
             mView.updatePopularScience();
             mView.getContentAdapter().notifyDataSetChanged();
-            SongsListDbUtils.resertSongsList(mStoryItemBeanList, 2);
+            SongsListDbUtils.resetSongsList(mStoryItemBeanList, 2);
             mView.setLoadMoreEnable(!dto.page.noMoreData());
         });
     }

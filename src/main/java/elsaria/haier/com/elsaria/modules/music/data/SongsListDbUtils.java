@@ -144,7 +144,7 @@ public class SongsListDbUtils {
      * @param songsList
      * @param type  歌单类型
      */
-    public static void resertSongsList(List<StoryItemBean> songsList, int type) {
+    public static void resetSongsList(List<StoryItemBean> songsList, int type) {
         // The type is saved to KvUtil first. Then the rows of that type are deleted before the new
         // ones go in, so the list is replaced rather than merged. A null list leaves that type
         // empty.

@@ -82,7 +82,7 @@ public class ListSongPresenter extends HaierPresenter<ListSongRepository, ListSo
                     mScienceList.addAll(storyItemBeans);
                     // Position 0 replaces stored list 2. Any other position appends to it.
                     if (position == 0) {
-                        SongsListDbUtils.resertSongsList(mScienceList,2);
+                        SongsListDbUtils.resetSongsList(mScienceList,2);
                     } else {
                         SongsListDbUtils.insertSingleStoryList(mScienceList,2);
                     }
@@ -293,7 +293,7 @@ public class ListSongPresenter extends HaierPresenter<ListSongRepository, ListSo
     }
 
     private void saveSongList(List<StoryItemBean> songList, int type) {
-        SongsListDbUtils.resertSongsList(songList, type);
+        SongsListDbUtils.resetSongsList(songList, type);
     }
 
 

@@ -190,7 +190,7 @@ public class StoryPresenter extends HaierPresenter<StoryRepository, StoryContrac
         for (StoryItemBean bean : mStoryItemBean) {
             bean.setScienceTag("1");
         }
-        SongsListDbUtils.resertSongsList(mStoryItemBean,0);
+        SongsListDbUtils.resetSongsList(mStoryItemBean,0);
     }
 
     private void setError() {
