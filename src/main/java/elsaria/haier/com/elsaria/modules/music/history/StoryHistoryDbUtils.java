@@ -78,8 +78,8 @@ public class StoryHistoryDbUtils {
     }
 
 
-    public static StoryHistoryBean getStoryHistoryItemById(String detailId, String scientce_tag) {
-        return storyHistoryDao.getStoryHistoryItemByIdAndTag(detailId, scientce_tag);
+    public static StoryHistoryBean getStoryHistoryItemById(String detailId, String science_tag) {
+        return storyHistoryDao.getStoryHistoryItemByIdAndTag(detailId, science_tag);
     }
 
     public static List<StoryHistoryBean> getStoryHistoryItemByTimes(Long times) {
@@ -179,8 +179,8 @@ public class StoryHistoryDbUtils {
      * is no record, when progress is above 95, or when fewer than 10 seconds were played. For
      * example, progress 40 with "120" gives 120, while progress 96 or "8" gives 0.
      */
-    public static int getHistoryPlayTimeById(Integer detailId, String scientce_tag) {
-        StoryHistoryBean is_exist = getStoryHistoryItemById(detailId.toString(), scientce_tag);
+    public static int getHistoryPlayTimeById(Integer detailId, String science_tag) {
+        StoryHistoryBean is_exist = getStoryHistoryItemById(detailId.toString(), science_tag);
         if (is_exist == null) {
             return 0;
         }
@@ -194,8 +194,8 @@ public class StoryHistoryDbUtils {
     /**
      * Returns 0 when no record exists for the id and tag.
      */
-    public static int getHistoryPlayProgressById(Integer detailId, String scientce_tag) {
-        StoryHistoryBean is_exist = getStoryHistoryItemById(detailId.toString(), scientce_tag);
+    public static int getHistoryPlayProgressById(Integer detailId, String science_tag) {
+        StoryHistoryBean is_exist = getStoryHistoryItemById(detailId.toString(), science_tag);
         if (is_exist == null) {
             return 0;
         }
