@@ -239,7 +239,8 @@ public class StoryHistoryDbUtils {
     }
 
     /**
-     * Debug dump to the error log: every row, then the newest row per story group via show2.
+     * Debug dump to the error log: every row, then the newest row per story group via
+     * showGroupHistoryList.
      */
     public static void showHistoryList() {
         List<StoryHistoryBean> list = storyHistoryDao.getAllStoryHistoryListDesc();
@@ -257,7 +258,7 @@ public class StoryHistoryDbUtils {
             );
 
         }
-        show2();
+        showGroupHistoryList();
     }
 
     public static void showHistoryList(List<StoryHistoryBean> list) {
@@ -292,7 +293,7 @@ public class StoryHistoryDbUtils {
     }
 
 
-    private static void show2() {
+    private static void showGroupHistoryList() {
         LogX.e("查找合集中最新的数据");
         List<StoryHistoryBean> list = storyHistoryDao.getAllStoryGroupHistoryList();
         for (int i = 0; i < list.size(); i++) {
