@@ -138,7 +138,7 @@ public class MusicActivity extends HaierActivity<MusicContract.P>
   private AddCollectMvpView         mAddCollectMvpView;             // 收藏
   private DownloadPrepareMvpView    mDownloadPrepareMvpView;        // 下载
   private CommentSimpleMvpView      mCommentSimpleMvpView;          // 评论
-  private AudioDetailsMvpView       mAudiodetailsMvpView;           // 详情
+  private AudioDetailsMvpView       mAudioDetailsMvpView;           // 详情
   private int                       mSingleId          = 0;         // 当前歌曲 Id
   private int                       mStoryId           = 0;         // 当前专辑 Id
   private boolean                   mFlagSingle        = false;     // 是否通过「单曲」进入播放页
@@ -319,7 +319,7 @@ public class MusicActivity extends HaierActivity<MusicContract.P>
   }
 
   private void initView() {
-    mAudiodetailsMvpView = new AudioDetailsMvpView(this);
+    mAudioDetailsMvpView = new AudioDetailsMvpView(this);
     mAddCollectMvpView = new AddCollectMvpView(this);
     mDownloadPrepareMvpView = new DownloadPrepareMvpView(this);
     mCommentSimpleMvpView = new CommentSimpleMvpView(this);
@@ -631,7 +631,7 @@ public class MusicActivity extends HaierActivity<MusicContract.P>
   @Override
   public void getAudioDetailInfo(Integer storySongId) {
     mSingleId = storySongId;
-    mAudiodetailsMvpView.getPresenter().getStoryDetails(mSingleId);
+    mAudioDetailsMvpView.getPresenter().getStoryDetails(mSingleId);
   }
 
   @Override

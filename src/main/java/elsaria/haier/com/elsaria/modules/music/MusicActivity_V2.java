@@ -141,7 +141,7 @@ public class MusicActivity_V2 extends HaierActivity<MusicContract.P> implements 
   private LightAdapter<RelatedStoryBean> mLightAdapter;
   private SongListPopupWindow songListPopupWindow;
 
-  private AudioDetailsMvpView mAudiodetailsMvpView;
+  private AudioDetailsMvpView mAudioDetailsMvpView;
   private AddCollectMvpView   mAddCollectMvpView;
 
   /**
@@ -345,7 +345,7 @@ public class MusicActivity_V2 extends HaierActivity<MusicContract.P> implements 
   }
 
   private void initView() {
-    mAudiodetailsMvpView = new AudioDetailsMvpView(this);
+    mAudioDetailsMvpView = new AudioDetailsMvpView(this);
     mAddCollectMvpView = new AddCollectMvpView(this);
     mAppSeekBar.setProgress(50); // 滑动条样式
     // In init this runs before the song bean is loaded, so getDuration falls back to MAX_SECONDS.
@@ -770,7 +770,7 @@ public class MusicActivity_V2 extends HaierActivity<MusicContract.P> implements 
   public void getAudioDetailInfo(Integer itemId) {
       // The id is stored before the request so that the failure path looks up the same song.
       this.mSingleId = itemId;
-    mAudiodetailsMvpView.getPresenter().getStoryDetails(mSingleId);
+    mAudioDetailsMvpView.getPresenter().getStoryDetails(mSingleId);
   }
 
   @Override

@@ -177,7 +177,7 @@ public class MusicService extends MvpService implements IMusic, AudioDetailsCont
     //焦点监听器
     private MusicFocusListener mMusicFocusListener;
     //展示界面Mvpview
-    private AudioDetailsMvpView mAudiodetailsMvpView;
+    private AudioDetailsMvpView mAudioDetailsMvpView;
     private ListSongMvpView mListSongMvpView;
     private List<CommSongItemBean> mCommSongItemBeanRandomList = new ArrayList<>();
 
@@ -334,7 +334,7 @@ public class MusicService extends MvpService implements IMusic, AudioDetailsCont
         // 初始化 当前播放状态为停止
         setFlagMediaState(0);
 
-        mAudiodetailsMvpView = new AudioDetailsMvpView(this);
+        mAudioDetailsMvpView = new AudioDetailsMvpView(this);
         mListSongMvpView = new ListSongMvpView(this);
 
         mMusicyServiceBroadcast = new MusicyServiceBroadcast();
@@ -880,7 +880,7 @@ public class MusicService extends MvpService implements IMusic, AudioDetailsCont
         timeMillis = curr;
 
         String clock = String.valueOf(timeMillis);
-        mAudiodetailsMvpView.getPresenter().postAddStoryPlayCount(storyId, slotId, clock);
+        mAudioDetailsMvpView.getPresenter().postAddStoryPlayCount(storyId, slotId, clock);
         addPlayCount = true;
     }
 
@@ -896,7 +896,7 @@ public class MusicService extends MvpService implements IMusic, AudioDetailsCont
         String duration = String.valueOf(mCurrentTime / 1000);
         String clock = String.valueOf(System.currentTimeMillis());
 
-        mAudiodetailsMvpView.getPresenter().postAddStoryRecord(storyId, slotId, duration, clock);
+        mAudioDetailsMvpView.getPresenter().postAddStoryRecord(storyId, slotId, duration, clock);
     }
 
     private WeakReference<BuyDialog> mBuyDialogRef;
@@ -979,7 +979,7 @@ public class MusicService extends MvpService implements IMusic, AudioDetailsCont
             return;
         }
         // 加载 该关联下的故事列表
-        ((AudioDetailsContract.P) mAudiodetailsMvpView.getPresenter()).updateStory(mLastSongBean.getStoryId(), list -> {
+        ((AudioDetailsContract.P) mAudioDetailsMvpView.getPresenter()).updateStory(mLastSongBean.getStoryId(), list -> {
 
             if (!EmptyX.isEmpty(list)) {
                 SongsListDbUtils.updateSongInfoByStoryId(mLastSongBean.getStoryId(), list);
@@ -1257,7 +1257,7 @@ public class MusicService extends MvpService implements IMusic, AudioDetailsCont
         // With no audio URL the remote start can't proceed, so the details are requested. Their
         // result decides whether to start.
         if (EmptyX.isEmpty(mNewComSongItemBean.getAudioUrl())) {
-            mAudiodetailsMvpView.getPresenter().getStoryDetails(mPlayingSongId);
+            mAudioDetailsMvpView.getPresenter().getStoryDetails(mPlayingSongId);
         }
     }
 
@@ -1346,7 +1346,7 @@ public class MusicService extends MvpService implements IMusic, AudioDetailsCont
         if (mFlagPlayingLocal) {
             start();
         } else {
-            mAudiodetailsMvpView.getPresenter().getStoryDetails(mPlayingSongId);
+            mAudioDetailsMvpView.getPresenter().getStoryDetails(mPlayingSongId);
         }
     }
 

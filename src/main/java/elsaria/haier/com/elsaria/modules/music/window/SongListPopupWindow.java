@@ -90,7 +90,7 @@ public class SongListPopupWindow extends PopupWindow {
 
     private PayMvpView mPayMvpView;
     private DownloadPrepareMvpView mPrepareMvpView;
-    private AudioDetailsMvpView mAudiodetailsMvpView;
+    private AudioDetailsMvpView mAudioDetailsMvpView;
 
     @BindView(R.id.song_list_popu_window_recycle)
     RecyclerView mRecycle;
@@ -185,7 +185,7 @@ public class SongListPopupWindow extends PopupWindow {
                 return activity.getData();
             }
         });
-        mAudiodetailsMvpView = new AudioDetailsMvpView(new AudioDetailsContract.HostV() {
+        mAudioDetailsMvpView = new AudioDetailsMvpView(new AudioDetailsContract.HostV() {
             @Override
             public int uniqueKey() {
                 return mActivity.uniqueKey();
@@ -248,7 +248,7 @@ public class SongListPopupWindow extends PopupWindow {
         if (mLastSongBean == null) {
             return;
         }
-        mAudiodetailsMvpView.getPresenter()
+        mAudioDetailsMvpView.getPresenter()
                 .updateStory(mLastSongBean.getStoryId(), stories -> {
                     if (!EmptyX.isEmpty(stories)) {
                         mLastSongBean.setPriceStrategy(String.valueOf(2));
@@ -601,7 +601,7 @@ public class SongListPopupWindow extends PopupWindow {
             return;
         }
         for (Integer integer : allStoryId) {
-            mAudiodetailsMvpView.getPresenter().getStory(integer);
+            mAudioDetailsMvpView.getPresenter().getStory(integer);
         }
     }
 }
