@@ -34,7 +34,7 @@ public class HCircleSeekBar extends View {
 	private onLSeekBarChangeListener mChangeListener;
 	
 	// 图片
-	private Bitmap mThumBbitmap;
+	private Bitmap mThumbBitmap;
 	
 	// 控件大小
 	private int mSize, mWidth, mHeight;
@@ -160,7 +160,7 @@ public class HCircleSeekBar extends View {
 		
 		canvas.drawArc(mArcRectF, -90, mSecondProgressAngle, false, mScdProPaint);
 		canvas.drawArc(mArcRectF, -90, mProgressAngle, false, mProPaint);
-		canvas.drawBitmap(mThumBbitmap, mMatrix, mScdProPaint);
+		canvas.drawBitmap(mThumbBitmap, mMatrix, mScdProPaint);
 	}
 
 	/**
@@ -243,14 +243,14 @@ public class HCircleSeekBar extends View {
 		mProgressDrawable = (typedArray.getColor(R.styleable.LSeekBar_seekProgressDrawable, ContextCompat.getColor(mContext, R.color.colorPrimary)));
 		mSecondProgressDrawable = (typedArray.getColor(R.styleable.LSeekBar_seekSecondProgressDrawable, ContextCompat.getColor(mContext, R.color.text_tag)));
 		typedArray.recycle();
-		mThumBbitmap = BitmapFactory.decodeResource(getResources(),mThumb);
+		mThumbBitmap = BitmapFactory.decodeResource(getResources(),mThumb);
 		// A point size of 0, the default, falls back to the line width. It must be resolved before
 		// the thumb is scaled below.
 		if (mPointSize == 0) {
 			mPointSize = mLineWidth;
 		}
 		
-		mThumBbitmap = redrawBitmap(mThumBbitmap, mPointSize, mPointSize);
+		mThumbBitmap = redrawBitmap(mThumbBitmap, mPointSize, mPointSize);
 		
 		setProgressAngle(mProgress * 360 / mMaxProgress);
 		setSecondProgressAngle(mSecondProgress * 360 / mMaxProgress);
@@ -388,12 +388,12 @@ public class HCircleSeekBar extends View {
 		this.mContext = context;
 	}
 
-	public Bitmap getThumBbitmap() {
-		return mThumBbitmap;
+	public Bitmap getThumbBitmap() {
+		return mThumbBitmap;
 	}
 
-	public void setThumBbitmap(Bitmap thumBbitmap) {
-		this.mThumBbitmap = thumBbitmap;
+	public void setThumbBitmap(Bitmap thumbBitmap) {
+		this.mThumbBitmap = thumbBitmap;
 	}
 
 	public int getSize() {
