@@ -39,7 +39,7 @@ public class HCircleSeekBar extends View {
 	// 控件大小
 	private int mSize, mWidth, mHeight;
 	// thumb偏移量
-	private float mPointOfftX, mPointOfftY;
+	private float mPointOffsetX, mPointOffsetY;
 	// 移动tempX
 	private float mTempX;
 	
@@ -139,8 +139,8 @@ public class HCircleSeekBar extends View {
 		
 		// At angle 0 the thumb bitmap sits centred on the top edge; onDraw rotates it about the
 		// centre by the progress angle.
-		mPointOfftX = mCircleX - mPointSize / 2;
-		mPointOfftY = 0;
+		mPointOffsetX = mCircleX - mPointSize / 2;
+		mPointOffsetY = 0;
 		
 		setMeasuredDimension(mSize, mSize);
 	}
@@ -150,7 +150,7 @@ public class HCircleSeekBar extends View {
 		// mHeight, which are still 0 when the constructor first calls initPaint.
 		initPaint();
 		mProgressAngle = mProgress * 360 / mMaxProgress;
-		mMatrix.setTranslate(mPointOfftX, mPointOfftY);
+		mMatrix.setTranslate(mPointOffsetX, mPointOffsetY);
 		mMatrix.postRotate(mProgressAngle, mCircleX, mCircleY);
 		
 		
@@ -420,20 +420,20 @@ public class HCircleSeekBar extends View {
 		this.mHeight = mHeight;
 	}
 
-	public float getPointOfftX() {
-		return mPointOfftX;
+	public float getPointOffsetX() {
+		return mPointOffsetX;
 	}
 
-	public void setPointOfftX(float pointOfftX) {
-		this.mPointOfftX = pointOfftX;
+	public void setPointOffsetX(float pointOffsetX) {
+		this.mPointOffsetX = pointOffsetX;
 	}
 
-	public float getPointOfftY() {
-		return mPointOfftY;
+	public float getPointOffsetY() {
+		return mPointOffsetY;
 	}
 
-	public void setPointOfftY(float pointOfftY) {
-		this.mPointOfftY = pointOfftY;
+	public void setPointOffsetY(float pointOffsetY) {
+		this.mPointOffsetY = pointOffsetY;
 	}
 
 	public int getShape() {
