@@ -285,13 +285,13 @@ public class HCircleSeekBar extends View {
 		int result ;
 		
 		int mode = MeasureSpec.getMode(measureSpec);
-		int mSize = MeasureSpec.getSize(measureSpec);
+		int specSize = MeasureSpec.getSize(measureSpec);
 		if (mode == MeasureSpec.EXACTLY){
-			result = mSize;
+			result = specSize;
 		}else {
 			result = 180;
 			if (mode == MeasureSpec.AT_MOST){
-				result = Math.min(result,mSize);
+				result = Math.min(result,specSize);
 			}
 		}
 		return result;
