@@ -209,14 +209,14 @@ public class HCircleSeekBar extends View {
 	private void updateProgress(MotionEvent event, float x, float y) {
 		// Kept so the ACTION_MOVE guard can tell which half the previous touch was on.
 		mTempX = event.getX();
-		float f2 = computeCos(mCircleX, mCircleY, x, y);
-		float an;
+		float cos = computeCos(mCircleX, mCircleY, x, y);
+		float angle;
 		if (x < mWidth / 2) {
-			an = (float) (180.f + Math.acos(f2) * RADIAN);
+			angle = (float) (180.f + Math.acos(cos) * RADIAN);
 		} else {
-			an = (float) (180.f - Math.acos(f2) * RADIAN);
+			angle = (float) (180.f - Math.acos(cos) * RADIAN);
 		}
-		setProgressAngle(an);
+		setProgressAngle(angle);
 	}
 	
 	private void initAttrs(AttributeSet attrs) {
