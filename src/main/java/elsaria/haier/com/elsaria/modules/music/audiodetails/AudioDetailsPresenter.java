@@ -87,13 +87,13 @@ public class AudioDetailsPresenter extends HaierPresenter<MusicRepository, Audio
    * Joins items with commas and no trailing comma, e.g. ["1","2","3"] gives "1,2,3". An empty list
    * gives "".
    */
-  private String convertData(List<String> stringBuilder3) {
+  private String convertData(List<String> values) {
     StringBuilder builder = new StringBuilder();
-    for (int i = 0; i < stringBuilder3.size(); i++) {
-      if (i >= stringBuilder3.size() - 1) {
-        builder.append(stringBuilder3.get(i));
+    for (int i = 0; i < values.size(); i++) {
+      if (i >= values.size() - 1) {
+        builder.append(values.get(i));
       } else {
-        builder.append(stringBuilder3.get(i));
+        builder.append(values.get(i));
         builder.append(",");
       }
     }
