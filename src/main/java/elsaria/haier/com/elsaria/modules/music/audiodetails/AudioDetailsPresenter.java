@@ -27,8 +27,8 @@ public class AudioDetailsPresenter extends HaierPresenter<MusicRepository, Audio
     implements AudioDetailsContract.P {
 
   /**
-   * Detail ids from the last getStringBuilder call, in the order they were sent. updateScienceTag
-   * pairs the server's tags with them by index.
+   * Detail ids from the last collectUntaggedDetailIds call, in the order they were sent.
+   * updateScienceTag pairs the server's tags with them by index.
    */
   private List<Integer> mDetailsId;
   private StoryItemBean mStoryItemBean;
@@ -40,7 +40,7 @@ public class AudioDetailsPresenter extends HaierPresenter<MusicRepository, Audio
 
   @Override
   public void init() {
-    // getStringBuilder clears this list, so it must exist before postStorySource runs.
+    // collectUntaggedDetailIds clears this list, so it must exist before postStorySource runs.
     mDetailsId = new ArrayList<>();
   }
 
@@ -213,7 +213,7 @@ public class AudioDetailsPresenter extends HaierPresenter<MusicRepository, Audio
     Observable.just("")
         .observeOn(Schedulers.io())
         .map(data -> {
-          return getStringBuilder();
+          return collectUntaggedDetailIds();
         })
         .filter(data -> {
           // With no untagged history the item is dropped, so no request is made.
@@ -260,7 +260,7 @@ public class AudioDetailsPresenter extends HaierPresenter<MusicRepository, Audio
    * Collects untagged detail ids. Ids 5 and 7 give "5,7," with a trailing comma, and mDetailsId
    * becomes [5, 7].
    */
-  private String getStringBuilder() {
+  private String collectUntaggedDetailIds() {
     List<StoryHistoryBean> allStoryHistoryList = StoryHistoryDbUtils.getAllStoryHistoryList();
     StringBuilder stringBuilder = new StringBuilder();
     mDetailsId.clear();
