@@ -68,9 +68,9 @@ class ExoAudioPlayer(context: Context) : BaseAudioPlayer(context) {
         val result = super.registerEventCallback(observer)
         // A newly registered observer at once gets the current state, mode and window snapshots.
         if (result) {
-            publishMediaEvent(2)
-            publishMediaEvent(3)
-            publishMediaEvent(4)
+            publishMediaEvent(MediaStatus.EVENT_STATE_CHANGED)
+            publishMediaEvent(MediaStatus.EVENT_NEXT_MODE_CHANGED)
+            publishMediaEvent(MediaStatus.EVENT_INDEX_CHANGED)
         }
         return result
     }
@@ -134,7 +134,7 @@ class ExoAudioPlayer(context: Context) : BaseAudioPlayer(context) {
                 }
             }
         }
-        publishMediaEvent(5)
+        publishMediaEvent(MediaStatus.EVENT_DATA_SOURCE_CHANGED)
     }
 
 
@@ -170,7 +170,7 @@ class ExoAudioPlayer(context: Context) : BaseAudioPlayer(context) {
                 mediaPlayer.shuffleModeEnabled = false
             }
         }
-        if (manual) publishMediaEvent(3)
+        if (manual) publishMediaEvent(MediaStatus.EVENT_NEXT_MODE_CHANGED)
     }
 
     // 准备资源
@@ -184,7 +184,7 @@ class ExoAudioPlayer(context: Context) : BaseAudioPlayer(context) {
     override fun next(manual: Boolean) {
         if (mediaPlayer.hasNext()) {
             mediaPlayer.next()
-            publishMediaEvent(4)
+            publishMediaEvent(MediaStatus.EVENT_INDEX_CHANGED)
             updateCachePosition()
         }
     }
@@ -193,7 +193,7 @@ class ExoAudioPlayer(context: Context) : BaseAudioPlayer(context) {
     override fun previous(manual: Boolean) {
         if (mediaPlayer.hasPrevious()) {
             mediaPlayer.previous()
-            publishMediaEvent(4)
+            publishMediaEvent(MediaStatus.EVENT_INDEX_CHANGED)
             updateCachePosition()
         }
     }
@@ -206,7 +206,7 @@ class ExoAudioPlayer(context: Context) : BaseAudioPlayer(context) {
             mediaPlayer.seekTo(position)
         } else {
             mediaPlayer.seekTo(index, position)
-            publishMediaEvent(4)
+            publishMediaEvent(MediaStatus.EVENT_INDEX_CHANGED)
             updateCachePosition()
         }
     }
@@ -219,7 +219,7 @@ class ExoAudioPlayer(context: Context) : BaseAudioPlayer(context) {
     override fun seeking(percent: Float) {
         // With duration 200000 and percent 0.25 this gives 50000.
         val long = (mediaPlayer.duration * percent).toLong()
-        publishMediaEvent(1) {
+        publishMediaEvent(MediaStatus.EVENT_PROGRESS_SEEK) {
             it.currentPosition = long
             true
         }
@@ -285,13 +285,13 @@ class ExoAudioPlayer(context: Context) : BaseAudioPlayer(context) {
         apply: (MediaStatus) -> Boolean = { true }
     ) {
         when (type) {
-            2 -> { // 播放状态变化
+            MediaStatus.EVENT_STATE_CHANGED -> { // 播放状态变化
                 sendEvent(type) {
                     fillMediaStatus(it)
                     LogX.e(TAG, "播放状态变化 ${it.mediaState} ${it.playing}")
                     // State 4 is the ended state, so the saved position is reset and the next
                     // start is not near the end.
-                    if (it.mediaState == 4) {
+                    if (it.mediaState == IAudioPlayer.STATE_ENDED) {
                         getCurrentMediaModel()?.let { md ->
                             positionCache.put(md.mediaUrl, 0)
                         }
@@ -299,26 +299,26 @@ class ExoAudioPlayer(context: Context) : BaseAudioPlayer(context) {
                     apply(it)
                 }
             }
-            4 -> { // 窗口变化
+            MediaStatus.EVENT_INDEX_CHANGED -> { // 窗口变化
                 sendEvent(type) {
                     fillMediaStatus(it)
                     LogX.e(TAG, "窗口变化 ${it.mediaModel?.title}")
                     apply(it)
                 }
             }
-            3 -> { // 播放模式变化
+            MediaStatus.EVENT_NEXT_MODE_CHANGED -> { // 播放模式变化
                 sendEvent(type) {
                     fillMediaStatus(it)
                     apply(it)
                 }
             }
-            1, 5 -> { // 拖动进度 / 播放列表变化
+            MediaStatus.EVENT_PROGRESS_SEEK, MediaStatus.EVENT_DATA_SOURCE_CHANGED -> { // 拖动进度 / 播放列表变化
                 sendEvent(type) {
                     fillMediaStatus(it)
                     apply(it)
                 }
             }
-            0 -> { // 记录播放进度
+            MediaStatus.EVENT_PROGRESS_CHANGED -> { // 记录播放进度
                 sendEvent(type) {
                     fillMediaStatus(it)
                     getCurrentMediaModel()?.let { md ->
@@ -423,7 +423,7 @@ class ExoAudioPlayer(context: Context) : BaseAudioPlayer(context) {
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
 
             LogX.e(TAG, "onPlayerStateChanged $playbackState")
-            weakPlayer.get()?.publishMediaEvent(2)
+            weakPlayer.get()?.publishMediaEvent(MediaStatus.EVENT_STATE_CHANGED)
             if (playbackState == Player.STATE_ENDED) {
                 weakPlayer.get()?.showInfo()
             }
@@ -451,7 +451,7 @@ class ExoAudioPlayer(context: Context) : BaseAudioPlayer(context) {
             LogX.e(TAG, "onTimelineChanged $reason")
             // Changes to the timeline or tracks can change the current item, so both send a window
             // event.
-            weakPlayer.get()?.publishMediaEvent(4)
+            weakPlayer.get()?.publishMediaEvent(MediaStatus.EVENT_INDEX_CHANGED)
         }
 
         override fun onTracksChanged(
@@ -460,7 +460,7 @@ class ExoAudioPlayer(context: Context) : BaseAudioPlayer(context) {
         ) {
 
             LogX.e(TAG, "onTracksChanged")
-            weakPlayer.get()?.publishMediaEvent(4)
+            weakPlayer.get()?.publishMediaEvent(MediaStatus.EVENT_INDEX_CHANGED)
         }
     }
 
