@@ -105,7 +105,7 @@ class ExoAudioPlayer(context: Context) : BaseAudioPlayer(context) {
         when {
             // Strategy 0, or strategy 2 with exactly one model, replaces the whole list. Strategy
             // 1 appends to the current source without preparing again.
-            strategy == 0 || (strategy == 2 && mediaModels.size == 1) -> {
+            strategy == IAudioPlayer.REPLACE_STRATEGY_COVER || (strategy == IAudioPlayer.REPLACE_STRATEGY_APPEND_IF_ONLY_ONE && mediaModels.size == 1) -> {
                 val isPlaying = isPlaying()
                 // Pause before clearing and resume after prepare, so a playing queue keeps playing
                 // once it is swapped.
@@ -127,7 +127,7 @@ class ExoAudioPlayer(context: Context) : BaseAudioPlayer(context) {
                     )
                 }
             }
-            strategy == 1 -> {
+            strategy == IAudioPlayer.REPLACE_STRATEGY_APPEND -> {
                 mediaModels.forEach {
                     mediaSource.addMediaSource(createUrlMediaSource(it))
                     playingMediaModels.add(it)
