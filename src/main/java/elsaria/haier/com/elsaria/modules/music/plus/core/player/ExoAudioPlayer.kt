@@ -141,11 +141,11 @@ class ExoAudioPlayer(context: Context) : BaseAudioPlayer(context) {
     override fun setNextMediaMode(mediaMode: Int, manual: Boolean) {
         var currentMediaMode = mediaMode
         // 自动切换模式
-        if (mediaMode == 4) {
+        if (mediaMode == IAudioPlayer.NEXT_MODE_AUTO) {
             // Mode 4 steps through 0, 1 and 2 in turn: 0 becomes 1, 2 becomes 0, and a stored 5
             // also becomes 0.
             currentMediaMode =
-                (getPlayNextMode() + 1) % 3
+                (getPlayNextMode() + 1) % IAudioPlayer.NEXT_MODE_COUNT
         }
         setPlayNextMode(currentMediaMode)
         when (currentMediaMode) {
