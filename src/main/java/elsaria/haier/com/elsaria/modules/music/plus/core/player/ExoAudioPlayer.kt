@@ -218,9 +218,9 @@ class ExoAudioPlayer(context: Context) : BaseAudioPlayer(context) {
     // 按百分比拖动进度
     override fun seeking(percent: Float) {
         // With duration 200000 and percent 0.25 this gives 50000.
-        val long = (mediaPlayer.duration * percent).toLong()
+        val position = (mediaPlayer.duration * percent).toLong()
         publishMediaEvent(MediaStatus.EVENT_PROGRESS_SEEK) {
-            it.currentPosition = long
+            it.currentPosition = position
             true
         }
     }
