@@ -337,13 +337,12 @@ class ExoAudioPlayer(context: Context) : BaseAudioPlayer(context) {
         // A saved position within 5 s of the end counts as finished, so it is cleared and playback
         // starts at 0. Otherwise 400 ms is added to the saved position. With duration 180000 and
         // saved 177000 the gap is 3000, so the result is 0; saved 60000 gives 60400.
-        var result = if (mediaPlayer.duration - cachePosition < 5 * 1000) {
+        return if (mediaPlayer.duration - cachePosition < 5 * 1000) {
             positionCache.put(mediaModel.mediaUrl, 0)
             0L
         } else {
             cachePosition + 400
         }
-        return result
     }
 
     // 更新当前资源播放的记录
