@@ -34,8 +34,8 @@ abstract class MediaService : MvpService<IMvpPresenter>() {
         }
 
         // 播放状态改变 更新通知栏
-        if (mediaEvent.eventCode == 2 ||
-            mediaEvent.eventCode == 4
+        if (mediaEvent.eventCode == MediaStatus.EVENT_STATE_CHANGED ||
+            mediaEvent.eventCode == MediaStatus.EVENT_INDEX_CHANGED
         ) {
 
           // With no current model there is nothing to show, and the cache stays as it was.
