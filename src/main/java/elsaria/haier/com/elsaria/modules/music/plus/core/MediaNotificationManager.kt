@@ -239,7 +239,7 @@ class MediaNotificationManager(
             builder.setCustomBigContentView(remoteViews)
         }else{
             builder.setContent(remoteViews)
-            builder.setPriority(2)//最高优先级
+            builder.setPriority(NotificationCompat.PRIORITY_MAX)//最高优先级
         }
 
         if (VersionX.overO()) { // 8.0+
