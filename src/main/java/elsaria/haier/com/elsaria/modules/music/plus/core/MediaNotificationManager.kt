@@ -36,7 +36,7 @@ class MediaNotificationManager(
 
     companion object {
         const val CHANNEL_ID = "CHANNEL_ID_01" // 通道id
-        const val NOTIFY_TIME_LIMTT = 10 * 60 // 前台服务时间极限 10min
+        const val NOTIFY_TIME_LIMIT = 10 * 60 // 前台服务时间极限 10min
         private const val IDLE_DELAY = 5 * 60 * 1000 // 5min
         /**
          * Foreground and background mode share this ID, so each post replaces the previous
