@@ -567,18 +567,18 @@ public class MusicService extends MvpService implements IMusic, AudioDetailsCont
             prepare();
         } else {
             switch (isSameSong(mPlayingSongId)) {
-                case 1: // 同一首
+                case BroadTypes.SAME_TRUE: // 同一首
                     if (!sMusicPlayMgr.isPlaying())
                         resume();
                     break;
-                case 2:
+                case BroadTypes.SAME_FALSE:
                     stop();
                     updateNotification();
                     mCurrentTime = 0;
                     mSecondProgress = mCurrentProgress = 0;
                     prepare();
                     break;
-                case 3:
+                case BroadTypes.SAME_ERROR:
                     LogX.e(TAG, "判断歌曲出错");
                     break;
             }
@@ -590,12 +590,12 @@ public class MusicService extends MvpService implements IMusic, AudioDetailsCont
     public int isSameSong(long id) {
         if (mNewComSongItemBean == null) {
 
-            return 3;
+            return BroadTypes.SAME_ERROR;
         }
         if (!EmptyX.isEmpty(mNewComSongItemBean.getScienceTag()) && (!EmptyX.isEmpty(mPlayingScienceTag))) {
-            return mNewComSongItemBean.getId() == id && (mPlayingScienceTag.equals(mNewComSongItemBean.getScienceTag())) ? 1 : 2;
+            return mNewComSongItemBean.getId() == id && (mPlayingScienceTag.equals(mNewComSongItemBean.getScienceTag())) ? BroadTypes.SAME_TRUE : BroadTypes.SAME_FALSE;
         } else {
-            return mNewComSongItemBean.getId() == id ? 1 : 2;
+            return mNewComSongItemBean.getId() == id ? BroadTypes.SAME_TRUE : BroadTypes.SAME_FALSE;
         }
     }
 
