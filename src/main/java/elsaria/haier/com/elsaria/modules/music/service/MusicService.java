@@ -1201,7 +1201,7 @@ public class MusicService extends MvpService implements IMusic, AudioDetailsCont
     /************   音乐控制相关************/
 
     // 本地是否存在已下载的歌曲，存在则改用本地路径
-    private boolean isExistLoacl() {
+    private boolean isExistLocal() {
         StoryItemBean storyItemBean = ConverBeanMgr.converCBeanToStoryItemBean(mNewComSongItemBean);
         TaskKey taskKey = storyItemBean.getTaskKey();
         if (taskKey != null) {
@@ -1219,7 +1219,7 @@ public class MusicService extends MvpService implements IMusic, AudioDetailsCont
     @Override
     public void prepare() {
         mFlagRequestState = true;
-        mFlagPlayingLocal = isExistLoacl();
+        mFlagPlayingLocal = isExistLocal();
 
         // A song with a history row gets a pending seek to 0 seconds, so start goes through
         // seekTo. The history tag event is posted 500 ms later.
