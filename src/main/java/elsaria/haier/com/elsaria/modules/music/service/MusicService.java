@@ -1591,11 +1591,11 @@ public class MusicService extends MvpService implements IMusic, AudioDetailsCont
             if (action == null) {
                 return;
             }
-            handlerNotificationReciver(context, intent, action);
+            handlerNotificationReceiver(context, intent, action);
         }
     }
 
-    private void handlerNotificationReciver(Context context, Intent intent, String action) {
+    private void handlerNotificationReceiver(Context context, Intent intent, String action) {
         // Any notification action first pauses the tech module's audio.
         TechEvent.postPauseAudioEvent();
         switch (action) {
