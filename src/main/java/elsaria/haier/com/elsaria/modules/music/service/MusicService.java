@@ -849,10 +849,10 @@ public class MusicService extends MvpService implements IMusic, AudioDetailsCont
      * returns 0.
      */
     private int getSongPlayHistoryTime() {
-        int ss = KvUtil.getInt("KEYS_MUSIC_SONG_HISTORY_STORY_ID", 0);
-        int pt = KvUtil.getInt("KEYS_MUSIC_SONG_HISTORY_PLAY_TIME", 0);
-        if (mNewComSongItemBean != null && mNewComSongItemBean.getId() == ss) {
-            return pt;
+        int historyStoryId = KvUtil.getInt("KEYS_MUSIC_SONG_HISTORY_STORY_ID", 0);
+        int historyPlayTime = KvUtil.getInt("KEYS_MUSIC_SONG_HISTORY_PLAY_TIME", 0);
+        if (mNewComSongItemBean != null && mNewComSongItemBean.getId() == historyStoryId) {
+            return historyPlayTime;
         }
         return 0;
     }
