@@ -1094,7 +1094,6 @@ public class MusicService extends MvpService implements IMusic, AudioDetailsCont
             if (percent < 100) {
                 mSecondProgress = percent;
                 MusicMeidaEvent.postMediaBufferLoadingEvent(mSecondProgress);
-                boolean b = mFlagSlideHandlerFlag;
                 if (getMediaState() == 1) {
                     return;
                 } else {
