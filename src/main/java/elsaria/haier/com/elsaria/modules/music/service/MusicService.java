@@ -1628,8 +1628,7 @@ public class MusicService extends MvpService implements IMusic, AudioDetailsCont
                     actvSourceIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(actvSourceIntent);
                     MusicServiceEvent.postServicePlayEvent();
-                    Handler mHandler = new Handler();
-                    mHandler.postDelayed(MusicServiceEvent::postServiceList, 700);
+                    new Handler().postDelayed(MusicServiceEvent::postServiceList, 700);
                 }
                 break;
             case "BROAD_ACTION_CLOSE":
