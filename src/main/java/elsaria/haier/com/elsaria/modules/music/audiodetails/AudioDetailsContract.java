@@ -43,7 +43,7 @@ public interface AudioDetailsContract extends IMvpContract {
      * Three parallel lists. The i-th entries of each belong to the same record, so they must have
      * equal length and order.
      */
-    void postBatchAddStoryPlayCount(List<String> stringBuilders, List<String> stringBuilder2, List<String> stringBuilder3);
+    void postBatchAddStoryPlayCount(List<String> sStoryIds, List<String> sDetailIds, List<String> sPlayCounts);
 
     void postAddStoryPlayCount(String sStoryIds, String sDetailIds, String sPlayCounts);
 
