@@ -441,8 +441,8 @@ public class SongListPopupWindow extends PopupWindow {
 
     private void playModeClick() {
         // 循环切换播放模式:依次为顺序播放、单曲循环、随机播放
-        int sharedPeferenceMode = KvUtil.getInt("PLAY_MODE", 0);
-        switch (sharedPeferenceMode) {
+        int playMode = KvUtil.getInt("PLAY_MODE", 0);
+        switch (playMode) {
             case 0:
                 KvUtil.putInt("PLAY_MODE", 1);
                 mSongRandomList = mSongList;
