@@ -162,8 +162,7 @@ public class TimingPopupWindow extends PopupWindow {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleTimingPopupEvent(TimingEvent event){
-        String str = event.msg;
-        switch (str) {
+        switch (event.msg) {
             case "TIMING_FINISHED":
                 KVMgr.memory().putInt("TIMING", 0);
                 mRadioGroup.check(R.id.timing_disable_rb);
