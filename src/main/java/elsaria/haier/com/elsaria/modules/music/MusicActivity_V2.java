@@ -551,12 +551,12 @@ public class MusicActivity_V2 extends HaierActivity<MusicContract.P> implements 
 
   /**
    * 上下曲切换和播放器暂停开播按钮的视觉效果
-   * @param isDwon    是否按下
+   * @param isDown    是否按下
    * @param scale   按下比例
    */
-  private void scaleView(boolean isDwon, float scale, View... view) {
+  private void scaleView(boolean isDown, float scale, View... view) {
     for (View v : view) {
-      if (isDwon) {
+      if (isDown) {
         v.setScaleX(scale);
         v.setScaleY(scale);
       } else {
