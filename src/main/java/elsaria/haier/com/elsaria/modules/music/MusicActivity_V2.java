@@ -258,11 +258,11 @@ public class MusicActivity_V2 extends HaierActivity<MusicContract.P> implements 
 
   private void initScrollView() {
     // The compact top title appears only after the content has scrolled more than 530dp.
-    int scrolly = SizeX.dp2px(530);
+    int titleScrollLimit = SizeX.dp2px(530);
     mNestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
       @Override
       public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        if (scrollY > scrolly) {
+        if (scrollY > titleScrollLimit) {
           mTitleTvTop.setVisibility(View.VISIBLE);
           mTitleBottomCorner.setVisibility(View.VISIBLE);
           mTitleHolder.setVisibility(View.VISIBLE);
