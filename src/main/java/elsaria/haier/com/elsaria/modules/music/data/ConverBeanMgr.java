@@ -229,8 +229,8 @@ public class ConverBeanMgr {
     public static StoryHistoryBean converSBeanToStoryHistoryBean(StoryItemBean songItemBean){
         // The history record is built from the CommSongItemBean form, while the timestamp and play
         // time are passed separately. A null bean throws here.
-        CommSongItemBean item2= ConverBeanMgr.converSBeanToCommSongItemBean(songItemBean);
-        StoryHistoryBean storyHistoryBean= StoryHistoryDbUtils.createHistoryStoryItem(songItemBean.getTimeStamp(),songItemBean.getPlayTime(),item2);
+        CommSongItemBean commSongItemBean= ConverBeanMgr.converSBeanToCommSongItemBean(songItemBean);
+        StoryHistoryBean storyHistoryBean= StoryHistoryDbUtils.createHistoryStoryItem(songItemBean.getTimeStamp(),songItemBean.getPlayTime(),commSongItemBean);
         return storyHistoryBean;
     }
 
