@@ -230,17 +230,17 @@ public class SongsListDbUtils {
                 // Empties the table, inserts the new song, then re-inserts the previous rows after
                 // it. The new song goes in before the old rows, which is how a single song lands
                 // at the front.
-                List<CommSongItemBean> demoList = SongsListDbUtils.getServiceSongListInfo();
+                List<CommSongItemBean> oldList = SongsListDbUtils.getServiceSongListInfo();
                 BaseSongsListDatabase.getInst()
                                      .getCommSongItemDao()
-                                     .deleteSongsListInfo(demoList);
+                                     .deleteSongsListInfo(oldList);
                 BaseSongsListDatabase.getInst().getCommSongItemDao().insertSongsListInfo(songsList);
-                List<StoryItemBean> demoList2 = ConverBeanMgr.converCBeanToStoryItemBean(demoList);
-                // demoList2 is built from demoList before the clear, so the old rows survive the
+                List<StoryItemBean> oldStoryList = ConverBeanMgr.converCBeanToStoryItemBean(oldList);
+                // oldStoryList is built from oldList before the clear, so the old rows survive the
                 // clear and are refilled from their converted copies.
-                demoList.clear();
-                demoList.addAll(ConverBeanMgr.converSBeanToCommSongItemBean(demoList2));
-                BaseSongsListDatabase.getInst().getCommSongItemDao().insertSongsListInfo(demoList);
+                oldList.clear();
+                oldList.addAll(ConverBeanMgr.converSBeanToCommSongItemBean(oldStoryList));
+                BaseSongsListDatabase.getInst().getCommSongItemDao().insertSongsListInfo(oldList);
             }
         }
         if (log) {
@@ -278,13 +278,13 @@ public class SongsListDbUtils {
                                  .getSongInfoById(song.getId()) != null) {
             return;
         }
-        List<CommSongItemBean> demoList = SongsListDbUtils.getServiceSongListInfo();
-        BaseSongsListDatabase.getInst().getCommSongItemDao().deleteSongsListInfo(demoList);
+        List<CommSongItemBean> oldList = SongsListDbUtils.getServiceSongListInfo();
+        BaseSongsListDatabase.getInst().getCommSongItemDao().deleteSongsListInfo(oldList);
         BaseSongsListDatabase.getInst().getCommSongItemDao().insertSongInfo(song);
-        List<StoryItemBean> demoList2 = ConverBeanMgr.converCBeanToStoryItemBean(demoList);
-        demoList.clear();
-        demoList.addAll(ConverBeanMgr.converSBeanToCommSongItemBean(demoList2));
-        BaseSongsListDatabase.getInst().getCommSongItemDao().insertSongsListInfo(demoList);
+        List<StoryItemBean> oldStoryList = ConverBeanMgr.converCBeanToStoryItemBean(oldList);
+        oldList.clear();
+        oldList.addAll(ConverBeanMgr.converSBeanToCommSongItemBean(oldStoryList));
+        BaseSongsListDatabase.getInst().getCommSongItemDao().insertSongsListInfo(oldList);
     }
 
     //删除歌单
