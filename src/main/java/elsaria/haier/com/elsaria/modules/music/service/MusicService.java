@@ -234,12 +234,12 @@ public class MusicService extends MvpService implements IMusic, AudioDetailsCont
      */
     public static boolean getMediaPlayingState() {
         switch (getMediaState()) {
-            case 0:
-            case 1:
+            case MusicStatus.STOP:
+            case MusicStatus.PAUSE:
                 return false;
-            case 2:
-            case 3:
-            case 5:
+            case MusicStatus.RUNNING:
+            case MusicStatus.LOADING:
+            case MusicStatus.LOCAL:
                 return true;
             default:
                 return false;
@@ -332,7 +332,7 @@ public class MusicService extends MvpService implements IMusic, AudioDetailsCont
         setFlagCanPlaying(false);
         mFlagIsRecordingPause = false;
         // 初始化 当前播放状态为停止
-        setFlagMediaState(0);
+        setFlagMediaState(MusicStatus.STOP);
 
         mAudioDetailsMvpView = new AudioDetailsMvpView(this);
         mListSongMvpView = new ListSongMvpView(this);
@@ -1073,7 +1073,7 @@ public class MusicService extends MvpService implements IMusic, AudioDetailsCont
     private boolean onLeaveMsgResume() {
         if (mFlagLeaveMsgPause) {
             MusicServiceEvent.postServicePlayEvent();
-            setFlagMediaState(2);
+            setFlagMediaState(MusicStatus.RUNNING);
             changeServicePause(false);
             mMusicFocusListener.requestMusicFocusListener();
             mLeaveMsgTipPlayer.start();
@@ -1094,13 +1094,13 @@ public class MusicService extends MvpService implements IMusic, AudioDetailsCont
             if (percent < 100) {
                 mSecondProgress = percent;
                 MusicMeidaEvent.postMediaBufferLoadingEvent(mSecondProgress);
-                if (getMediaState() == 1) {
+                if (getMediaState() == MusicStatus.PAUSE) {
                     return;
                 } else {
                     if (sMusicPlayMgr != null && !sMusicPlayMgr.isPlaying()) {
-                        setFlagMediaState(3);
+                        setFlagMediaState(MusicStatus.LOADING);
                     } else {
-                        setFlagMediaState(2);
+                        setFlagMediaState(MusicStatus.RUNNING);
                     }
                 }
             } else {
@@ -1120,7 +1120,7 @@ public class MusicService extends MvpService implements IMusic, AudioDetailsCont
                 return;
             }
             //如果当前状态是加载缓冲中或本地准备中，开始播放
-            if (getMediaState() == 3 || getMediaState() == 5) {
+            if (getMediaState() == MusicStatus.LOADING || getMediaState() == MusicStatus.LOCAL) {
                 // A saved position for this song routes through seekTo, which then resumes.
                 // Otherwise resume plays from the start.
                 if (getSongPlayHistoryTime() > 0) {
@@ -1237,11 +1237,11 @@ public class MusicService extends MvpService implements IMusic, AudioDetailsCont
             sMusicPlayMgr.startLocal(mNewComSongItemBean.getPath());
             // State 5 marks a local file being prepared, and 3 a remote stream being loaded. The
             // prepare listener only auto-starts from these states.
-            setFlagMediaState(5);
+            setFlagMediaState(MusicStatus.LOCAL);
             mSecondProgress = 0;
         } else {
             sMusicPlayMgr.startRemote(mNewComSongItemBean.getAudioUrl());
-            setFlagMediaState(3);
+            setFlagMediaState(MusicStatus.LOADING);
         }
 
         sMusicPlayMgr.getPlayTimeMgr().setAttachId(String.valueOf(mNewComSongItemBean.getStoryId()), String.valueOf(mNewComSongItemBean.getId()));
@@ -1276,7 +1276,7 @@ public class MusicService extends MvpService implements IMusic, AudioDetailsCont
             addPlayCount();
             setFlagHandler(true);
             MusicServiceEvent.postServicePlayEvent();
-            setFlagMediaState(2);
+            setFlagMediaState(MusicStatus.RUNNING);
             mMusicFocusListener.requestMusicFocusListener();
             if (sMusicPlayMgr == null) {
                 sMusicPlayMgr = MusicPlayMgr.getInstance();
@@ -1312,7 +1312,7 @@ public class MusicService extends MvpService implements IMusic, AudioDetailsCont
     @Override
     public void pause() {
         setFlagHandler(false);
-        setFlagMediaState(1);
+        setFlagMediaState(MusicStatus.PAUSE);
         MusicServiceEvent.postServicePauseEvent();
         changeServicePause(true);
         if (onLeaveMsgPause()) {
@@ -1353,7 +1353,7 @@ public class MusicService extends MvpService implements IMusic, AudioDetailsCont
     public void stop() {
         addPlayRecord();
         setFlagCanPlaying(false);
-        setFlagMediaState(0);
+        setFlagMediaState(MusicStatus.STOP);
         removeHandlerMsg(HANDLER_REMOVE_ALL);
         if (sMusicPlayMgr != null) {
             sMusicPlayMgr.tempStop();
