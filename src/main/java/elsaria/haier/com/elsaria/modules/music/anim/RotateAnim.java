@@ -32,7 +32,7 @@ public class RotateAnim {
   @TargetApi(Build.VERSION_CODES.KITKAT)
   public static void playOrPauseAnim(ObjectAnimator rotateAnim, boolean isPlaying) {
     // 不能暂停和继续的Android版本，是Android 4.4(不包括)一下的版本
-    if (Build.VERSION.SDK_INT < 19) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
       return;
     }
 
@@ -57,7 +57,7 @@ public class RotateAnim {
 
   public static void playOrPauseAnim2(ObjectAnimator mAnim, boolean isPlaying) {
     // 不能暂停和继续的Android版本，是Android 4.4(不包括)一下的版本
-    if (Build.VERSION.SDK_INT < 19) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
       return;
     }
 
