@@ -160,14 +160,14 @@ public class DownloadStoryActivity
     if (mBinding.getCommFreeStoryList().size() > 0) {
       setViewSelectAll();
     } else {
-      setViewCancleSelectAll();
+      setViewCancelSelectAll();
     }
 
     mAdapter.setOnItemClickListener((adapter, view, position) -> {
       if (mAdapter.getData().get(position).isChoose()) {
         // Unchoosing any item always drops the select-all state.
         mBinding.unChooseItem(position, () -> {
-          setViewCancleSelectAll();
+          setViewCancelSelectAll();
           mAdapter.notifyDataSetChanged();
           showFreeSpace();
         });
@@ -190,7 +190,7 @@ public class DownloadStoryActivity
           if (isSelectAll) {
             setViewSelectAll();
           } else {
-            setViewCancleSelectAll();
+            setViewCancelSelectAll();
           }
         });
       }
@@ -269,7 +269,7 @@ public class DownloadStoryActivity
           return;
         }
         if (mFlagSelectAll) {
-          mBinding.unChooseAll(this::setViewCancleSelectAll, () -> {
+          mBinding.unChooseAll(this::setViewCancelSelectAll, () -> {
             mAdapter.notifyDataSetChanged();
             showFreeSpace();
           });
@@ -328,7 +328,7 @@ public class DownloadStoryActivity
   }
 
   // 设置当前状态为取消全选
-  private void setViewCancleSelectAll() {
+  private void setViewCancelSelectAll() {
     setSelectState("选择全部", R.drawable.icon_download_all_circle);
     mFlagSelectAll = false;
     mDownstoryStartBtn.setTextColor(ResourceX.getColor(R.color.text_gray));
