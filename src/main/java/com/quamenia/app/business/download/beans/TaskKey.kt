@@ -44,7 +44,7 @@ class TaskKey(remoteUrl: String) {
          */
         const val STATE_NONE = -1
         const val STATE_PENDING = 1
-        const val STATE_PAUSE_MANTUAL = 3
+        const val STATE_PAUSE_MANUAL = 3
         const val STATE_DOWNLOADING = 4
         const val STATE_COMPLETE = 5
         const val STATE_NO_SET = 7
