@@ -53,8 +53,8 @@ object DownloadMgr {
     fun init() {
         KvUtil.getObj(TASK_LIST, TaskDb::class.java)?.downloadTasks?.forEach { task ->
             // a task saved while downloading (4) or starting (9) goes back to waiting (1)
-            if (task.downloadState == 4 || task.downloadState == 9) {
-                task.downloadState = 1
+            if (task.downloadState == TaskKey.STATE_DOWNLOADING || task.downloadState == TaskKey.STATE_PREPARE) {
+                task.downloadState = TaskKey.STATE_PENDING
             }
             tasks().add(task)
         }
@@ -84,8 +84,8 @@ object DownloadMgr {
     @JvmStatic
     fun addTask(taskKey: TaskKey) {
         // A task passed in with state 7 is queued as waiting (1).
-        if (taskKey.downloadState == 7) {
-            taskKey.downloadState = 1
+        if (taskKey.downloadState == TaskKey.STATE_NO_SET) {
+            taskKey.downloadState = TaskKey.STATE_PENDING
         }
         tasks().add(taskKey) //添加到下载列表里面去
         flush()
@@ -107,29 +107,29 @@ object DownloadMgr {
     @JvmStatic
     fun pauseTask(taskKey: TaskKey) {
         // finished tasks (5) are left alone
-        if (taskKey.downloadState == 5) {
+        if (taskKey.downloadState == TaskKey.STATE_COMPLETE) {
             return
         }
         // Priority 0 puts a paused task after others of the same state when sorted.
         taskKey.priority = 0
-        taskKey.downloadState = 3
+        taskKey.downloadState = TaskKey.STATE_PAUSE_MANUAL
         flush()
     }
 
     @JvmStatic
     fun resumeTask(taskKey: TaskKey) {
-        if (taskKey.downloadState == 5) {
+        if (taskKey.downloadState == TaskKey.STATE_COMPLETE) {
             return
         }
         tasks4Read().forEach { pauseTask(taskKey)}
-        taskKey.downloadState = 1
+        taskKey.downloadState = TaskKey.STATE_PENDING
         flush()
     }
 
     @JvmStatic
     fun startTask(taskKey: TaskKey) {
         tasks4Read().forEach { if (it != taskKey) pauseTask(it) }
-        taskKey.downloadState = 1
+        taskKey.downloadState = TaskKey.STATE_PENDING
         taskKey.upPriority()
 
         flush()
@@ -137,23 +137,23 @@ object DownloadMgr {
 
     private fun startDownloadTask(taskKey: TaskKey) {
         if (!enable) {
-            taskKey.downloadState = 1
+            taskKey.downloadState = TaskKey.STATE_PENDING
             return
         }
         // Without wifi, and unless mobile downloads are allowed, the task goes back to waiting.
         if (!Values.sEnableGprsDownload && !NetX.isWifiConnected()) {
             HToast.show("wifi 未连接，停止下载")
-            taskKey.downloadState = 1
+            taskKey.downloadState = TaskKey.STATE_PENDING
             return
         }
         // A task already downloading (4) is not started a second time.
-        if (taskKey.downloadState == 4) {
+        if (taskKey.downloadState == TaskKey.STATE_DOWNLOADING) {
             return
         }
         val realUrl = taskKey.remoteUrl
         if (EmptyX.isEmpty(realUrl)) {
             // An empty URL marks the task failed (8) right away.
-            taskKey.downloadState = 8
+            taskKey.downloadState = TaskKey.STATE_FAILURE
             return
         }
         ExecutorsPool.bg {
@@ -167,7 +167,7 @@ object DownloadMgr {
         sortTasks()
         val downloadTaskList = tasks()
         // tasks already downloading (4) or about to start (9)
-        var count = downloadTaskList.count { taskKey -> taskKey.downloadState == 4 || taskKey.downloadState == 9 }
+        var count = downloadTaskList.count { taskKey -> taskKey.downloadState == TaskKey.STATE_DOWNLOADING || taskKey.downloadState == TaskKey.STATE_PREPARE }
         val startList = ArrayList<TaskKey>()
         for (taskKey in downloadTaskList) {
             if (startList.size + count >= maxTaskCount) {
@@ -176,8 +176,8 @@ object DownloadMgr {
             }
             // Waiting tasks are marked 9 before any starts, so a call made while these are
             // starting counts them as taken slots.
-            if (taskKey.downloadState == 1) {
-                taskKey.downloadState = 9
+            if (taskKey.downloadState == TaskKey.STATE_PENDING) {
+                taskKey.downloadState = TaskKey.STATE_PREPARE
                 startList.add(taskKey)
             }
         }
@@ -213,9 +213,9 @@ object DownloadMgr {
             // Waiting tasks (1) sort first; otherwise a higher priority comes first, then the
             // earlier createTime. Priorities 3 and 1 give 1 - 3 = -2, so the task with 3 leads.
             if (task1.downloadState != task2.downloadState) {
-                if (task1.downloadState == 1) {
+                if (task1.downloadState == TaskKey.STATE_PENDING) {
                     return@sortWith -1
-                } else if (task2.downloadState == 1) {
+                } else if (task2.downloadState == TaskKey.STATE_PENDING) {
                     return@sortWith 1
                 } else {
                     //  同一优先级的话，比较创建时间，早创建的优先返回
@@ -240,12 +240,12 @@ object DownloadMgr {
             // A real file already on disk means the download finished earlier.
             if (!FileX.isNotExist(realFile)) {
                 HToast.debugLong("目标文件存在，该文件已下载完成")
-                taskKey.downloadState = 5
+                taskKey.downloadState = TaskKey.STATE_COMPLETE
                 downloadComplete(taskKey)
                 return
             }
             val tempFile = taskKey.generateTempFile()
-            if (taskKey.downloadState != 9) throw DownloadException("ERROR_STATE_CHANGED")
+            if (taskKey.downloadState != TaskKey.STATE_PREPARE) throw DownloadException("ERROR_STATE_CHANGED")
             // An existing temp file's length is the offset to resume from.
             if (!FileX.isNotExist(tempFile)) {
                 taskKey.completeLength = tempFile.length()
@@ -264,8 +264,8 @@ object DownloadMgr {
                 downloadComplete(taskKey)
                 return
             }
-            if (taskKey.downloadState != 9) throw DownloadException("ERROR_STATE_CHANGED")
-            taskKey.downloadState = 4
+            if (taskKey.downloadState != TaskKey.STATE_PREPARE) throw DownloadException("ERROR_STATE_CHANGED")
+            taskKey.downloadState = TaskKey.STATE_DOWNLOADING
             DownloadPublishEvent.publish(taskKey, "UPDATE_STATE")
             flush()
             // resume from the bytes already in the temp file
@@ -288,7 +288,7 @@ object DownloadMgr {
             while (true) {
                 // Pausing or removing a task changes its state, so the loop stops at the next
                 // chunk and the new state is kept.
-                if (taskKey.downloadState != 4) {
+                if (taskKey.downloadState != TaskKey.STATE_DOWNLOADING) {
                     LogX.e("状态变化，停止下载")
                     throw DownloadException("ERROR_STATE_CHANGED")
                 }
@@ -310,15 +310,15 @@ object DownloadMgr {
                 // DownloadException codes set a state by code; any other exception marks the task
                 // failed (8).
                 when (e.code) {
-                    "ERROR_REQUEST" -> taskKey.downloadState = 8
-                    "CODE_WAITING" -> taskKey.downloadState = 1
+                    "ERROR_REQUEST" -> taskKey.downloadState = TaskKey.STATE_FAILURE
+                    "CODE_WAITING" -> taskKey.downloadState = TaskKey.STATE_PENDING
                     "ERROR_STATE_CHANGED" -> taskKey.downloadState = taskKey.downloadState
                     else -> {
-                        taskKey.downloadState = 1
+                        taskKey.downloadState = TaskKey.STATE_PENDING
                     }
                 }
             } else {
-                taskKey.downloadState = 8
+                taskKey.downloadState = TaskKey.STATE_FAILURE
             }
             flush()
         } finally {
@@ -326,8 +326,8 @@ object DownloadMgr {
             bytesPool.recycleBytes(buf)
             // A failure not mapped to a state leaves the task in 4; it goes back to waiting so it
             // can be picked again.
-            if (taskKey.downloadState == 4) {
-                taskKey.downloadState = 1
+            if (taskKey.downloadState == TaskKey.STATE_DOWNLOADING) {
+                taskKey.downloadState = TaskKey.STATE_PENDING
             }
             // Whatever the outcome, the slot is freed and the next waiting task may start.
             resumeDownloadTasks()
@@ -351,16 +351,16 @@ object DownloadMgr {
             val realFile = convertRealFile(taskKey)
             if (realFile == null) {
                 taskKey.progress = 0.0F
-                taskKey.downloadState = 8
+                taskKey.downloadState = TaskKey.STATE_FAILURE
                 HToast.debugLong(taskKey.taskId.toString() + "  下载失败，重启任务链")
             } else {
                 taskKey.progress = 1.0F
-                taskKey.downloadState = 5
+                taskKey.downloadState = TaskKey.STATE_COMPLETE
                 HToast.debugLong(taskKey.taskId.toString() + "  下载完成，重启任务链")
             }
         } else {
             taskKey.progress = 1.0F
-            taskKey.downloadState = 5
+            taskKey.downloadState = TaskKey.STATE_COMPLETE
             HToast.debugLong(taskKey.taskId.toString() + "  下载完成，重启任务链")
         }
         flush()

@@ -83,8 +83,8 @@ public class DownloadService extends QuameniaService {
                     ListX.foreach(DownloadMgr.tasks(), key -> {
                         // Off Wi-Fi, tasks in state 4 are moved to state 1 and each change is
                         // published. flush runs once, after all the changes.
-                        if (key.getDownloadState() == 4) {
-                            key.setDownloadState(1);
+                        if (key.getDownloadState() == TaskKey.STATE_DOWNLOADING) {
+                            key.setDownloadState(TaskKey.STATE_PENDING);
                             DownloadPublishEvent.publish(key, "UPDATE_STATE");
                         }
                     });
@@ -117,8 +117,8 @@ public class DownloadService extends QuameniaService {
             case "STOP_ALL":
                 // Same state change as the network case, but without a flush afterwards.
                 ListX.foreach(DownloadMgr.tasks(), key -> {
-                    if (key.getDownloadState() == 4) {
-                        key.setDownloadState(1);
+                    if (key.getDownloadState() == TaskKey.STATE_DOWNLOADING) {
+                        key.setDownloadState(TaskKey.STATE_PENDING);
                         DownloadPublishEvent.publish(key, "UPDATE_STATE");
                     }
                 });

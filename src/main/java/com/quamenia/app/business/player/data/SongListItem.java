@@ -133,7 +133,7 @@ public class SongListItem implements Diffable {
             }
         } else {
             // 5 为下载完成状态
-            if (5 == taskKey.getDownloadState()) {
+            if (TaskKey.STATE_COMPLETE == taskKey.getDownloadState()) {
                 downloadType = DOWNLOAD_COMPLETE;
             } else {
                 downloadType = DOWNLOAD_ING;
