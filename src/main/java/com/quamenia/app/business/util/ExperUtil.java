@@ -3,6 +3,7 @@ package com.quamenia.app.business.util;
 import com.quamenia.app.business.model.exper.bean.ExperSubsetBean;
 import com.quamenia.app.business.model.exper.bean.ExperUnionBean;
 import com.quamenia.app.business.model.video.bean.VideoItemBean;
+import com.quamenia.app.business.player.AC;
 import com.quamenia.app.business.player.data.MediaSrc;
 
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ public class ExperUtil {
 			mediaSrc.title = data.getTitle();
 			mediaSrc.albumTitle = item.getTitle();
 			mediaSrc.albumCover = item.getImageUrl();
-			mediaSrc.sourceMode = 262;
+			mediaSrc.sourceMode = AC.SOURCE_MODE_EXPER;
 			// Each entry takes its own current time, so stamps within one call may differ.
 			mediaSrc.timeStamp = System.currentTimeMillis();
 			mediaSrc.medialUrls = VideoUtil.getMediaUrls(audioBean);

@@ -5,6 +5,7 @@ import com.quamenia.app.business.download.service.SourceDataPool;
 import com.quamenia.app.business.manager.UserMgr;
 import com.quamenia.app.business.model.story.bean.StoryBean;
 import com.quamenia.app.business.model.story.bean.StoryItemBean;
+import com.quamenia.app.business.player.AC;
 import com.quamenia.app.business.player.HiAudioMgr;
 import com.quamenia.app.business.player.data.AudioSrc;
 import com.allevia.common.x.EmptyX;
@@ -209,15 +210,15 @@ public class StoryUtil {
         int albumId = 0;
         if (albumBean == null) {
             switch (sourceMode) {
-                case 258:
+                case AC.SOURCE_MODE_SCIENCE:
                     albumBean = SCIENCE_ALBUM;
                     albumId = SCIENCE_ALBUM.getId();
                     break;
-                case 259:
+                case AC.SOURCE_MODE_MORNING:
                     albumBean = MORNING_ALBUM;
                     albumId = MORNING_ALBUM.getId();
                     break;
-                case 260:
+                case AC.SOURCE_MODE_SLEEP:
                     albumBean = SLEEP_ALBUM;
                     albumId = SLEEP_ALBUM.getId();
                     break;

@@ -5,6 +5,7 @@ import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.quamenia.app.business.model.story.bean.StoryBean;
+import com.quamenia.app.business.player.AC;
 import com.quamenia.app.business.player.HiAudioMgr;
 import com.quamenia.app.business.player.data.AudioSrc;
 import com.quamenia.app.business.player.source.AudioParam;
@@ -96,7 +97,7 @@ public class AudioPersistenceManager {
                     HiAudioMgr.getPlayer().play(param);
                 } else {
                     AudioParam param1 = new AudioParam();
-                    param1.sourceMode = 258;
+                    param1.sourceMode = AC.SOURCE_MODE_SCIENCE;
                     param1.jump2UI = false;
                     param1.autoPlay = false;
                     HiAudioMgr.getPlayer().play(param1);

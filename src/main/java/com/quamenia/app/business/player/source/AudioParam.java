@@ -1,5 +1,6 @@
 package com.quamenia.app.business.player.source;
 
+import com.quamenia.app.business.player.AC;
 import com.quamenia.app.business.player.data.AudioSrc;
 
 import java.util.List;
@@ -16,13 +17,13 @@ public class AudioParam {
     public static AudioParam DEF = new AudioParam();
 
     public  long timeStamp;
-    public  int sourceMode = 257;
+    public  int sourceMode = AC.SOURCE_MODE_ALBUM;
     public  int albumId = -1;
     public  int audioId = -1;
     public  boolean jump2UI = false;
     public  boolean autoPlay = true;
     public  boolean playAlbum = false;
-    public  int sheetMode = 515;
+    public  int sheetMode = AC.SHEET_MODE_APPEND_IF_ONE;
     public  List<AudioSrc> extraAudioSheet;
     public  AudioSrc extraAudio;
     public  int index = -1;

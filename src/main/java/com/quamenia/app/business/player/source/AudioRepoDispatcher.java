@@ -8,6 +8,7 @@ import com.quamenia.app.business.manager.GlobalLoadingMgr;
 import com.quamenia.app.business.model.story.StoryRepo;
 import com.quamenia.app.business.model.story.bean.StoryBean;
 import com.quamenia.app.business.model.story.bean.StoryItemBean;
+import com.quamenia.app.business.player.AC;
 import com.quamenia.app.business.player.HiAudioMgr;
 import com.quamenia.app.business.player.LiveAudioState;
 import com.quamenia.app.business.player.data.AudioSrc;
@@ -81,7 +82,7 @@ class AudioRepoDispatcher {
             return;
         }
         if (param.extraAudio != null) {
-            if (param.sourceMode == 258 || param.sourceMode == 260 || param.sourceMode == 259) {
+            if (param.sourceMode == AC.SOURCE_MODE_SCIENCE || param.sourceMode == AC.SOURCE_MODE_SLEEP || param.sourceMode == AC.SOURCE_MODE_MORNING) {
                 // Added only when absent to avoid a duplicate entry; this inserts into the given
                 // list, so it must be mutable.
                 if (ListX.indexOf(audioSrcList, it -> it.audioId == param.extraAudio.audioId) < 0) {
@@ -151,7 +152,7 @@ class AudioRepoDispatcher {
                         param.albumId = bean.getStoryId();
                         fetchPlayAlbum(param);
                     } else {
-                        param.sheetMode = 514;
+                        param.sheetMode = AC.SHEET_MODE_APPEND;
                         onAudioSheetResult(param, StoryUtil.mapStory2AudioSrc(null, ListX.listOf(bean), param.sourceMode));
                     }
                 }));
@@ -297,7 +298,7 @@ class AudioRepoDispatcher {
         }
         List<AudioSrc> finalAudioList;
         switch (param.sheetMode) {
-            case 515:
+            case AC.SHEET_MODE_APPEND_IF_ONE:
                 // Under 515 a single item merges into the current sheet; several items replace it.
                 if (audioList.size() == 1) {
                     // 多历史 + 单拖入
@@ -306,7 +307,7 @@ class AudioRepoDispatcher {
                     finalAudioList = new ArrayList<>(audioList);
                 }
                 break;
-            case 514:
+            case AC.SHEET_MODE_APPEND:
                 // 收录单曲
                 finalAudioList = checkAndAppendAtFirst(audioList);
                 break;

@@ -1,6 +1,7 @@
 package com.quamenia.app.business.player.source;
 
 import com.google.android.exoplayer2.source.ShuffleOrder;
+import com.quamenia.app.business.player.AC;
 import com.quamenia.app.business.player.HiAudioMgr;
 import com.quamenia.app.business.player.LiveAudioState;
 import com.quamenia.app.business.player.data.AudioSrc;
@@ -55,7 +56,7 @@ public class AudioRepoImpl implements IAudioRepo {
         }
 
         // 由ui层进入, 可能需要加载, 或者已存在直接更改player
-        if (param.sourceMode == 257) {
+        if (param.sourceMode == AC.SOURCE_MODE_ALBUM) {
             int curAlbumId = mPlayState.albumId.getValue();
             // Same album already loaded: only change track or state instead of reloading the
             // source.

@@ -2,6 +2,7 @@ package com.quamenia.app.business.player.manager.video;
 
 import com.quamenia.app.business.model.exper.bean.ExperSubsetBean;
 import com.quamenia.app.business.model.statistic.StatisticRepo;
+import com.quamenia.app.business.player.AC;
 import com.quamenia.app.business.player.data.MediaSrc;
 import com.quamenia.app.business.video.LiveVideoState;
 import com.telvarix.component.basic.foundation.api.IApiAnchor;
@@ -21,9 +22,9 @@ public class VideoPlayCountManager {
             if (audioSrc != null && audioSrc.linkBizModel != null) {
                 // Only sourceMode 261 and 262 report a count. Other modes with a linked model send
                 // nothing.
-                if (audioSrc.sourceMode == 261) {
+                if (audioSrc.sourceMode == AC.SOURCE_MODE_ANIM) {
                     addVideoPlayCount(audioSrc);
-                } else if (audioSrc.sourceMode == 262) {
+                } else if (audioSrc.sourceMode == AC.SOURCE_MODE_EXPER) {
                     // Assumes the linked model of a 262 source is an ExperSubsetBean; any other
                     // type throws ClassCastException inside the observer.
                     addExperPlayCount(((ExperSubsetBean) audioSrc.linkBizModel));

@@ -1,6 +1,7 @@
 package com.quamenia.app.business.player.manager.video;
 
 import com.quamenia.app.business.manager.playtime.PlayTimeMgr;
+import com.quamenia.app.business.player.AC;
 import com.quamenia.app.business.player.manager.AudioPlayTimeManager;
 import com.quamenia.app.business.video.LiveVideoState;
 
@@ -24,7 +25,7 @@ public class VideoPlayTimeManager {
                 // for the new item. Type is 1 for sourceMode 261 and -10 for every other mode. Ids
                 // are passed as mediaId then albumId.
                 mPlayTimeMgr.stop();
-                mPlayTimeMgr.setType(audioSrc.sourceMode == 261
+                mPlayTimeMgr.setType(audioSrc.sourceMode == AC.SOURCE_MODE_ANIM
                         ? 1 : -10);
                 mPlayTimeMgr.setAttachId(String.valueOf(audioSrc.mediaId),
                         String.valueOf(audioSrc.albumId));
