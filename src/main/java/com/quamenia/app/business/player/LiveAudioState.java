@@ -18,9 +18,9 @@ public class LiveAudioState {
     public LiveDataX<Long>            bufferedPosition    = new LiveDataX<>(0L);
     public LiveDataX<Long>            seekingPosition     = new LiveDataX<>(0L);
     public LiveDataX<Long>            seekPosition        = new LiveDataX<>(0L);
-    public LiveDataX<Integer>         playState           = new LiveDataX<>(3);
+    public LiveDataX<Integer>         playState           = new LiveDataX<>(AC.STATE_IDLE);
     public LiveDataX<Boolean>         isPlaying           = new LiveDataX<>(false);
-    public LiveDataX<Integer>         playNextMode        = new LiveDataX<>(0);
+    public LiveDataX<Integer>         playNextMode        = new LiveDataX<>(AC.PLAY_NEXT_MODE_SEQUENCE);
     public LiveDataX<TimingMode>      timingMode          = new LiveDataX<>(TimingMode.NONE);
     public LiveDataX<Long>            timingTime          = new LiveDataX<>(0L);
     public LiveDataX<AudioSrc>        audioSrc            = new LiveDataX<>(AudioSrc.EMPTY);

@@ -17,6 +17,7 @@ import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.quamenia.app.business.player.AC;
 import com.quamenia.app.business.player.data.MediaSrc;
 import com.allevia.common.Common;
 
@@ -213,7 +214,7 @@ public class ExoVideoPlayer extends BaseVideoPlayer {
                     if (curr - lastEndTime > 100) {
                         lastEndTime = curr;
                         // end
-                        state = 2;
+                        state = AC.STATE_ENDED;
                         // At the end of an item, playback moves to the next one; after the last
                         // item it wraps to the first.
                         next(false);
@@ -223,15 +224,15 @@ public class ExoVideoPlayer extends BaseVideoPlayer {
                     break;
                 case Player.STATE_READY:
                     // playing
-                    state = 4;
+                    state = AC.STATE_READY;
                     break;
                 case Player.STATE_BUFFERING:
                     // buffering
-                    state = 1;
+                    state = AC.STATE_BUFFERING;
                     break;
                 default:
                     // idle
-                    state = 3;
+                    state = AC.STATE_IDLE;
                     break;
             }
             if (state != -1) {

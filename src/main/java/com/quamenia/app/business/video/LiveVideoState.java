@@ -1,5 +1,6 @@
 package com.quamenia.app.business.video;
 
+import com.quamenia.app.business.player.AC;
 import com.quamenia.app.business.player.data.MediaSrc;
 import com.allevia.common.able.Releasable;
 import com.telvarix.component.basic.mvx.mvvm.LiveDataX;
@@ -18,7 +19,7 @@ public class LiveVideoState implements Releasable {
     public LiveDataX<Long> bufferedPosition = new LiveDataX<>(0L);
     public LiveDataX<Long> seekingPosition = new LiveDataX<>(0L);
     // starts idle
-    public LiveDataX<Integer> playState = new LiveDataX<>(3);
+    public LiveDataX<Integer> playState = new LiveDataX<>(AC.STATE_IDLE);
     public LiveDataX<Boolean> isPlaying = new LiveDataX<>(false);
     public LiveDataX<MediaSrc> mediaSrc = new LiveDataX<>(MediaSrc.EMPTY);
     /**
