@@ -123,9 +123,9 @@ public class AudioRepoImpl implements IAudioRepo {
         }
         int index = mPlayState.windowIndex.getValue();
         switch (playMode) {
-            case 1:
+            case AC.PLAY_NEXT_MODE_SINGLE:
                 break;
-            case 2:
+            case AC.PLAY_NEXT_MODE_RANDOM:
                 index = mShuffleOrder.getNextIndex(index);
                 if (index == -1) {
                     index = mShuffleOrder.getFirstIndex();
@@ -146,9 +146,9 @@ public class AudioRepoImpl implements IAudioRepo {
         }
         int index = mPlayState.windowIndex.getValue();
         switch (playMode) {
-            case 1:
+            case AC.PLAY_NEXT_MODE_SINGLE:
                 break;
-            case 2:
+            case AC.PLAY_NEXT_MODE_RANDOM:
                 index = mShuffleOrder.getPreviousIndex(index);
                 if (index == -1) {
                     index = mShuffleOrder.getLastIndex();
