@@ -32,9 +32,9 @@ public class ExperUtil {
 			mediaSrc.sourceMode = AC.SOURCE_MODE_EXPER;
 			// Each entry takes its own current time, so stamps within one call may differ.
 			mediaSrc.timeStamp = System.currentTimeMillis();
-			mediaSrc.medialUrls = VideoUtil.getMediaUrls(audioBean);
-			// Derived from medialUrls, so it must follow the line above.
-			mediaSrc.mediaUrl = VideoUtil.getSuperMediaUrl(mediaSrc.medialUrls);
+			mediaSrc.mediaUrls = VideoUtil.getMediaUrls(audioBean);
+			// Derived from mediaUrls, so it must follow the line above.
+			mediaSrc.mediaUrl = VideoUtil.getSuperMediaUrl(mediaSrc.mediaUrls);
 			mediaSrcs.add(mediaSrc);
 		}
 		return mediaSrcs;

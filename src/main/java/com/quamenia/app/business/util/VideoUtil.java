@@ -36,8 +36,8 @@ public class VideoUtil {
             mediaSrc.albumTitle = parent.getTitle();
             mediaSrc.albumCover = parent.getFilePathTwo();
             // 构建媒体源
-            mediaSrc.medialUrls = getMediaUrls(beanItem);
-            mediaSrc.mediaUrl = getSuperMediaUrl(mediaSrc.medialUrls);
+            mediaSrc.mediaUrls = getMediaUrls(beanItem);
+            mediaSrc.mediaUrl = getSuperMediaUrl(mediaSrc.mediaUrls);
             mediaSrcList.add(mediaSrc);
         }
         return mediaSrcList;

@@ -144,13 +144,13 @@ public class VideoPlayerRepo implements Releasable {
     }
 
     /**
-     * Rebuilds each entry's mediaUrl from its medialUrls. The selected MediaSrc changes only when
+     * Rebuilds each entry's mediaUrl from its mediaUrls. The selected MediaSrc changes only when
      * it is the same object as a list entry.
      */
     public void refreshVideoVdf() {
         List<MediaSrc> list = getMediaListSnapshot();
         for (MediaSrc mediaSrc : list) {
-            mediaSrc.mediaUrl = VideoUtil.getSuperMediaUrl(mediaSrc.medialUrls);
+            mediaSrc.mediaUrl = VideoUtil.getSuperMediaUrl(mediaSrc.mediaUrls);
         }
         mediaList.clear();
         mediaList.addAll(list);

@@ -20,7 +20,7 @@ public class MediaSrc implements Diffable {
     public MediaUrl   mediaUrl = new MediaUrl("");
 
     public String     albumCover;
-    public List<MediaUrl>     medialUrls;
+    public List<MediaUrl>     mediaUrls;
     public String     cover;
     public String     title;
     public String     intro;
@@ -54,7 +54,7 @@ public class MediaSrc implements Diffable {
     }
 
     /**
-     * Shallow copy except mediaUrl. The medialUrls list and linkBizModel are shared with the
+     * Shallow copy except mediaUrl. The mediaUrls list and linkBizModel are shared with the
      * original. groupId and position are not copied and stay 0.
      */
     public MediaSrc copy() {
@@ -70,7 +70,7 @@ public class MediaSrc implements Diffable {
         mediaSrc.timeStamp = this.timeStamp;
         mediaSrc.linkBizModel = this.linkBizModel;
         mediaSrc.mediaUrl = this.mediaUrl.copy();
-        mediaSrc.medialUrls = this.medialUrls;
+        mediaSrc.mediaUrls = this.mediaUrls;
         return mediaSrc;
     }
 }
