@@ -194,7 +194,7 @@ public class HUtils {
         style.setIndicatorColor(ResourceX.getColor(R.color.colorPrimary));
         style.setSelectedBold(true);
         style.setTextSize(13f);
-        style.setIndicatorWith(SizeX.dp2px(20f));
+        style.setIndicatorWidth(SizeX.dp2px(20f));
         style.setSelectedTextSize(13);
         return style;
     }

@@ -58,12 +58,12 @@ public class SimpleTabLayoutAdapter extends TabLayoutAdapter<TabItem, SimpleTabL
 	}
 
 	public static class Style {
-		private boolean  isVisiableIndicatorView = true;
+		private boolean  isVisibleIndicatorView = true;
 		private int      selectedTextColor       = ResourceX.getColor(R.color.color333);
 		private int      normalTextColor         = ResourceX.getColor(R.color.color999);
 		private float    textSize;
 		private int      selectedTextSize;
-		private int      indicatorWith  = SizeX.dp2px(20);
+		private int      indicatorWidth  = SizeX.dp2px(20);
 		private int      indicatorHeight = SizeX.dp2px(2);
 		private int      indicatorColor  = ResourceX.getColor(R.color.colorPrimary);
 		private Drawable indicatorDrawable;
@@ -80,7 +80,7 @@ public class SimpleTabLayoutAdapter extends TabLayoutAdapter<TabItem, SimpleTabL
 		private boolean richText;
 
 		public Style() {
-			isVisiableIndicatorView = true;
+			isVisibleIndicatorView = true;
 			textSize = 13f;
 			selectedTextSize = 13;
 			// -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so by default each tab is as wide as its
@@ -109,16 +109,16 @@ public class SimpleTabLayoutAdapter extends TabLayoutAdapter<TabItem, SimpleTabL
 			this.normalTextColor = normalTextColor;
 		}
 
-		public void setIndicatorWith(int indicatorWith) {
-			this.indicatorWith = indicatorWith;
+		public void setIndicatorWidth(int indicatorWidth) {
+			this.indicatorWidth = indicatorWidth;
 		}
 
 		public void setIndicatorHeight(int indicatorHeight) {
 			this.indicatorHeight = indicatorHeight;
 		}
 
-		public void setIndicatorVisiable(boolean visiable) {
-			this.isVisiableIndicatorView = visiable;
+		public void setIndicatorVisible(boolean visible) {
+			this.isVisibleIndicatorView = visible;
 		}
 
 		public void setIndicatorColor(int indicatorColor) {
@@ -186,7 +186,7 @@ public class SimpleTabLayoutAdapter extends TabLayoutAdapter<TabItem, SimpleTabL
 	@Override
 	public void onBindViewHolder(SimpleTabLayoutViewHolder holder, TabItem data, boolean selected) {
 		// 设置 是否显示 indicator
-		if (mStyle.isVisiableIndicatorView) {
+		if (mStyle.isVisibleIndicatorView) {
 			// INVISIBLE keeps the indicator's space, so the tab height stays the same as selection
 			// moves. GONE drops that space when indicators are turned off.
 			ViewX.setVisibility(holder.indicatorView, selected ? View.VISIBLE : View.INVISIBLE);
@@ -216,7 +216,7 @@ public class SimpleTabLayoutAdapter extends TabLayoutAdapter<TabItem, SimpleTabL
             holder.getItemView().getLayoutParams().width = mStyle.tabItemWidth;
             holder.getItemView().getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             holder.indicatorView.setBackground(mStyle.indicatorDrawable);
-            holder.indicatorView.getLayoutParams().width = mStyle.indicatorWith;
+            holder.indicatorView.getLayoutParams().width = mStyle.indicatorWidth;
             holder.indicatorView.getLayoutParams().height = mStyle.indicatorHeight;
             // The first bind always comes from bindTabLayout with selected false, so this matches
             // the normal size already set above.

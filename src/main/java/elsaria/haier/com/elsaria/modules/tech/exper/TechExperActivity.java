@@ -245,7 +245,7 @@ public class TechExperActivity extends QuameniaActivity implements TechContract.
         style.setIndicatorColor(ResourceX.getColor(R.color.colorPrimary));
         style.setSelectedBold(true);
         style.setTextSize(15);
-        style.setIndicatorWith(SizeX.dp2px(20));
+        style.setIndicatorWidth(SizeX.dp2px(20));
         style.setSelectedTextSize(15);
         mTabLayoutAdapter.setStyle(style);
         mTabLayoutAdapter.bindTabLayout(mTitleTably);

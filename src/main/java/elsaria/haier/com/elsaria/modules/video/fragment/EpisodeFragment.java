@@ -139,7 +139,7 @@ public class EpisodeFragment extends QuameniaFragment {
         style.setSelectedTextColor(ResourceX.getColor(R.color.color222));
         style.setNormalTextColor(ResourceX.getColor(R.color.color555));
         style.setSelectedBold(true);
-        style.setIndicatorWith(SizeX.dp2px(12));
+        style.setIndicatorWidth(SizeX.dp2px(12));
 
         mTabLayoutAdapter.setStyle(style);
         mTabLayoutAdapter.bindTabLayout(mTabLayout);
