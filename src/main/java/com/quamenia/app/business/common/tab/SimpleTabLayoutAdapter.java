@@ -83,9 +83,8 @@ public class SimpleTabLayoutAdapter extends TabLayoutAdapter<TabItem, SimpleTabL
 			isVisibleIndicatorView = true;
 			textSize = 13f;
 			selectedTextSize = 13;
-			// -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so by default each tab is as wide as its
-			// content.
-			tabItemWidth = -2;
+			// By default each tab is as wide as its content.
+			tabItemWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
 			tabItemPadding = SizeX.dp2px(5);
 		}
 
@@ -223,9 +222,8 @@ public class SimpleTabLayoutAdapter extends TabLayoutAdapter<TabItem, SimpleTabL
             holder.txtTv.setTextSize(mStyle.textSize);
             if (mStyle.keepLeft) {
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) holder.txtTv.getLayoutParams();
-                // -1 is ConstraintLayout.LayoutParams.UNSET. Clearing the right constraint leaves
-                // the text held only by its left side.
-                layoutParams.rightToRight = -1;
+                // Clearing the right constraint leaves the text held only by its left side.
+                layoutParams.rightToRight = ConstraintLayout.LayoutParams.UNSET;
             }
 		}
 		// This must come after the block, so the one-time sizing runs exactly once per holder.
