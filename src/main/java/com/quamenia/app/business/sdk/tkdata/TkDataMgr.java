@@ -201,12 +201,11 @@ public class TkDataMgr {
                 textView.setBackgroundColor(Color.BLACK);
                 textView.setTextColor(Color.WHITE);
                 textView.setPadding(20, 20, 20, 20);
-                // -2 is WRAP_CONTENT. These params are replaced by the ones passed to addView
-                // below.
-                textView.setLayoutParams(new FrameLayout.LayoutParams((int) (SizeX.WIDTH * 0.618f), -2));
+                // These params are replaced by the ones passed to addView below.
+                textView.setLayoutParams(new FrameLayout.LayoutParams((int) (SizeX.WIDTH * 0.618f), ViewGroup.LayoutParams.WRAP_CONTENT));
                 textView.setOnClickListener(v -> textView.setVisibility(View.GONE));
                 textView.setText("点击隐藏\n" + msg);
-                FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams((int) (SizeX.WIDTH * 0.618f), -2);
+                FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams((int) (SizeX.WIDTH * 0.618f), ViewGroup.LayoutParams.WRAP_CONTENT);
                 layout.gravity = Gravity.BOTTOM | Gravity.END;
                 // Margin in raw pixels, not dp.
                 layout.bottomMargin = 900;
