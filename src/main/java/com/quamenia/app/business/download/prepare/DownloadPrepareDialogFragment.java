@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
+import android.view.ViewGroup;
 
 import com.quamenia.app.business.R;
 import com.quamenia.app.business.app.QuameniaDialogFragment;
@@ -55,8 +56,8 @@ public class DownloadPrepareDialogFragment extends QuameniaDialogFragment implem
     @Override
     protected DialogAttr getAttr() {
         DialogAttr attr = new DialogAttr();
-        attr.width = -1;
-        attr.height = -1;
+        attr.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        attr.height = ViewGroup.LayoutParams.MATCH_PARENT;
         // Back can cancel the dialog, but a touch outside it does not.
         attr.cancelable = true;
         attr.canceledOnTouchOutside = false;
