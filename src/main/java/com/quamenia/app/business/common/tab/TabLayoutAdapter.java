@@ -85,7 +85,7 @@ public abstract class TabLayoutAdapter<T, VH extends TabLayoutAdapter.ViewHolder
 	/**
 	 * 通知数据已经改变
 	 */
-	public void notityDataSetChanged() {
+	public void notifyDataSetChanged() {
 		for (int i = 0; i < mDatas.size(); i++) {
 			TabLayout.Tab tab = mTabLayout.getTabAt(i);
 			onBindViewHolder(mTabLayoutViewHolders.get(i), mDatas.get(i), tab != null && tab.isSelected());

@@ -164,7 +164,7 @@ public class CollectIndexActivity extends QuameniaActivity implements CollectCon
         // The labels are set in any case, but the tabs are redrawn only once the adapter has been
         // built.
         if (mTabLayoutAdapter != null) {
-            mTabLayoutAdapter.notityDataSetChanged();
+            mTabLayoutAdapter.notifyDataSetChanged();
         }
     }
 }

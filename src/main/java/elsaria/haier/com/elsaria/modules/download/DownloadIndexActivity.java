@@ -206,7 +206,7 @@ public class DownloadIndexActivity extends QuameniaActivity {
         mAnimTabItem.desc = "动画" + videoParentIds.size();
         mDownloadingTabItem.desc = "下载中" + downloadingCount;
 
-        mTabLayoutAdapter.notityDataSetChanged();
+        mTabLayoutAdapter.notifyDataSetChanged();
     }
 
 }

@@ -124,7 +124,7 @@ public class PurchasedActivity extends QuameniaActivity {
         }
         // Skipped if an event arrives before initTabView has created the adapter.
         if (mTabLayoutAdapter != null) {
-            mTabLayoutAdapter.notityDataSetChanged();
+            mTabLayoutAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -151,7 +151,7 @@ public class RecentActivity extends QuameniaActivity {
         // The label is a prefix plus a row count, so 3 rows gives "故事3".
         mStoryTabItem.desc = "故事" + AppDB.audioHistoryDao().findAllGroupByAlbumOrderByTime().size();
         mAnimaTabItem.desc = "动画" + VideoListDbUtils.getVideoListInfo().size();
-        mTabLayoutAdapter.notityDataSetChanged();
+        mTabLayoutAdapter.notifyDataSetChanged();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
