@@ -68,7 +68,7 @@ public class CommentParams implements Parcelable {
      * Sets only commentId. itemId stays 0, itemType stays null and subComments stays false, so
      * callers set any other level-2 flags themselves.
      */
-    public static CommentParams makeLeve2CommentParams(int commentId) {
+    public static CommentParams makeLevel2CommentParams(int commentId) {
         CommentParams commentParams = new CommentParams();
         commentParams.commentId = commentId;
         return commentParams;

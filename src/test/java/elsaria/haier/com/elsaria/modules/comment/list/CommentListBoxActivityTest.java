@@ -95,7 +95,7 @@ public class CommentListBoxActivityTest {
         CommentBean comment = listed(page, "晚安月亮").call();
 
         // the replies page: its input answers the comment itself
-        CommentParams params = CommentParams.makeLeve2CommentParams(comment.getId());
+        CommentParams params = CommentParams.makeLevel2CommentParams(comment.getId());
         params.itemId = 102;
         params.itemType = "5";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentSubBoxActivity.class)
