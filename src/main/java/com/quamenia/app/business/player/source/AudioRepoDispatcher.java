@@ -274,21 +274,21 @@ class AudioRepoDispatcher {
      * Works on a copy of the current sheet. One item is moved to the front without duplicating:
      * [A,B,C] with [B] gives [B,A,C]. Several items are prepended with no duplicate check.
      */
-    private List<AudioSrc> checkAndAppendAtFirst(List<AudioSrc> larr) {
-        List<AudioSrc> tarr = mRepo.getAudioSheetSnapshot();
-        if (larr.size() == 1) {
-            AudioSrc lc = larr.get(0);
-            for (AudioSrc tc : tarr) {
-                if (lc.audioId == tc.audioId) {
-                    tarr.remove(tc);
+    private List<AudioSrc> checkAndAppendAtFirst(List<AudioSrc> audioList) {
+        List<AudioSrc> sheet = mRepo.getAudioSheetSnapshot();
+        if (audioList.size() == 1) {
+            AudioSrc added = audioList.get(0);
+            for (AudioSrc existing : sheet) {
+                if (added.audioId == existing.audioId) {
+                    sheet.remove(existing);
                     break;
                 }
             }
-            tarr.add(0, lc);
+            sheet.add(0, added);
         } else {
-            tarr.addAll(0, larr);
+            sheet.addAll(0, audioList);
         }
-        return tarr;
+        return sheet;
     }
 
     private void ensureWindowIndex(List<AudioSrc> audioList, AudioParam param) {
