@@ -78,8 +78,8 @@ public class UUIDX {
         // Current time plus the product of three random ints, hashed with MD5.
         String timestamp = String.valueOf(System.currentTimeMillis());
         Random random = new Random();
-        String u2 = String.valueOf(random.nextInt() * random.nextInt() * random.nextInt());
-        return CommUtil.getMD5(timestamp.concat(u2));
+        String randomProduct = String.valueOf(random.nextInt() * random.nextInt() * random.nextInt());
+        return CommUtil.getMD5(timestamp.concat(randomProduct));
     }
 
     /**
@@ -121,9 +121,9 @@ public class UUIDX {
         // file, the stored value, then a new value. The first non-empty one wins.
         String uuid;
         // 1. 使用安卓特定方式生成 AUUID
-        String testU3 = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        if (!EmptyX.isEmpty(testU3)) {
-            uuid = Build.BRAND + Build.MODEL + testU3;
+        String androidId = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        if (!EmptyX.isEmpty(androidId)) {
+            uuid = Build.BRAND + Build.MODEL + androidId;
             AppMgr.getAppInfo().setUuid(uuid).flush();
             return uuid;
         }
@@ -135,21 +135,21 @@ public class UUIDX {
             return uuid;
         }
         // 3. 使用 sp 方式生成，存储流程见 3.1 和 3.2
-        String u5 = AppMgr.getAppInfo().getUuid();
+        String spUuid = AppMgr.getAppInfo().getUuid();
         // 3.1 从 SP 获取 UUID
-        if (!EmptyX.isEmpty(u5)) {
+        if (!EmptyX.isEmpty(spUuid)) {
             // A value found here is returned without writing the file.
-            return u5;
+            return spUuid;
         }
         // 3.2 重新生成一个 UUID 并且存储在 SP
-        u5 = generateUUID();
-        if (!EmptyX.isEmpty(u5)) {
-            AppMgr.getAppInfo().setUuid(u5).flush();
+        spUuid = generateUUID();
+        if (!EmptyX.isEmpty(spUuid)) {
+            AppMgr.getAppInfo().setUuid(spUuid).flush();
             // 3.3 将第一次生成的 UUID 写入磁盘
-            String u6 = u5;
+            String newUuid = spUuid;
             // Written on a background thread; the caller gets the value before the file exists.
-            ExecutorsPool.bg(() -> saveUUIDToFile(context, u6));
-            return u6;
+            ExecutorsPool.bg(() -> saveUUIDToFile(context, newUuid));
+            return newUuid;
         }
         // Reached only if MD5 returned an empty string.
         uuid = "iqhebjswnehrrlemkck";
