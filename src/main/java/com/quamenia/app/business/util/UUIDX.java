@@ -101,8 +101,7 @@ public class UUIDX {
         // the next source.
         if (hasPermission && !FileX.isNotExist(file)) {
             try {
-                String content = StreamX.saveStreamToString(new FileInputStream(file));
-                return content;
+                return StreamX.saveStreamToString(new FileInputStream(file));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
