@@ -224,14 +224,12 @@ public class BuglyX {
     static class CrashCallback extends CrashReport.CrashHandleCallback {
         @Override
         public synchronized Map<String, String> onCrashHandleStart(int crashType, String errorType, String errorMessage, String errorStack) {
-            Map<String, String> map = super.onCrashHandleStart(crashType, errorType, errorMessage, errorStack);
-            return map;
+            return super.onCrashHandleStart(crashType, errorType, errorMessage, errorStack);
         }
 
         @Override
         public synchronized byte[] onCrashHandleStart2GetExtraDatas(int crashType, String errorType, String errorMessage, String errorStack) {
-            byte[] bytes = super.onCrashHandleStart2GetExtraDatas(crashType, errorType, errorMessage, errorStack);
-            return bytes;
+            return super.onCrashHandleStart2GetExtraDatas(crashType, errorType, errorMessage, errorStack);
         }
     }
 }
