@@ -114,7 +114,7 @@ public class BuglyX {
         public void onCreate(Context context, View view, UpgradeInfo upgradeInfo) {
             // Every upgrade dialog layout must contain update_text_tv, or findViewById returns
             // null and this line throws. It makes long release notes scrollable.
-            TextView text = (TextView) view.findViewById(R.id.update_text_tv);
+            TextView text = view.findViewById(R.id.update_text_tv);
             text.setMovementMethod(ScrollingMovementMethod.getInstance());
         }
 
