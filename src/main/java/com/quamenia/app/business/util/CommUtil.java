@@ -208,8 +208,8 @@ public class CommUtil {
     /**
      * Returns the pixel with alpha forced to 255, e.g. a half-transparent red reads as opaque red.
      */
-    public static int getColor(Bitmap sampledBitp, int x, int y) {
-        int color = sampledBitp.getPixel(x, y);
+    public static int getColor(Bitmap sampledBitmap, int x, int y) {
+        int color = sampledBitmap.getPixel(x, y);
         return Color.argb(255, Color.red(color), Color.green(color), Color.blue(color));
     }
 
