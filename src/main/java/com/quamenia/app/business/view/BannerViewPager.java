@@ -132,7 +132,7 @@ public class BannerViewPager extends ViewPager implements Releasable, ILife {
             Interpolator interpolatorReal = interpolator;
             if (interpolator == null) {
                 // Quintic ease-out, (v - 1)^5 + 1. For example, v = 0.5 gives 0.96875.
-                interpolatorReal = (Interpolator) v -> {
+                interpolatorReal = v -> {
                     v -= 1.0F;
                     return v * v * v * v * v + 1.0F;
                 };
