@@ -340,8 +340,7 @@ object DownloadMgr {
         if (taskKey.linkType == 2) {
             return url
         }
-        val p2pUrl = TitanMgr.getP2pUrl(url, true)
-        return p2pUrl
+        return TitanMgr.getP2pUrl(url, true)
     }
 
     private fun downloadComplete(taskKey: TaskKey) {
