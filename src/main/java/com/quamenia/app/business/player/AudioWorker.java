@@ -40,10 +40,10 @@ public class AudioWorker {
             case SOURCE_MODE_MORNING:
             case SOURCE_MODE_SLEEP:
                 // 短音频,使用 audioSrc
-                AudioParam param2 = new AudioParam();
-                param2.sourceMode = source;
-                param2.audioId = dbo.getAudioId();
-                param2.jump2UI = true;
+                AudioParam param = new AudioParam();
+                param.sourceMode = source;
+                param.audioId = dbo.getAudioId();
+                param.jump2UI = true;
 
                 AudioSrc audioSrc = new AudioSrc();
                 audioSrc.audioId = dbo.getAudioId();
@@ -54,8 +54,8 @@ public class AudioWorker {
                 audioSrc.title = dbo.getTitle();
                 audioSrc.intro = dbo.getIntro();
                 audioSrc.sourceMode = dbo.getSourceMode();
-                param2.extraAudio = audioSrc;
-                HiAudioMgr.getPlayer().play(param2);
+                param.extraAudio = audioSrc;
+                HiAudioMgr.getPlayer().play(param);
                 break;
         }
     }
