@@ -78,7 +78,7 @@ public class DownloadMgrTest {
         DownloadMgr.resumeDownloadTasks();
 
         // paused after three chunks: the loop leaves, the temp file keeps what came so far
-        waitFor(() -> task.getDownloadState() == 3 && task.getCompleteLength() == task.generateTempFile().length());
+        waitFor(() -> task.getDownloadState() == TaskKey.STATE_PAUSE_MANUAL && task.getCompleteLength() == task.generateTempFile().length());
         long keptBytes = task.generateTempFile().length();
         assertEquals(served.length, task.getContentLength());
         assertTrue(keptBytes > 0 && keptBytes < served.length);
@@ -90,7 +90,7 @@ public class DownloadMgrTest {
         // resumed: the next chunks continue from the kept bytes, the file ends whole in app storage
         DownloadMgr.resumeTask(task);
         DownloadMgr.resumeDownloadTasks();
-        waitFor(() -> task.getDownloadState() == 5);
+        waitFor(() -> task.getDownloadState() == TaskKey.STATE_COMPLETE);
         assertTrue(mProgress.get(3) > pausedAt);
         assertEquals(1f, task.getProgress(), 0f);
         File file = task.generateRealFile();
@@ -103,7 +103,7 @@ public class DownloadMgrTest {
         empty.setLinkType(1);
         DownloadMgr.addTask(empty);
         DownloadMgr.resumeDownloadTasks();
-        assertEquals(8, empty.getDownloadState());
+        assertEquals(TaskKey.STATE_FAILURE, empty.getDownloadState());
 
         String url = ApiServer.shared().baseUrl() + "media/video/9002_sd.mp4";
         TaskKey task = new TaskKey(url);
@@ -111,7 +111,7 @@ public class DownloadMgrTest {
         task.setLinkType(1);
         DownloadMgr.addTask(task);
         DownloadMgr.resumeDownloadTasks();
-        waitFor(() -> task.getDownloadState() == 5);
+        waitFor(() -> task.getDownloadState() == TaskKey.STATE_COMPLETE);
         assertTrue(task.generateRealFile().exists());
         DownloadMgr.removeTask(task);
         assertFalse(task.generateRealFile().exists());
@@ -131,8 +131,8 @@ public class DownloadMgrTest {
         DownloadMgr.resumeDownloadTasks();
 
         // the missing file (404) ends as failed instead of being asked for again and again
-        waitFor(() -> next.getDownloadState() == 5);
-        assertEquals(8, gone.getDownloadState());
+        waitFor(() -> next.getDownloadState() == TaskKey.STATE_COMPLETE);
+        assertEquals(TaskKey.STATE_FAILURE, gone.getDownloadState());
         assertTrue(next.generateRealFile().exists());
     }
 

@@ -90,10 +90,10 @@ public class DownloadServiceTest {
         TaskKey task = SourceDataPool.findTask(episode);
         assertEquals(1, task.getLinkType());
         long end = System.currentTimeMillis() + 10000;
-        while (task.getDownloadState() != 5 && System.currentTimeMillis() < end) {
+        while (task.getDownloadState() != TaskKey.STATE_COMPLETE && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
-        assertEquals(5, task.getDownloadState());
+        assertEquals(TaskKey.STATE_COMPLETE, task.getDownloadState());
         assertTrue(task.generateRealFile().length() > 0);
         assertSame(episode, SourceDataPool.findVideoItem(task));
 
@@ -180,7 +180,7 @@ public class DownloadServiceTest {
         MineTestEnv.click(page.findViewById(R.id.downstory_start_btn));
         assertEquals(1, DownloadMgr.tasks().size());
         TaskKey first = DownloadMgr.tasks().get(0);
-        MineTestEnv.waitFor("the first story on the phone", () -> first.getDownloadState() == 5);
+        MineTestEnv.waitFor("the first story on the phone", () -> first.getDownloadState() == TaskKey.STATE_COMPLETE);
 
         // the page again: five stories; all chosen, then none, then all again; all queued
         StoryDownloadActivity again = batchPage(host);
@@ -192,7 +192,7 @@ public class DownloadServiceTest {
         assertTrue(count.getText().toString(), count.getText().toString().startsWith("共选了 5 个故事"));
         MineTestEnv.click(again.findViewById(R.id.downstory_start_btn));
         assertEquals(6, DownloadMgr.tasks().size());
-        MineTestEnv.waitFor("the queued stories on the phone", () -> DownloadMgr.tasks4Read().stream().allMatch(t -> t.getDownloadState() == 5));
+        MineTestEnv.waitFor("the queued stories on the phone", () -> DownloadMgr.tasks4Read().stream().allMatch(t -> t.getDownloadState() == TaskKey.STATE_COMPLETE));
         HiAudioMgr.getPlayer().pause();
         HiAudioMgr.getPlayer().release();
         player.destroy();
