@@ -11,6 +11,7 @@ import com.quamenia.app.business.db.aiui.AiuiDBO;
 import com.quamenia.app.business.db.history.AudioHistoryDBO;
 import com.quamenia.app.business.db.history.AudioHistoryDao;
 import com.quamenia.app.business.db.history.VideoHistoryDBO;
+import com.quamenia.app.business.player.AC;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +30,7 @@ public class AppDBTest {
         dbo.setCategoryId(categoryId);
         dbo.setTitle("audio " + audioId);
         dbo.setAlbumName("album");
-        dbo.setSourceMode(257);
+        dbo.setSourceMode(AC.SOURCE_MODE_ALBUM);
         dbo.setCurrentPosition(position);
         dbo.setDuration(duration);
         dbo.setTimeStamp(time);
@@ -44,7 +45,7 @@ public class AppDBTest {
         dao.save(audio(1, 10, 30_000, 100_000, 1000));
         AudioHistoryDBO read = dao.findOne(1);
         assertEquals("audio 1", read.getTitle());
-        assertEquals(257, read.getSourceMode());
+        assertEquals(AC.SOURCE_MODE_ALBUM, read.getSourceMode());
         assertEquals("已播30%", read.getProgressStr());
 
         // saving the same audio again updates its row
@@ -66,18 +67,18 @@ public class AppDBTest {
         assertEquals("", miss.getProgressStr());
 
         VideoHistoryDBO video = new VideoHistoryDBO();
-        video.setMediaKey(VideoHistoryDBO.generateMediaKey(5, 261));
+        video.setMediaKey(VideoHistoryDBO.generateMediaKey(5, AC.SOURCE_MODE_ANIM));
         video.setItemId(5);
         video.setAlbumId(8);
-        video.setSourceMode(261);
+        video.setSourceMode(AC.SOURCE_MODE_ANIM);
         video.setCurrentPosition(60_000);
         video.setDuration(600_000);
         AppDB.videoHistoryDao().save(video);
-        VideoHistoryDBO readVideo = AppDB.videoHistoryDao().findOneByAlbumIdAndSourceMode(8, 261);
+        VideoHistoryDBO readVideo = AppDB.videoHistoryDao().findOneByAlbumIdAndSourceMode(8, AC.SOURCE_MODE_ANIM);
         assertEquals(60_000, readVideo.getCurrentPosition());
         assertTrue(readVideo.canUse());
         assertFalse(readVideo.almostEnd());
-        assertNull(AppDB.videoHistoryDao().findOne(VideoHistoryDBO.generateMediaKey(5, 262)));
+        assertNull(AppDB.videoHistoryDao().findOne(VideoHistoryDBO.generateMediaKey(5, AC.SOURCE_MODE_EXPER)));
 
         AppDB.aiuiDao().insert(new AiuiDBO("/tmp/a.pcm", true));
         AiuiDBO aiui = AppDB.aiuiDao().findAll().get(0);
