@@ -130,7 +130,7 @@ public class CommUtil {
     public static void setStatusBarColorCompat(Activity activity, int color) {
         try {
             // Runs only above API 19; older versions are left unchanged.
-            if (Build.VERSION.SDK_INT > 19) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 if (Build.MODEL.toLowerCase()
                           .contains("oppo a83")) {
                     BarUI.setBottomBarColor(activity, Color.BLACK);

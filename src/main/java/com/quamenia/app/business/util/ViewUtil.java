@@ -45,7 +45,7 @@ public class ViewUtil {
         }
 
         // Outline clipping needs API 21; older versions get no rounded corners.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
 
