@@ -29,6 +29,7 @@ import com.quamenia.app.business.util.HToast;
 import com.quamenia.app.business.util.ImageX;
 import com.quamenia.app.business.view.TitleView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -210,12 +211,12 @@ public class TechUploadActivity extends QuameniaActivity implements TechContract
                     // 申请成功
                     PictureSelector.create(TechUploadActivity.this)
                             .openGallery(PictureMimeType.ofImage())
-                            .selectionMode(2)
+                            .selectionMode(PictureConfig.MULTIPLE)
                             .enableCrop(false)
                             .compress(true)
                             .previewEggs(true)
                             .selectionMedia(ListX.filter(mImageList, localMedia -> !EmptyX.isEmpty(localMedia.getPath())))
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 } else {
                     HToast.show("您拒绝了访问相机或相册权限");
                 }
@@ -373,7 +374,7 @@ public class TechUploadActivity extends QuameniaActivity implements TechContract
             return;
         }
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 // 图片选择结果回调
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 // The picker result replaces the whole list; earlier images survive only because
