@@ -84,11 +84,11 @@ public class TechUploadActivity extends QuameniaActivity implements TechContract
     /**
      * isPlay travels under KEY_ITEM_DATA and is read back into mPlayed.
      */
-    public static void startActivity(Context context, int experimentId, int isPlay,String mExperTitle) {
+    public static void startActivity(Context context, int experimentId, int isPlay,String experTitle) {
         Intent intent = new Intent(context, TechUploadActivity.class);
         intent.putExtra("KEY_ITEM_ID", experimentId);
         intent.putExtra("KEY_ITEM_DATA", isPlay);
-        intent.putExtra("KEY_TITLE", mExperTitle);
+        intent.putExtra("KEY_TITLE", experTitle);
         context.startActivity(intent);
     }
 
