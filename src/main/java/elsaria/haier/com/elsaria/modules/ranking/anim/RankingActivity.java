@@ -188,7 +188,7 @@ public class RankingActivity extends QuameniaActivity {
         HViewX.setStatusBarShow(getActivity(), mStatusView);
         mStatusView.setVisibility(View.INVISIBLE);
         mTitleView.setVisibility(View.INVISIBLE);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             BarUI.translucent(getActivity());
             BarUI.setStatusBarLightMode(getActivity());
             int statusHeight = BarUI.getStatusbarHeight(getActivity());

@@ -144,7 +144,7 @@ public class TechGuideActivity extends HaierActivity<TechContract.GuideP>
         if (!mIsCanTranslucent) {
             ViewX.setVisibility(mStatusBarView, View.GONE);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             BarUI.translucent(getActivity());
             BarUI.setStatusBarDarkMode(getActivity());
         }
