@@ -5,6 +5,7 @@ import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -384,7 +385,7 @@ public class TechGuideActivity extends HaierActivity<TechContract.GuideP>
         if (status.getMediaState() == 2) {
             ViewX.setVisibility(mLoadingPb, View.VISIBLE);
             // The button background is cleared while buffering, so the spinner shows in its place.
-            mPlayIv.setBackgroundColor(0);
+            mPlayIv.setBackgroundColor(Color.TRANSPARENT);
         } else {
             ViewX.setVisibility(mLoadingPb, View.GONE);
             mPlayIv.setBackgroundResource(R.drawable.bg_audio_play_btn);
