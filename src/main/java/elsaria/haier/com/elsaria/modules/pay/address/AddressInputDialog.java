@@ -3,6 +3,7 @@ package elsaria.haier.com.elsaria.modules.pay.address;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -67,7 +68,7 @@ public class AddressInputDialog extends AppDialog {
     }
 
     @Override protected DialogAttr getAttr() {
-        DialogAttr dialogAttr = new DialogAttr(-1, -2, Gravity.CENTER);
+        DialogAttr dialogAttr = new DialogAttr(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         dialogAttr.canceledOnTouchOutside = false;
         return dialogAttr;
     }
