@@ -47,7 +47,6 @@ import com.allevia.common.x.ResourceX;
 import com.allevia.common.x.SizeX;
 import com.allevia.common.x.ViewX;
 import com.telvarix.adapter.LightAdapter;
-import com.telvarix.adapter.callback.EventCallback;
 import com.telvarix.component.basic.app.Layout;
 import com.telvarix.component.basic.foundation.X;
 import com.telvarix.mantis.annotation.Lookup;
@@ -423,10 +422,10 @@ public class SearchActivity extends QuameniaActivity implements SearchContract.V
             adapter.setBindCallback((holder, data, extra) -> {
                 holder.setText(R.id.hot_tv, data.getContent())
                         .setText(R.id.hot_icon_tv, String.valueOf(extra.layoutIndex + 1));
-                TextView tv = (TextView) holder.getView(R.id.hot_icon_tv);
+                TextView tv = holder.getView(R.id.hot_icon_tv);
                 tv.setTextColor(HUtils.getHotColor(data));
             });
-            adapter.setClickEvent((EventCallback<SearchWd>) (holder, data, extra) -> {
+            adapter.setClickEvent((holder, data, extra) -> {
                 actionSearch(data.getContent());
                 updateResultTypeData();
             });
@@ -656,7 +655,7 @@ public class SearchActivity extends QuameniaActivity implements SearchContract.V
     }
 
     public InputFilter newEmojiInputFilter() {
-        return (InputFilter) (source, start, end, dest, dstart, dend) -> {
+        return (source, start, end, dest, dstart, dend) -> {
             try {
                 StringBuffer buffer = new StringBuffer();
                 // A character classed as emoji is dropped together with the one after it. A

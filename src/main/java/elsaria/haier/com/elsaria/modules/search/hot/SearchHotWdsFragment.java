@@ -10,8 +10,6 @@ import com.quamenia.app.business.app.QuameniaFragment;
 import com.quamenia.app.business.common.beans.SearchWd;
 import com.quamenia.app.business.manager.AppMgr;
 import com.telvarix.adapter.LightAdapter;
-import com.telvarix.adapter.callback.BindCallback;
-import com.telvarix.adapter.callback.EventCallback;
 import com.telvarix.adapter.collections.LightDiffList;
 import com.telvarix.adapter.collections.LightList;
 import com.telvarix.component.basic.app.Layout;
@@ -69,12 +67,12 @@ public class SearchHotWdsFragment extends QuameniaFragment {
                 }
             });
             LightAdapter<SearchWd> wdLightAdapter = new LightAdapter<>(mSearchWds, R.layout.search_hot_item);
-            wdLightAdapter.setBindCallback((BindCallback<SearchWd>) (holder, searchWd, extra) -> {
+            wdLightAdapter.setBindCallback((holder, searchWd, extra) -> {
                 holder.setText(R.id.hot_tv, searchWd.getContent())
                         .setImage(R.id.hot_icon_tv, HUtils.getHotImg(searchWd));
             });
             // Tapping a word posts ACTION_SEARCH with that word's text.
-            wdLightAdapter.setClickEvent((EventCallback<SearchWd>) (holder, searchWd, extra) -> SearchEvent.postActionSearch(searchWd.getContent()));
+            wdLightAdapter.setClickEvent((holder, searchWd, extra) -> SearchEvent.postActionSearch(searchWd.getContent()));
             mContentRv.setAdapter(wdLightAdapter);
         } else {
             mSearchWds.update(searchHotWds);
