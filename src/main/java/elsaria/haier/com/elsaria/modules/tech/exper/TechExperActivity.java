@@ -160,8 +160,7 @@ public class TechExperActivity extends QuameniaActivity implements TechContract.
 
         JzvdStd.setMediaInterface(new JZExoPlayer());
 
-        Drawable backgroundView =  mExperVideoPlayer.getPlayerRootView().getBackground();
-        backgroundView.setAlpha(255);
+        mExperVideoPlayer.getPlayerRootView().getBackground().setAlpha(255);
     }
 
     private void initTab() {
