@@ -88,12 +88,12 @@ public class StoryDownloadActivity extends QuameniaActivity implements DownloadS
         List<StoryItemBean> freeBeans = ListX.filter(mDownloadBeans, StoryUtil::testFree);
         //设置全选状态
         if (freeBeans.size() > 0) {
-            setStateCancleSelectAll();
+            setStateCancelSelectAll();
             mSelectedListSize = freeBeans.size();
         } else {
             setStateSelectAll();
         }
-        showFreeSpcae(freeBeans);
+        showFreeSpace(freeBeans);
         // Paid stories are listed too; they show a tag and a grey title.
         mLightAdapter = new LightAdapter<>(mDownloadBeans, R.layout.download_story_item);
         mLightAdapter.setBindCallback((holder, bean, extra) -> {
@@ -122,11 +122,11 @@ public class StoryDownloadActivity extends QuameniaActivity implements DownloadS
                 // The > 0 guard keeps an empty sheet (0 == 0) from switching to all-selected.
                 // Matching re-runs the select-all of free stories.
                 if (mSelectedListSize > 0 && ListX.filter(mDownloadBeans, storyItemBean -> StoryUtil.testFree(storyItemBean) && !storyItemBean.isChoose()).size() == 0) {
-                    setStateCancleSelectAll();
+                    setStateCancelSelectAll();
                 }
                 //计算大小
                 List<StoryItemBean> chooseList = ListX.filter(mDownloadBeans, storyItemBean -> storyItemBean.isChoose());
-                showFreeSpcae(chooseList);
+                showFreeSpace(chooseList);
                 mLightAdapter.notifyDataSetChanged();
             });
         });
@@ -175,11 +175,11 @@ public class StoryDownloadActivity extends QuameniaActivity implements DownloadS
                 if (mIsAllSelect) {
                     setStateSelectAll();
                 } else {
-                    setStateCancleSelectAll();
+                    setStateCancelSelectAll();
                 }
                 //计算大小
                 List<StoryItemBean> storyItemBeans = ListX.filter(mDownloadBeans, storyItemBean -> storyItemBean.isChoose());
-                showFreeSpcae(storyItemBeans);
+                showFreeSpace(storyItemBeans);
                 mLightAdapter.notifyDataSetChanged();
                 break;
             case R.id.downstory_start_btn:
@@ -248,7 +248,7 @@ public class StoryDownloadActivity extends QuameniaActivity implements DownloadS
         return decimalFormat.format(size);//返回的是String类型
     }
 
-    private void showFreeSpcae(List<StoryItemBean> chooseList) {
+    private void showFreeSpace(List<StoryItemBean> chooseList) {
         // The free space is shown exactly as FileX.getSDAvailableSize returns it.
         mSysFreeSpcaeTv.setText("共选了 " + chooseList.size() + " 个故事，占用 " + getChooseSize(chooseList) + " M空间，可用空间 " + FileX.getSDAvailableSize());
     }
@@ -256,7 +256,7 @@ public class StoryDownloadActivity extends QuameniaActivity implements DownloadS
     /**
      * 选中全部免费故事
      */
-    private void setStateCancleSelectAll() {
+    private void setStateCancelSelectAll() {
         // Paid stories keep their current flag.
         mIsAllSelect = true;
         for (StoryItemBean downloadBean : mDownloadBeans) {
