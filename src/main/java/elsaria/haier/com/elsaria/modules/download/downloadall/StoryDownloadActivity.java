@@ -290,12 +290,12 @@ public class StoryDownloadActivity extends QuameniaActivity implements DownloadS
         setSelectState("取消选择", R.drawable.icon_down_select_circle);
     }
 
-    private void setSelectState(String content, @DrawableRes int drwableRes) {
-        Drawable dra = ResourceX.getDrawable(getContext(), drwableRes);
+    private void setSelectState(String content, @DrawableRes int drawableRes) {
+        Drawable drawable = ResourceX.getDrawable(getContext(), drawableRes);
         // setCompoundDrawables draws using the drawable's own bounds. Without these bounds the
         // icon would not show.
-        dra.setBounds(0, 0, dra.getMinimumWidth(), dra.getMinimumHeight());
-        mDownstoryAllBtn.setCompoundDrawables(dra, null, null, null);
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        mDownstoryAllBtn.setCompoundDrawables(drawable, null, null, null);
         mDownstoryAllBtn.setText(content);
     }
 }
