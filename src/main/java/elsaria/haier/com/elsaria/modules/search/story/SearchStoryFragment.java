@@ -257,10 +257,10 @@ public class SearchStoryFragment extends QuameniaFragment implements SearchStory
                         TextView t_title = view.findViewById(R.id.title_tv);
                         TextView t_summary = view.findViewById(R.id.summary_tv);
                         TextView t_count = view.findViewById(R.id.view_count_tv);
-                        TextView drama_paySin = view.findViewById(R.id.drama_tv);
-                        TextView paySin = view.findViewById(R.id.pay_sign_tv);
+                        TextView dramaTv = view.findViewById(R.id.drama_tv);
+                        TextView payTagTv = view.findViewById(R.id.pay_sign_tv);
 
-                        drama_paySin.setVisibility(View.GONE);
+                        dramaTv.setVisibility(View.GONE);
 
                         ImageX.load(ImageX.Img.of(storyBean.getCover()).view(iv)
                                 .size(Values.storyWidth,Values.storyHeight)
@@ -271,7 +271,7 @@ public class SearchStoryFragment extends QuameniaFragment implements SearchStory
                         // The pay tag is bound only when a price strategy is present; otherwise it
                         // keeps the layout's default.
                         if (storyBean.getPriceStrategy()!=null)
-                            HViewX.bindPayTag(paySin, SafeType.integer(storyBean.getPriceStrategy()), HViewX.isOnDiscount(storyBean.getShowPrice()));
+                            HViewX.bindPayTag(payTagTv, SafeType.integer(storyBean.getPriceStrategy()), HViewX.isOnDiscount(storyBean.getShowPrice()));
                         container.addView(view);
                     }
 
