@@ -20,7 +20,7 @@ public class TechEvent extends BusEvent {
     public static final String EVENT_UPDATE_COLLECT_ICON   = "EVENT_UPDATE_COLLECT_ICON";
     public static final String EVENT_UPDATE_PLAY_ITEMS     = "EVENT_UPDATE_PLAY_ITEMS";
     public static final String EVENT_ITEM_CHANGE           = "EVENT_ITEM_CHANGE";
-    public static final String EVENT_EXPER_PALY_ID         = "EVENT_EXPER_PALY_ID";
+    public static final String EVENT_EXPER_PLAY_ID         = "EVENT_EXPER_PALY_ID";
 
     public static final String SUBMIT_SUCCESS              = "SUBMIT_SUCCESS";
     public static final String START_AUDIO                 = "START_AUDIO";
@@ -91,7 +91,7 @@ public class TechEvent extends BusEvent {
     public static void postExperPlayId(int id) {
         TechEvent event = new TechEvent();
         event.mSubId = id;
-        event.msg = EVENT_EXPER_PALY_ID;
+        event.msg = EVENT_EXPER_PLAY_ID;
         post(event);
     }
 

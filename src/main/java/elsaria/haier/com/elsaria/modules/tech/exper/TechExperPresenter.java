@@ -24,7 +24,7 @@ import elsaria.haier.com.elsaria.modules.tech.model.TechWrapBean;
 /**
  * Experiment pack detail: loads pack mId (experimentPack/detail), starts on the experiment mSubId,
  * else the one last watched in this pack, else the first; then plays the experiment the catalogue
- * picks (TechEvent EVENT_EXPER_PALY_ID) and sends each one's intro and works to the tabs.
+ * picks (TechEvent EVENT_EXPER_PLAY_ID) and sends each one's intro and works to the tabs.
  */
 public class TechExperPresenter extends QuameniaPresenter implements TechContract.ITechExperPresenter {
 
@@ -136,7 +136,7 @@ public class TechExperPresenter extends QuameniaPresenter implements TechContrac
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTechEvent(TechEvent event) {
         switch (event.msg) {
-            case TechEvent.EVENT_EXPER_PALY_ID:
+            case TechEvent.EVENT_EXPER_PLAY_ID:
                 playTechVideoPart(ListX.indexOf(mExperPlayItems, it -> SafeType.integer(it.getId()) == event.mSubId));
                 break;
         }
