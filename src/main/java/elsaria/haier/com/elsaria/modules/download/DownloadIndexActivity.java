@@ -159,7 +159,7 @@ public class DownloadIndexActivity extends QuameniaActivity {
 
                 // State changes only affect the counts when a task reaches state 5. Other
                 // transitions are not counted here.
-                if (taskInfo.getDownloadState() == 5) {
+                if (taskInfo.getDownloadState() == TaskKey.STATE_COMPLETE) {
                     updateTabItemDesc();
                 }
 
@@ -183,7 +183,7 @@ public class DownloadIndexActivity extends QuameniaActivity {
 
         List<TaskKey> taskKeys = DownloadMgr.tasks4Read();
         for(TaskKey taskKey : taskKeys){
-            if(taskKey.getDownloadState() != 5) {
+            if(taskKey.getDownloadState() != TaskKey.STATE_COMPLETE) {
                 downloadingCount++;
                 continue;
             }

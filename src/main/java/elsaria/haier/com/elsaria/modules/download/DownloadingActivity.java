@@ -87,7 +87,7 @@ public class DownloadingActivity extends QuameniaActivity {
                     boolean sameType = (mType.equals("v") && taskKey.getLinkType() == 1) ||
                             (mType.equals("s") && taskKey.getLinkType() == 2);
                     // A task of this page's type that is still active means not everything is paused
-                    if(sameType && (taskKey.getDownloadState() == 4 || taskKey.getDownloadState() == 1)) {
+                    if(sameType && (taskKey.getDownloadState() == TaskKey.STATE_DOWNLOADING || taskKey.getDownloadState() == TaskKey.STATE_PENDING)) {
                         mPausedAll = false;
                         break;
                     }

@@ -107,17 +107,17 @@ public class DownloadingFragment extends QuameniaFragment {
                 // writes size text only to selected views.
                 progressTv.setSelected(false);
                 switch (task.getDownloadState()) {
-                    case 1: {
+                    case TaskKey.STATE_PENDING: {
                         progressTv.setText("等待中...");
                         progressTv.setTextColor(ResourceX.getColor(R.color.color999));
                         break;
                     }
-                    case 3: {
+                    case TaskKey.STATE_PAUSE_MANUAL: {
                         progressTv.setText("已暂停，点击继续下载");
                         progressTv.setTextColor(ResourceX.getColor(R.color.redPrimary));
                         break;
                     }
-                    case 8: {
+                    case TaskKey.STATE_FAILURE: {
                         progressTv.setText("下载失败");
                         progressTv.setTextColor(ResourceX.getColor(R.color.redPrimary));
                         break;
@@ -133,7 +133,7 @@ public class DownloadingFragment extends QuameniaFragment {
                 // State 4 pauses and any other state starts, so tapping a failed or paused row
                 // retries it.
                 helper.itemView.setOnClickListener(v -> {
-                    if (task.getDownloadState() == 4) {
+                    if (task.getDownloadState() == TaskKey.STATE_DOWNLOADING) {
                         DownloadMgr.pauseTask(task);
                     } else {
                         DownloadMgr.startTask(task);
@@ -176,7 +176,7 @@ public class DownloadingFragment extends QuameniaFragment {
         List<DownloadingItem> mDownloadingItemList = new ArrayList<>();
         for (TaskKey task : tasks) {
             DownloadingItem downloadingItem = null;
-            if (task.getDownloadState() == 5) {
+            if (task.getDownloadState() == TaskKey.STATE_COMPLETE) {
                 continue;
             }
             if (task.getLinkType() == 2) {
@@ -269,8 +269,8 @@ public class DownloadingFragment extends QuameniaFragment {
         // it false.
         mPausedAll = true;
         for (TaskKey task : tasks) {
-            if (task.getDownloadState() == 4
-                    || task.getDownloadState() == 1) {
+            if (task.getDownloadState() == TaskKey.STATE_DOWNLOADING
+                    || task.getDownloadState() == TaskKey.STATE_PENDING) {
                 mPausedAll = false;
                 break;
             }
@@ -304,7 +304,7 @@ public class DownloadingFragment extends QuameniaFragment {
             }
             case "UPDATE_STATE": {
                        // 单任务完成
-                if (task.getDownloadState() == 5) {
+                if (task.getDownloadState() == TaskKey.STATE_COMPLETE) {
                     // A finished task leaves the list; the rebuild waits 1 second instead of
                     // removing the row at once.
                     X.post(this, this::updateDownloadingItem, 1000);
@@ -329,7 +329,7 @@ public class DownloadingFragment extends QuameniaFragment {
         List<DownloadingItem> data = mAdapter.getData();
         for (int i = data.size() - 1; i >= 0; i--) {
             TaskKey taskInfo = data.get(i).task;
-            if (taskInfo == null || taskInfo.getDownloadState() == 5) {
+            if (taskInfo == null || taskInfo.getDownloadState() == TaskKey.STATE_COMPLETE) {
                 continue;
             }
             DownloadMgr.resumeTask(taskInfo);
@@ -349,7 +349,7 @@ public class DownloadingFragment extends QuameniaFragment {
         List<DownloadingItem> data = mAdapter.getData();
         for (int i = data.size() - 1; i >= 0; i--) {
             TaskKey taskInfo = data.get(i).task;
-            if (taskInfo == null || taskInfo.getDownloadState() == 5) {
+            if (taskInfo == null || taskInfo.getDownloadState() == TaskKey.STATE_COMPLETE) {
                 continue;
             }
             DownloadMgr.pauseTask(taskInfo);

@@ -82,8 +82,8 @@ public class DownloadService extends MvpService {
                     // 当前网络不可用 && 可用为wifi 则 恢复任务下载，否设置缺省的下载状态
                     if (!NetX.isWifiConnected()) {
                         ListX.foreach(DownloadMgr.tasks(), taskKey -> {
-                            if (taskKey.getDownloadState() == 4) {
-                                taskKey.setDownloadState(1);
+                            if (taskKey.getDownloadState() == TaskKey.STATE_DOWNLOADING) {
+                                taskKey.setDownloadState(TaskKey.STATE_PENDING);
                                 DownloadPublishEvent.publish(taskKey, "UPDATE_STATE");
                             }
                         });
@@ -103,8 +103,8 @@ public class DownloadService extends MvpService {
                 // Same state 4 to 1 change as on network loss, but DownloadMgr.flush() is not
                 // called here.
                 ListX.foreach(DownloadMgr.tasks(), taskKey -> {
-                    if (taskKey.getDownloadState() == 4) {
-                        taskKey.setDownloadState(1);
+                    if (taskKey.getDownloadState() == TaskKey.STATE_DOWNLOADING) {
+                        taskKey.setDownloadState(TaskKey.STATE_PENDING);
                         DownloadPublishEvent.publish(taskKey, "UPDATE_STATE");
                     }
                 });

@@ -121,7 +121,7 @@ public class DownloadAnimSubsetFragment extends QuameniaFragment {
     // completed downloads that belong to this parent video
     getViewDelegate().addDisposable(SourceDataPool.queryVideos(task -> {
       // Tasks in any other download state are dropped before the parent check.
-      if(task.getDownloadState()==5){
+      if(task.getDownloadState()==TaskKey.STATE_COMPLETE){
         VideoItemBean videoItem = SourceDataPool.findVideoItem(task);
         // Items with no parent bean are excluded. Only an exact parent id match is kept.
         if(videoItem!=null&&videoItem.getParentBean()!=null&&videoItem.getParentBean().getId()==mParentId){
@@ -168,7 +168,7 @@ public class DownloadAnimSubsetFragment extends QuameniaFragment {
     switch (event.msg) {
       case "UPDATE_STATE":
         if(taskInfo.getLinkType() == 1
-           &&taskInfo.getDownloadState()==5
+           &&taskInfo.getDownloadState()==TaskKey.STATE_COMPLETE
         ){
           // The requery runs after a 1000 ms delay rather than at once, and X.post is given this
           // fragment as owner.

@@ -108,7 +108,7 @@ public class DownloadAnimUnionFragment extends QuameniaFragment {
       VideoItemBean itemBean = itemIterator.next();
       if (itemBean.getParentBean() != null && itemBean.getParentBean().getId() == videoBean.getId()) {
         TaskKey taskKey = SourceDataPool.findTask(itemBean);
-        if(taskKey!=null&&taskKey.getDownloadState()==5){
+        if(taskKey!=null&&taskKey.getDownloadState()==TaskKey.STATE_COMPLETE){
           itemIterator.remove();
           taskKeys.add(taskKey);
         }
@@ -126,7 +126,7 @@ public class DownloadAnimUnionFragment extends QuameniaFragment {
         // A null task returns from the whole handler.
         if (taskInfo == null) return;
         // A matching event triggers a full requery rather than a single-row update.
-        if (taskInfo.getLinkType() == 1&&taskInfo.getDownloadState()==5) {
+        if (taskInfo.getLinkType() == 1&&taskInfo.getDownloadState()==TaskKey.STATE_COMPLETE) {
           updateDownloadCompleteVideo();
         }
         break;
@@ -136,7 +136,7 @@ public class DownloadAnimUnionFragment extends QuameniaFragment {
   private void updateDownloadCompleteVideo() {
     // group completed downloads by parent video and count local items
     getViewDelegate().addDisposable(
-        SourceDataPool.queryVideos(task -> task.getDownloadState()==5)
+        SourceDataPool.queryVideos(task -> task.getDownloadState()==TaskKey.STATE_COMPLETE)
                       .subscribe(videoItemBeans -> {
                         // Items are grouped by parent id. Example: items with parents 7, 7 and 9
                         // give two entries, with counts 2 and 1.

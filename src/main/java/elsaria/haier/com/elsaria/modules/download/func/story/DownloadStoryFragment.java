@@ -84,7 +84,7 @@ public class DownloadStoryFragment extends QuameniaFragment {
                     return;
                 }
                 if (taskKey.getLinkType() == 2
-                        && taskKey.getDownloadState() == 5) {
+                        && taskKey.getDownloadState() == TaskKey.STATE_COMPLETE) {
                     updateDownloadCompleteStoryUnion();
                 }
                 break;
@@ -99,7 +99,7 @@ public class DownloadStoryFragment extends QuameniaFragment {
     private void updateDownloadCompleteStoryUnion() {
         getViewDelegate().addDisposable(
                 SourceDataPool.queryStories(
-                        key -> key.getDownloadState() == 5
+                        key -> key.getDownloadState() == TaskKey.STATE_COMPLETE
                 ).subscribe(storyItemBeans -> {
                     mStoryItemBeans.clear();
                     mStoryItemBeans.addAll(storyItemBeans);
@@ -188,7 +188,7 @@ public class DownloadStoryFragment extends QuameniaFragment {
                     && storyItemBean.getParentBean().getId().equals(storyBean.getId())
                     ) {
                 TaskKey key = SourceDataPool.findTask(storyItemBean);
-                if (key != null && key.getDownloadState() == 5) {
+                if (key != null && key.getDownloadState() == TaskKey.STATE_COMPLETE) {
                     iterator.remove();
                     keyList.add(key);
                 }

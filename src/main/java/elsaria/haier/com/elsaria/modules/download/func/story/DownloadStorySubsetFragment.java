@@ -76,7 +76,7 @@ public class DownloadStorySubsetFragment extends QuameniaFragment {
         switch (event.msg) {
             case "UPDATE_STATE": {
                 if (taskKey.getLinkType() == 2
-                        && taskKey.getDownloadState() == 5) {
+                        && taskKey.getDownloadState() == TaskKey.STATE_COMPLETE) {
                     updateDownloadCompleteStorySubset();
                 }
                 if (taskKey.getLinkType() == 2) {
@@ -109,19 +109,19 @@ public class DownloadStorySubsetFragment extends QuameniaFragment {
                             // mParentId 为 -292 时只取已下载的科学类故事
                             if (mParentId == -292) {
                                 // Tasks not in state 5 fall through to the final return false.
-                                if (taskKey.getDownloadState() == 5) {
+                                if (taskKey.getDownloadState() == TaskKey.STATE_COMPLETE) {
                                     StoryItemBean bean = SourceDataPool.findStoryItem(taskKey);
                                     return bean != null && bean.isScience();
                                 }
                             } else if (mType == 1) {
-                                if (taskKey.getDownloadState() == 5) {
+                                if (taskKey.getDownloadState() == TaskKey.STATE_COMPLETE) {
                                     StoryItemBean bean = SourceDataPool.findStoryItem(taskKey);
                                     return bean != null && bean.getParentBean() != null;
                                 } else {
                                     return false;
                                 }
                             } else if (mType == 0) {
-                                if (taskKey.getDownloadState() == 5) {
+                                if (taskKey.getDownloadState() == TaskKey.STATE_COMPLETE) {
                                     StoryItemBean bean = SourceDataPool.findStoryItem(taskKey);
                                     return bean != null && bean.getParentBean() != null
                                             && bean.getParentBean().getId().intValue() == mParentId;
@@ -129,7 +129,7 @@ public class DownloadStorySubsetFragment extends QuameniaFragment {
                                     return false;
                                 }
                             } else if (mType == 2) {
-                                return taskKey.getDownloadState() != 5;
+                                return taskKey.getDownloadState() != TaskKey.STATE_COMPLETE;
                             }
                             return false;
                         }

@@ -79,7 +79,7 @@ public class DownloadStoryUnionFragment extends QuameniaFragment{
                     return;
                 }else {
                     // link type 2 = story item, download state 5 = downloaded
-                    if(task.getLinkType()== 2&&task.getDownloadState()== 5){
+                    if(task.getLinkType()== 2&&task.getDownloadState()== TaskKey.STATE_COMPLETE){
                         updateDownloadCompleteStoryUnion();
                     }
                 }
@@ -92,7 +92,7 @@ public class DownloadStoryUnionFragment extends QuameniaFragment{
      */
     private void updateDownloadCompleteStoryUnion(){
 
-        getViewDelegate().addDisposable(SourceDataPool.queryStories(taskKey -> taskKey.getDownloadState()== 5).subscribe(storyItemBeans -> {
+        getViewDelegate().addDisposable(SourceDataPool.queryStories(taskKey -> taskKey.getDownloadState()== TaskKey.STATE_COMPLETE).subscribe(storyItemBeans -> {
             // Keyed by parent id so each parent appears once. SparseArray keeps keys sorted, so
             // parent rows come out in ascending id order.
             SparseArray<StoryBean> array = new SparseArray<>();
@@ -225,7 +225,7 @@ public class DownloadStoryUnionFragment extends QuameniaFragment{
             }
             if(next.getParentBean().getId().equals(storyBean.getId())){
                 TaskKey taskInfo = SourceDataPool.findTask(next);
-                if(null!=taskInfo&&taskInfo.getDownloadState()==5){
+                if(null!=taskInfo&&taskInfo.getDownloadState()==TaskKey.STATE_COMPLETE){
                     // Removing through the iterator keeps the loop from failing with
                     // ConcurrentModificationException.
                     iterator.remove();
