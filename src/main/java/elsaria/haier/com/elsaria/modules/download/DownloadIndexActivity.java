@@ -100,24 +100,24 @@ public class DownloadIndexActivity extends QuameniaActivity {
         mAnimTabItem = new TabItem("动画");
         mDownloadingTabItem = new TabItem("下载中");
 
-        TabItem[] mItems = new TabItem[]{
+        TabItem[] tabItems = new TabItem[]{
                 mStoryTabItem,
                 mAnimTabItem,
                 mDownloadingTabItem
         };
 
-        mTabLayoutAdapter = new SimpleTabLayoutAdapter(mItems);
-        SimpleTabLayoutAdapter.Style style = HUtils.setTabLayoutStyle(mItems.length);
+        mTabLayoutAdapter = new SimpleTabLayoutAdapter(tabItems);
+        SimpleTabLayoutAdapter.Style style = HUtils.setTabLayoutStyle(tabItems.length);
         mTabLayoutAdapter.setStyle(style);
         mTabLayoutAdapter.bindTabLayout(mTitleTably);
         mTabLayoutAdapter.setUpViewPager(mContentVp);
 
         // The limit equals the page count (3), so all three fragments stay alive while the user
         // switches tabs.
-        mContentVp.setOffscreenPageLimit(mItems.length);
-        // Indexes follow the order of mItems. A new tab needs its own case, or the factory returns
+        mContentVp.setOffscreenPageLimit(tabItems.length);
+        // Indexes follow the order of tabItems. A new tab needs its own case, or the factory returns
         // null for it.
-        TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(getSupportFragmentManager(), mItems, item -> {
+        TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(getSupportFragmentManager(), tabItems, item -> {
             switch (item.index) {
                 case 0:
                     return DownloadStoryFragment.newInstance();

@@ -173,7 +173,7 @@ public class DownloadingFragment extends QuameniaFragment {
      */
     private void updateDownloadingItem() {
         List<TaskKey> tasks = DownloadMgr.tasks4Read();
-        List<DownloadingItem> mDownloadingItemList = new ArrayList<>();
+        List<DownloadingItem> downloadingItemList = new ArrayList<>();
         for (TaskKey task : tasks) {
             DownloadingItem downloadingItem = null;
             if (task.getDownloadState() == TaskKey.STATE_COMPLETE) {
@@ -193,14 +193,14 @@ public class DownloadingFragment extends QuameniaFragment {
                 }
             }
             if (downloadingItem!=null){
-                mDownloadingItemList.add(downloadingItem);
+                downloadingItemList.add(downloadingItem);
             }
         }
         // The new list is sorted and then copied into the shared list, so the adapter never sees
         // it half filled.
         mDownloadingItems.clear();
-        Collections.sort(mDownloadingItemList, (o1, o2) -> (int) (o1.time - o2.time));//  按时间排序
-        mDownloadingItems.addAll(mDownloadingItemList);
+        Collections.sort(downloadingItemList, (o1, o2) -> (int) (o1.time - o2.time));//  按时间排序
+        mDownloadingItems.addAll(downloadingItemList);
         handleRequestState(259);
         // An empty result switches to the empty-state layout after the normal state has been set.
         if (EmptyX.isEmpty(mDownloadingItems)) {

@@ -215,10 +215,10 @@ public class RankingActivity extends QuameniaActivity {
     /**
      * Builds the tab adapter from the items, styles it and attaches it to the given TabLayout.
      */
-    private SimpleTabLayoutAdapter setTabLayoutTemplate(TabItem[] tabItems, TabLayout mTabLy) {
+    private SimpleTabLayoutAdapter setTabLayoutTemplate(TabItem[] tabItems, TabLayout tabLayout) {
         SimpleTabLayoutAdapter adapter = new SimpleTabLayoutAdapter(tabItems);
         adapter.setStyle(HUtils.setTabLayoutStyle(0x000003));
-        adapter.bindTabLayout(mTabLy);
+        adapter.bindTabLayout(tabLayout);
         return adapter;
     }
 }

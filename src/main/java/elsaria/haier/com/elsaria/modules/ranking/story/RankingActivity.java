@@ -198,11 +198,11 @@ public class RankingActivity extends QuameniaActivity {
     /**
      * 动态设置tab页内容
      */
-    private SimpleTabLayoutAdapter setTabLayoutTemplate(TabItem[] tabItems, TabLayout mTitleTably) {
+    private SimpleTabLayoutAdapter setTabLayoutTemplate(TabItem[] tabItems, TabLayout tabLayout) {
         SimpleTabLayoutAdapter simpleTabLayoutAdapter = new SimpleTabLayoutAdapter(tabItems);
         // The style is set before binding, so the tabs are built with it.
         simpleTabLayoutAdapter.setStyle(HUtils.setTabLayoutStyle(3));
-        simpleTabLayoutAdapter.bindTabLayout(mTitleTably);
+        simpleTabLayoutAdapter.bindTabLayout(tabLayout);
         return simpleTabLayoutAdapter;
     }
 }

@@ -193,10 +193,10 @@ public class SearchAnimFragment extends QuameniaFragment implements SearchAnimCo
 
                     View mUnionCl  = helper.getView(R.id.union_cl);
                     View     mMoreTv      = helper.getView(R.id.more_tv);
-                    ViewGroup mContainerLl = helper.getView(R.id.container_ll);
+                    ViewGroup containerLl = helper.getView(R.id.container_ll);
                     // Holders are recycled, so rows from an earlier bind are removed before new
                     // ones are added.
-                    mContainerLl.removeAllViews();
+                    containerLl.removeAllViews();
 
                     int bindCount = 0;
                     List<VideoBean> videoBeans = calendarItem.getVideoBeans();
@@ -251,7 +251,7 @@ public class SearchAnimFragment extends QuameniaFragment implements SearchAnimCo
                         boolean onDiscount = HViewX.isOnDiscount(unionVideoBean.getShowPrice());
                         // -1 is passed as the fallback pay status.
                         HViewX.bindPayTag(payTagTv1, SafeType.integer(unionVideoBean.getPayStatus(), -1),onDiscount);
-                        mContainerLl.addView(view);
+                        containerLl.addView(view);
                     }
 
                     break;
