@@ -34,6 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import elsaria.haier.com.elsaria.R;
 import elsaria.haier.com.elsaria.common.adapter.StorySubsetItemBinder;
+import elsaria.haier.com.elsaria.constant.Types;
 import elsaria.haier.com.elsaria.modules.collect.CollectContract;
 import elsaria.haier.com.elsaria.modules.collect.event.CollectEvent;
 import elsaria.haier.com.elsaria.utils.HUtils;
@@ -70,7 +71,7 @@ public class CollectStorySubsetFragment extends QuameniaFragment implements Coll
 
         if (mEmptyLayout != null) {
             mEmptyLayout.setType(15);
-            mEmptyLayout.setGoAnotherListener(view -> HRouter.startMainAct(getContext(), 200));
+            mEmptyLayout.setGoAnotherListener(view -> HRouter.startMainAct(getContext(), Types.HOME_TAB_STORY));
         }
 
         HViewX.initSmartRefresh(mRefreshSrl, refreshLayout -> mPresenter.loadMore(), null);

@@ -22,6 +22,7 @@ import com.telvarix.mantis.annotation.Lookup;
 
 import elsaria.haier.com.elsaria.R;
 import elsaria.haier.com.elsaria.common.adapter.StoryUnionItemBinder;
+import elsaria.haier.com.elsaria.constant.Types;
 import elsaria.haier.com.elsaria.modules.collect.CollectContract;
 import elsaria.haier.com.elsaria.x.HViewX;
 
@@ -58,7 +59,7 @@ public class CollectStoryUnionFragment extends QuameniaFragment implements
         if (mEmptyLayout != null) {
             mEmptyLayout.setType(16);
             mEmptyLayout.setGoAnotherListener(v -> {
-                HRouter.startMainAct(getContext(), 200);
+                HRouter.startMainAct(getContext(), Types.HOME_TAB_STORY);
             });
         }
         // Only load-more is wired to the presenter; the refresh listener passed is null.
