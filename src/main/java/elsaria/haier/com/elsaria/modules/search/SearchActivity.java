@@ -59,6 +59,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import elsaria.haier.com.elsaria.R;
+import elsaria.haier.com.elsaria.constant.Types;
 import elsaria.haier.com.elsaria.modules.asr.AsrActivity;
 import elsaria.haier.com.elsaria.modules.search.anim.SearchAnimFragment;
 import elsaria.haier.com.elsaria.modules.search.beans.RecommendWdBean;
@@ -288,13 +289,13 @@ public class SearchActivity extends QuameniaActivity implements SearchContract.V
                 // mType as it was, so the hint stays on the last chosen type.
                 switch (position) {
                     case 1:
-                        mType = 200;
+                        mType = Types.HOME_TAB_STORY;
                         break;
                     case 2:
-                        mType = 201;
+                        mType = Types.HOME_TAB_TECH;
                         break;
                     case 3:
-                        mType = 202;
+                        mType = Types.HOME_TAB_ANIM;
                         break;
                 }
                 mSearchInputEt.setHint(AppMgr.getAppInfo().getDefaultSearchWd(mType));
@@ -377,13 +378,13 @@ public class SearchActivity extends QuameniaActivity implements SearchContract.V
                 // updateHotTypeData applies the reverse of this mapping.
                 switch (tab.getPosition()) {
                     case 1:
-                        mType = 202;
+                        mType = Types.HOME_TAB_ANIM;
                         break;
                     case 0:
-                        mType = 200;
+                        mType = Types.HOME_TAB_STORY;
                         break;
                     case 2:
-                        mType = 201;
+                        mType = Types.HOME_TAB_TECH;
                         break;
                 }
                 mSearchInputEt.setHint(AppMgr.getAppInfo().getDefaultSearchWd(mType));
@@ -441,15 +442,15 @@ public class SearchActivity extends QuameniaActivity implements SearchContract.V
      */
     private void updateHotTypeData() {
         switch (mType) {
-            case 200:
+            case Types.HOME_TAB_STORY:
                 if(mSearchHotTabLayoutAdapter!=null)
                     mSearchHotTabLayoutAdapter.selectItem(0);
                 break;
-            case 201:
+            case Types.HOME_TAB_TECH:
                 if(mSearchHotTabLayoutAdapter!=null)
                     mSearchHotTabLayoutAdapter.selectItem(2);
                 break;
-            case 202:
+            case Types.HOME_TAB_ANIM:
                 if(mSearchHotTabLayoutAdapter!=null)
                     mSearchHotTabLayoutAdapter.selectItem(1);
                 break;
@@ -468,14 +469,14 @@ public class SearchActivity extends QuameniaActivity implements SearchContract.V
      */
     private void updateResultTypeData() {
         switch (mType) {
-            case 200:
+            case Types.HOME_TAB_STORY:
                 mResultVp.setCurrentItem(1);
                 break;
-            case 201:
+            case Types.HOME_TAB_TECH:
                 mResultVp.setCurrentItem(2);
 
                 break;
-            case 202:
+            case Types.HOME_TAB_ANIM:
                 mResultVp.setCurrentItem(3);
                 break;
             default:
