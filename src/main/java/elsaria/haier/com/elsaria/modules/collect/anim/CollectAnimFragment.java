@@ -23,6 +23,7 @@ import com.telvarix.mantis.annotation.Lookup;
 
 import elsaria.haier.com.elsaria.R;
 import elsaria.haier.com.elsaria.common.adapter.AnimUnionItemBinder;
+import elsaria.haier.com.elsaria.constant.Types;
 import elsaria.haier.com.elsaria.modules.collect.CollectContract;
 import elsaria.haier.com.elsaria.x.HViewX;
 
@@ -52,7 +53,7 @@ public class CollectAnimFragment extends QuameniaFragment implements CollectCont
         // mEmptyLayout may be absent, so the empty-state setup is skipped instead of dereferenced.
         if (mEmptyLayout != null) {
             mEmptyLayout.setType(14);
-            mEmptyLayout.setGoAnotherListener(view -> HRouter.startMainAct(getContext(), 202));
+            mEmptyLayout.setGoAnotherListener(view -> HRouter.startMainAct(getContext(), Types.HOME_TAB_ANIM));
         }
 
         // Only a load-more callback is given. The refresh callback is passed as null.

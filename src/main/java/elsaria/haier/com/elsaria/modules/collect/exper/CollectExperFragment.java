@@ -20,6 +20,7 @@ import com.telvarix.component.basic.app.Layout;
 import com.telvarix.mantis.annotation.Lookup;
 
 import elsaria.haier.com.elsaria.R;
+import elsaria.haier.com.elsaria.constant.Types;
 import elsaria.haier.com.elsaria.modules.collect.CollectContract;
 import elsaria.haier.com.elsaria.route.AppPhoneRouter;
 import elsaria.haier.com.elsaria.x.HViewX;
@@ -56,7 +57,7 @@ public class CollectExperFragment
         // exists.
         if (this.mEmptyLayout != null) {
             this.mEmptyLayout.setType(257);
-            this.mEmptyLayout.setGoAnotherListener(v -> HRouter.startMainAct(getContext(), 201));
+            this.mEmptyLayout.setGoAnotherListener(v -> HRouter.startMainAct(getContext(), Types.HOME_TAB_TECH));
         }
         HViewX.initSmartRefresh(mRefreshSrl, (refreshLayout) -> mPresenter.loadMore(), null);
         mContentRv.setLayoutManager(new LinearLayoutManager(getContext()));

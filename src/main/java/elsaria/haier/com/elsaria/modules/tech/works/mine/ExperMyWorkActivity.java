@@ -24,6 +24,7 @@ import com.telvarix.mantis.annotation.Lookup;
 
 import elsaria.haier.com.elsaria.R;
 import elsaria.haier.com.elsaria.common.adapter.TechWorksItemBinder;
+import elsaria.haier.com.elsaria.constant.Types;
 import elsaria.haier.com.elsaria.modules.tech.TechContract;
 import elsaria.haier.com.elsaria.modules.tech.model.TechWrapBean;
 import elsaria.haier.com.elsaria.x.HViewX;
@@ -80,7 +81,7 @@ public class ExperMyWorkActivity extends QuameniaActivity
 				mRefreshSrl.autoRefresh();
 			});
 			mEmptyLayout.setGoAnotherListener(v ->{
-				HRouter.startMainAct(getContext(),201);
+				HRouter.startMainAct(getContext(),Types.HOME_TAB_TECH);
 			});
 		}
 
