@@ -67,15 +67,15 @@ public class SearchCompositeAdapter extends BaseMultiItemQuickAdapter<SearchComp
         setSpanSizeLookup((gridLayoutManager, position) -> {
             switch (getItemViewType(position)) {
                 case SearchCompositeBean.CUTOFF:
-                    return 6;
+                    return SPAN_ALL;
                 case SearchCompositeBean.VIDEO:
-                    return 6;
+                    return SPAN_ALL;
                 case SearchCompositeBean.STORY:
-                    return 6;
+                    return SPAN_ALL;
                 case SearchCompositeBean.TEACH:
-                    return 6;
+                    return SPAN_ALL;
                 case SearchCompositeBean.CUTOFF_TITLE:
-                    return 6;
+                    return SPAN_ALL;
                 default:
                     return SPAN_ALL;
             }
