@@ -168,37 +168,37 @@ public class SearchTechFragment extends QuameniaFragment implements SearchTechCo
           }
           break;
         case 1:
-          ExperSubsetBean item2       = item.getPracticeBean();
-          String          coverUrl = item2.getIconUrl();
+          ExperSubsetBean practiceBean = item.getPracticeBean();
+          String          coverUrl = practiceBean.getIconUrl();
           // The row and the cover image act the same way. A removed experiment only shows a toast;
           // any other opens the experiment screen with search as the source.
           helper.itemView.setOnClickListener(v -> {
-            if (item2.hasRemoved()) {
+            if (practiceBean.hasRemoved()) {
               HToast.show("小实验已下架");
               return;
             }
-            AppPhoneRouter.startTechExperAct(mContext,item2.getPackId(),item2.getId(),"exper_view_from_search","search");
+            AppPhoneRouter.startTechExperAct(mContext,practiceBean.getPackId(),practiceBean.getId(),"exper_view_from_search","search");
           });
           ImageView coverIv = helper.getView(R.id.cover_iv);
           coverIv.setOnClickListener(v -> {
-            if (item2.hasRemoved()) {
+            if (practiceBean.hasRemoved()) {
               HToast.show("小实验已下架");
               return;
             }
-            AppPhoneRouter.startTechExperAct(mContext,item2.getPackId(),item2.getId(),"exper_view_from_search","search");
+            AppPhoneRouter.startTechExperAct(mContext,practiceBean.getPackId(),practiceBean.getId(),"exper_view_from_search","search");
           });
           loadImage(coverUrl, coverIv, dp70, dp70);
-          helper.setText(R.id.title_tv, item2.getTitle())
-              .setText(R.id.summary_tv, "来源：《"  + item2.getPackName() + "》")
-              .setText(R.id.time_tv, StringX.format("耗时：%d分钟", item2.getNeedTime()))
-              .setText(R.id.grade_tv, StringX.format("难度：%d星",SafeType.integer(item2.getDifficulty())));
+          helper.setText(R.id.title_tv, practiceBean.getTitle())
+              .setText(R.id.summary_tv, "来源：《"  + practiceBean.getPackName() + "》")
+              .setText(R.id.time_tv, StringX.format("耗时：%d分钟", practiceBean.getNeedTime()))
+              .setText(R.id.grade_tv, StringX.format("难度：%d星",SafeType.integer(practiceBean.getDifficulty())));
           // The play mark is hidden when getPlayed() has no value. A value below 1 also hides it.
-          if (!EmptyX.isEmpty(item2.getPlayed())) {
-            helper.getView(R.id.play_sign_iv).setVisibility(item2.getPlayed() < 1 ? View.GONE : View.VISIBLE);
+          if (!EmptyX.isEmpty(practiceBean.getPlayed())) {
+            helper.getView(R.id.play_sign_iv).setVisibility(practiceBean.getPlayed() < 1 ? View.GONE : View.VISIBLE);
           } else {
             helper.getView(R.id.play_sign_iv).setVisibility(View.GONE);
           }
-          HViewX.bindTechVideoTag(helper.getView(R.id.video_sign_tv),SafeType.integer(item2.getVideoTag()));
+          HViewX.bindTechVideoTag(helper.getView(R.id.video_sign_tv),SafeType.integer(practiceBean.getVideoTag()));
           break;
         default:
           break;
