@@ -123,8 +123,7 @@ public class UnfixedListActivity extends QuameniaActivity {
         mContentVp.setAdapter(new TabFragmentPagerAdapter(getActivity(), tabItems, item -> {
 
             // Every fragment built here gets the same route name and the module id mId.
-            StoryListFragment fragment = StoryListFragment.newInstance("自定义模板列表", mId);
-            return fragment;
+            return StoryListFragment.newInstance("自定义模板列表", mId);
         }));
     }
 
@@ -132,8 +131,7 @@ public class UnfixedListActivity extends QuameniaActivity {
         mTitleTably.setVisibility(View.GONE);
         TabItem[] tabItems = {new TabItem("动画")};
         mContentVp.setAdapter(new TabFragmentPagerAdapter(getActivity(), tabItems, item -> {
-            AnimListFragment fragment = AnimListFragment.newInstance("自定义模板列表", mId);
-            return fragment;
+            return AnimListFragment.newInstance("自定义模板列表", mId);
         }));
     }
 
@@ -142,8 +140,7 @@ public class UnfixedListActivity extends QuameniaActivity {
         TabItem[] tabItems = {new TabItem("实验")};
         mContentVp.setAdapter(new TabFragmentPagerAdapter(getActivity(), tabItems, item -> {
 
-            ExperiFragment fragment = ExperiFragment.newInstance("自定义模板列表", mId);
-            return fragment;
+            return ExperiFragment.newInstance("自定义模板列表", mId);
         }));
     }
 
@@ -169,20 +166,16 @@ public class UnfixedListActivity extends QuameniaActivity {
             // story list.
             switch (item.index) {
                 case 0: {
-                    StoryListFragment fragment = StoryListFragment.newInstance("自定义模板列表", mId);
-                    return fragment;
+                    return StoryListFragment.newInstance("自定义模板列表", mId);
                 }
                 case 1: {
-                    AnimListFragment fragment = AnimListFragment.newInstance("自定义模板列表", mId);
-                    return fragment;
+                    return AnimListFragment.newInstance("自定义模板列表", mId);
                 }
                 case 2: {
-                    ExperiFragment fragment = ExperiFragment.newInstance("自定义模板列表", mId);
-                    return fragment;
+                    return ExperiFragment.newInstance("自定义模板列表", mId);
                 }
                 default: {
-                    StoryListFragment fragment = StoryListFragment.newInstance("自定义模板列表", mId);
-                    return fragment;
+                    return StoryListFragment.newInstance("自定义模板列表", mId);
                 }
             }
         });
