@@ -174,18 +174,15 @@ public class TechWrapBean implements Typeable, Diffable {
     }
 
     public static TechWrapBean workCutOff(){
-        TechWrapBean wrapBean = new TechWrapBean(TYPE_WORK_CUTOFF);
-        return wrapBean;
+        return new TechWrapBean(TYPE_WORK_CUTOFF);
     }
 
     public static TechWrapBean more(){
-        TechWrapBean wrapBean = new TechWrapBean(TYPE_PRACTICE_MORE);
-        return wrapBean;
+        return new TechWrapBean(TYPE_PRACTICE_MORE);
     }
 
     public static TechWrapBean empty(){
-        TechWrapBean wrapBean = new TechWrapBean(TYPE_PRACTICE_EMPTY);
-        return wrapBean;
+        return new TechWrapBean(TYPE_PRACTICE_EMPTY);
     }
 
     /**
