@@ -112,8 +112,7 @@ public class SearchTechFragment extends QuameniaFragment implements SearchTechCo
   @Override
   public void setNoMoreData(boolean noMoreData) {
     if (noMoreData) {
-      View inflate = getLayoutInflater().inflate(R.layout.no_more_layout, null);
-      mAdapter.addFooterView(inflate);
+      mAdapter.addFooterView(getLayoutInflater().inflate(R.layout.no_more_layout, null));
     } else {
       mAdapter.removeAllFooterView();
     }
