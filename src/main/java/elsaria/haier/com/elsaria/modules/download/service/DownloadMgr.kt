@@ -302,13 +302,13 @@ object DownloadMgr {
       // The loop ends when another thread changes the state, for example through pauseTask or
       // removeTask.
       while (taskKey.downloadState == TaskState.PROGRESS) {
-        var hasIO = stream.read(bytes)
-        if (hasIO == -1) {
+        var len = stream.read(bytes)
+        if (len == -1) {
           downloadComplete(taskKey)
           resumeDownloadTasks()
           return
         }
-        file.write(bytes, 0, hasIO)
+        file.write(bytes, 0, len)
         // Progress is taken from the file's real length on disk.
         taskKey.completeLength = tempFile.length()
         DownloadPublishEvent.publish(taskKey, DownloadPublishEvent.EVENT_UPDATE_PROGRESS)
