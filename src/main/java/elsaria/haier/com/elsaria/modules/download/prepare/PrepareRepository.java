@@ -32,16 +32,16 @@ public class PrepareRepository extends HaierRepository {
      */
     public Observable<Integer> addDownload(List<Downloadable> downloadList) {
         StringBuilder downloadTypeSb = new StringBuilder();
-        StringBuilder unionIdsStb = new StringBuilder();
+        StringBuilder unionIdsSb = new StringBuilder();
         StringBuilder subsetIdsSb = new StringBuilder();
         for (Downloadable downloadable : downloadList) {
             downloadTypeSb.append(downloadable.getDownloadType()).append(",");
-            unionIdsStb.append(downloadable.getUnionId()).append(",");
+            unionIdsSb.append(downloadable.getUnionId()).append(",");
             subsetIdsSb.append(downloadable.getSubsetId()).append(",");
         }
         // The three strings are sent as parallel lists, so their element counts always match.
         return Api.use(PrepareApiService.class)
-                .addDownload(downloadTypeSb.toString(), unionIdsStb.toString(), subsetIdsSb.toString())
+                .addDownload(downloadTypeSb.toString(), unionIdsSb.toString(), subsetIdsSb.toString())
                 .compose(ApiTransformers.composeBaseDTO(true));
     }
 }
