@@ -315,14 +315,14 @@ public class SearchActivity extends QuameniaActivity implements SearchContract.V
             mHistoryCl.setVisibility(View.VISIBLE);
             mHistoryFbl.removeAllViews();
             for (String value : searchWds) {
-                View v2 = getLayoutInflater().inflate(R.layout.search_history_item, null);
-                TextView tv = v2.findViewById(R.id.content_tv);
+                View historyItem = getLayoutInflater().inflate(R.layout.search_history_item, null);
+                TextView tv = historyItem.findViewById(R.id.content_tv);
                 tv.setText(value);
                 tv.setOnClickListener(view -> {
                     actionSearch(value);
                     mResultVp.setCurrentItem(0);
                 });
-                mHistoryFbl.addView(v2);
+                mHistoryFbl.addView(historyItem);
             }
         }
     }
