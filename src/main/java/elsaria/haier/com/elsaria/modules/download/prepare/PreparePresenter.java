@@ -84,7 +84,7 @@ public class PreparePresenter extends HaierPresenter<PrepareRepository, PrepareC
   public void downloadStory(StoryItemBean storyItemBean, StoryBean storyBean, Consumer<Boolean> consumer) {
 
     // Unlike the batch path, this copy also keeps playCount.
-    Consumer<StoryBean> consumer1 = it -> {
+    Consumer<StoryBean> downloadWithParent = it -> {
       StoryBean fakeStoryBean = new StoryBean();
       fakeStoryBean.setId(it.getId());
       fakeStoryBean.setCover(it.getCover());
@@ -100,12 +100,12 @@ public class PreparePresenter extends HaierPresenter<PrepareRepository, PrepareC
     };
 
     if (storyItemBean.isScience()){
-      consumer1.accept(StoryBean.makeScienceStoryBean());
+      downloadWithParent.accept(StoryBean.makeScienceStoryBean());
     }else if(storyBean != null) {
-      consumer1.accept(storyBean);
+      downloadWithParent.accept(storyBean);
     }else {
       mRepo.getStory(storyItemBean.getStoryId())
-        .subscribe(Observers.make(mView, consumer1::accept, it -> {
+        .subscribe(Observers.make(mView, downloadWithParent::accept, it -> {
           HToast.show("添加下载失败"+it.getMessage());
           consumer.accept(false);
         }));
@@ -151,7 +151,7 @@ public class PreparePresenter extends HaierPresenter<PrepareRepository, PrepareC
    */
   @Override
   public void downloadVideo(VideoItemBean itemBean, VideoBean bean, Consumer<Boolean> consumer) {
-    Consumer<VideoBean> consumer2 = it -> {
+    Consumer<VideoBean> downloadWithParent = it -> {
       VideoBean fakeVideoBean = new VideoBean();
       fakeVideoBean.setId(it.getId());
       fakeVideoBean.setTitle(it.getTitle());
@@ -167,10 +167,10 @@ public class PreparePresenter extends HaierPresenter<PrepareRepository, PrepareC
     };
 
     if(bean != null){
-      consumer2.accept(bean);
+      downloadWithParent.accept(bean);
     }else {
 
-      mRepo.getVideo(itemBean.getId()).subscribe(Observers.make(mView, consumer2::accept,
+      mRepo.getVideo(itemBean.getId()).subscribe(Observers.make(mView, downloadWithParent::accept,
           it -> HToast.show("添加下载失败"+it.getMessage())));
     }
 
