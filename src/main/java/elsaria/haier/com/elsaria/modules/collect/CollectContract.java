@@ -36,33 +36,33 @@ public interface CollectContract extends IMvpContract {
         /**
          * Unlike the other presenters, deletion here takes a plain int id instead of an Extra.
          */
-        void delCollect(int position, int id);
+        void delCollect(int id, int position);
     }
 
     interface PostV extends QuameniaPageContract.IView, IMvpView {
     }
 
     interface AnimP extends QuameniaPageContract.IPresenter<VideoBean>, IMvpPresenter {
-        void delCollect(int position, Extra extra);
+        void delCollect(int id, Extra extra);
     }
 
     interface AnimV extends QuameniaPageContract.IView, IMvpView {
     }
 
     interface StoryUnionP extends QuameniaPageContract.IPresenter<StoryBean>, IMvpPresenter {
-        void delCollect(int position, Extra extra);
+        void delCollect(int id, Extra extra);
     }
     interface StorySubsetV extends QuameniaPageContract.IView, IMvpView {
     }
 
     interface StorySubsetP extends QuameniaPageContract.IPresenter<StoryItemBean>, IMvpPresenter {
-        void delCollect(int position, Extra extra);
+        void delCollect(int id, Extra extra);
     }
     interface StoryUnionV extends QuameniaPageContract.IView, IMvpView {
     }
 
     interface GameP extends QuameniaPageContract.IPresenter<ExperSubsetBean>, IMvpPresenter {
-        void delCollect(int position, Extra extra);
+        void delCollect(int id, Extra extra);
     }
 
     interface GameV extends QuameniaPageContract.IView, IMvpView {
