@@ -38,11 +38,11 @@ public class CollectRepository  extends QuameniaRepository {
         return Api.use(CollectApiService.class).getReadCollectAnimations(pageNo, 10).compose(ApiTransformers.composeBaseDTO(true));
     }
 
-    public Observable<PageBean<StoryItemBean>> getCollectItemStoies(int pageNo){
+    public Observable<PageBean<StoryItemBean>> getCollectItemStories(int pageNo){
         return Api.use(CollectApiService.class).getReadCollectItemStories(pageNo, 10).compose(ApiTransformers.composeBaseDTO(true));
     }
 
-    public Observable<PageBean<StoryBean>> getCollectStoies(int pageNo){
+    public Observable<PageBean<StoryBean>> getCollectStories(int pageNo){
         return Api.use(CollectApiService.class).getReadCollectStories(pageNo, 10).compose(ApiTransformers.composeBaseDTO(true));
     }
 

@@ -32,7 +32,7 @@ public class CollectStorySubsetPresenter extends QuameniaPagePresenter<StoryItem
      */
     @Override
     public void loadPagedDatas(int page) {
-        mRepo.getCollectItemStoies(page).subscribe(Observers.make(mView, pageBean -> {
+        mRepo.getCollectItemStories(page).subscribe(Observers.make(mView, pageBean -> {
             onPagedDataResponse(page, pageBean.list, pageBean.page);
         }, e -> {
             report(e);

@@ -43,7 +43,7 @@ public class CollectStoryUnionPresenter extends QuameniaPagePresenter<StoryBean>
 
     @Override
     public void loadPagedDatas(int page) {
-        mRepo.getCollectStoies(page)
+        mRepo.getCollectStories(page)
                 .subscribe(Observers.make(mView, bean -> {
                     onPagedDataResponse(page, bean.list, bean.page);
                 }, e -> {
