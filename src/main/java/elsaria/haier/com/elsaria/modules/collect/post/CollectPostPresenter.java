@@ -49,11 +49,11 @@ public class CollectPostPresenter extends QuameniaPagePresenter<PostBean> implem
     }
 
     @Override
-    public void loadPagedDatas(int state) {
+    public void loadPagedDatas(int page) {
         mRepo.getCollectPosts(mPageNo)
                 .subscribe(Observers.make(
                         mView,
-                        result -> onPagedDataResponse(state, result.list, result.page),
+                        result -> onPagedDataResponse(page, result.list, result.page),
                         e -> {
                             // On failure the error is reported first, then the paged state is told
                             // the load failed.
