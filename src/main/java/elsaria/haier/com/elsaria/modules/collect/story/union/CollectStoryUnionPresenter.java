@@ -22,8 +22,8 @@ public class CollectStoryUnionPresenter extends QuameniaPagePresenter<StoryBean>
     CollectContract.StoryUnionV     mView;
 
     @Override
-    public void delCollect(int  playId, Extra extra) {
-        mRepo.delCollectCount(playId,"5")
+    public void delCollect(int  id, Extra extra) {
+        mRepo.delCollectCount(id,"5")
                 .subscribe(Observers.make(mView, count-> {
                     // The data list is indexed by modelIndex and the adapter by layoutIndex.
                     // Swapping them would remove or animate the wrong row.
