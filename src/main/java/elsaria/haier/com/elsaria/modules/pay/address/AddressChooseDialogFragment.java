@@ -2,6 +2,7 @@ package elsaria.haier.com.elsaria.modules.pay.address;
 
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
@@ -44,8 +45,8 @@ public class AddressChooseDialogFragment extends AppDialogFragment {
     @Override
     protected DialogAttr getAttr() {
         DialogAttr dialogAttr = new DialogAttr();
-        dialogAttr.width = -1;
-        dialogAttr.height = -2;
+        dialogAttr.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        dialogAttr.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialogAttr.gravity = Gravity.BOTTOM;
         dialogAttr.b2cAnim = true;
         // Touching outside does not close it, so only cancel or confirm ends the dialog.
