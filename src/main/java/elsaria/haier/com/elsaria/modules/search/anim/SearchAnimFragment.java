@@ -143,10 +143,10 @@ public class SearchAnimFragment extends QuameniaFragment implements SearchAnimCo
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, SearchAnimBean calendarItem) {
-            switch ( calendarItem.getItemType() ) {
+        protected void convert(BaseViewHolder helper, SearchAnimBean item) {
+            switch ( item.getItemType() ) {
                 case 1:
-                    VideoItemBean itemBean = calendarItem.getVideoItemBean();
+                    VideoItemBean itemBean = item.getVideoItemBean();
                     helper.itemView.setOnClickListener(v -> {
                         TkDataMgr.ANIM_VIEW_EVENT_ID = "anim_view_from_search";
                         HRouter.startVideoPlayAct(getContext(), itemBean.getPlayId(),itemBean.getPlayDramas());
@@ -183,7 +183,7 @@ public class SearchAnimFragment extends QuameniaFragment implements SearchAnimCo
                     // The presenter sets hasSubset only on the page-1 header. It is applied before
                     // the empty check below, so the divider and title follow it even when there
                     // are no videos.
-                    if(calendarItem.hasSubset){
+                    if(item.hasSubset){
                         mDivisionView.setVisibility(View.VISIBLE);
                         mTitleTv.setVisibility(View.VISIBLE);
                     }else{
@@ -199,7 +199,7 @@ public class SearchAnimFragment extends QuameniaFragment implements SearchAnimCo
                     containerLl.removeAllViews();
 
                     int bindCount = 0;
-                    List<VideoBean> videoBeans = calendarItem.getVideoBeans();
+                    List<VideoBean> videoBeans = item.getVideoBeans();
                     // With no videos the union block is hidden and convert returns here.
                     if (EmptyX.isEmpty(videoBeans)) {
                         mUnionCl.setVisibility(View.GONE);

@@ -44,12 +44,12 @@ public class SearchAnimPresenter extends QuameniaPresenter implements SearchAnim
                             SearchEvent.postDismissLoading();
                             mMyView.handleRequestState(259);
                             mMyView.handleRequestState(263);
-                            SearchAnimBean calendarItem = null;
+                            SearchAnimBean unionBean = null;
                             // Only page 1 adds the header bean built from the grouped video
                             // result, so it stays at index 0.
                             if (mTempPageNo == 1) {
-                                calendarItem = new SearchAnimBean(searchResultDTO.video);
-                                mVideoBeans.add(calendarItem);
+                                unionBean = new SearchAnimBean(searchResultDTO.video);
+                                mVideoBeans.add(unionBean);
                             }
                             mVideoBeans.addAll(ListX.map(searchResultDTO.videoItems, SearchAnimBean::new));
 
@@ -76,12 +76,12 @@ public class SearchAnimPresenter extends QuameniaPresenter implements SearchAnim
                             mPageNo = mTempPageNo;
 
                             // 没有记录不用 分类和更多标题
-                            if(calendarItem != null){
+                            if(unionBean != null){
                                 if(mPageNo == 1 && EmptyX.isEmpty(mVideoBeans)){
                                     mMyView.handleRequestState(261);
-                                    calendarItem.hasSubset = false;
+                                    unionBean.hasSubset = false;
                                 }else{
-                                    calendarItem.hasSubset = true;
+                                    unionBean.hasSubset = true;
                                 }
                             }
                         }
