@@ -178,21 +178,21 @@ public class SearchAnimFragment extends QuameniaFragment implements SearchAnimCo
                     break;
                 case 2:
 
-                    View     mDivisionView   = helper.getView(R.id.division_view);
-                    View     mTitleTv   = helper.getView(R.id.content_title_tv);
+                    View     divisionView   = helper.getView(R.id.division_view);
+                    View     contentTitleTv   = helper.getView(R.id.content_title_tv);
                     // The presenter sets hasSubset only on the page-1 header. It is applied before
                     // the empty check below, so the divider and title follow it even when there
                     // are no videos.
                     if(item.hasSubset){
-                        mDivisionView.setVisibility(View.VISIBLE);
-                        mTitleTv.setVisibility(View.VISIBLE);
+                        divisionView.setVisibility(View.VISIBLE);
+                        contentTitleTv.setVisibility(View.VISIBLE);
                     }else{
-                        mDivisionView.setVisibility(View.GONE);
-                        mTitleTv.setVisibility(View.GONE);
+                        divisionView.setVisibility(View.GONE);
+                        contentTitleTv.setVisibility(View.GONE);
                     }
 
-                    View mUnionCl  = helper.getView(R.id.union_cl);
-                    View     mMoreTv      = helper.getView(R.id.more_tv);
+                    View unionCl  = helper.getView(R.id.union_cl);
+                    View     moreTv      = helper.getView(R.id.more_tv);
                     ViewGroup containerLl = helper.getView(R.id.container_ll);
                     // Holders are recycled, so rows from an earlier bind are removed before new
                     // ones are added.
@@ -202,16 +202,16 @@ public class SearchAnimFragment extends QuameniaFragment implements SearchAnimCo
                     List<VideoBean> videoBeans = item.getVideoBeans();
                     // With no videos the union block is hidden and convert returns here.
                     if (EmptyX.isEmpty(videoBeans)) {
-                        mUnionCl.setVisibility(View.GONE);
+                        unionCl.setVisibility(View.GONE);
                         return;
                     }
 
-                    mMoreTv.setVisibility(videoBeans.size() > MAX_COUNT ? View.VISIBLE : View.GONE);
-                    mMoreTv.setOnClickListener(v -> {
+                    moreTv.setVisibility(videoBeans.size() > MAX_COUNT ? View.VISIBLE : View.GONE);
+                    moreTv.setOnClickListener(v -> {
                         AppPhoneRouter.startSearchAnimDetail(getContext());
                     });
 
-                    mUnionCl.setVisibility(View.VISIBLE);
+                    unionCl.setVisibility(View.VISIBLE);
                     // add union
                     for (VideoBean unionVideoBean : videoBeans) {
                         // Stops after MAX_COUNT rows even when the list is longer.
