@@ -129,7 +129,7 @@ public class SearchAnimFragment extends QuameniaFragment implements SearchAnimCo
      * query from the user's recent search word.
      */
     @Override
-    public void startSearch(String trim) {
+    public void startSearch(String text) {
         mPresenter.refresh();
     }
 
