@@ -85,14 +85,14 @@ public class SearchAnimListActivity extends QuameniaActivity implements SearchAn
 
     // mvx ... view 接口实现
     @Override
-    public void finishLoadMore(boolean noMoreData) {
+    public void finishLoadMore(boolean success) {
         // Load-more finishes after a 1500 ms delay.
         mRefreshSrl.finishLoadMore(1500); // 1.5s
     }
 
     @Override
-    public void setLoadMoreEnable(boolean success) {
-        mRefreshSrl.setEnableLoadMore(success);
+    public void setLoadMoreEnable(boolean enable) {
+        mRefreshSrl.setEnableLoadMore(enable);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class SearchAnimListActivity extends QuameniaActivity implements SearchAn
     }
 
     @Override
-    public void setRefreshEnable(boolean success) {
-        mRefreshSrl.setEnableRefresh(success);
+    public void setRefreshEnable(boolean enable) {
+        mRefreshSrl.setEnableRefresh(enable);
     }
 }
