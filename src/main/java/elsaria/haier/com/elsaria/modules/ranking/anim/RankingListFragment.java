@@ -44,9 +44,9 @@ public class RankingListFragment extends QuameniaFragment implements RankingCont
     public static RankingListFragment newInstance(int type) {
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
-        RankingListFragment storyFragment = new RankingListFragment();
-        storyFragment.setArguments(bundle);
-        return storyFragment;
+        RankingListFragment fragment = new RankingListFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
