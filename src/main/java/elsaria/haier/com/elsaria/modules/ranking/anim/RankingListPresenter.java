@@ -24,15 +24,15 @@ public class RankingListPresenter extends PagefulPresenter<VideoBean>
     int               mListType;
 
     /**
-     * The requested offset is handed back with the result, so each response is stored at the
+     * The requested page is handed back with the result, so each response is stored at the
      * position it was asked for. Any error ends in onPagedDataFail.
      */
     @Override
-    public void loadDataImpl(int offset, int pageSize) {
+    public void loadDataImpl(int pageNo, int pageSize) {
         mRepo
-                .getAnims(mListType, offset, pageSize)
+                .getAnims(mListType, pageNo, pageSize)
                 .subscribe(Observers.make(mView,
-                        bean -> onPagedDataResponse(offset, bean.list, bean.page),
+                        bean -> onPagedDataResponse(pageNo, bean.list, bean.page),
                         e -> onPagedDataFail()));
 
     }

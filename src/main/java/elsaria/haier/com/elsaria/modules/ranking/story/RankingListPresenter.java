@@ -24,15 +24,15 @@ public class RankingListPresenter extends PagefulPresenter<StoryBean>
     int              mListType;
 
     /**
-     * The requested offset is handed back with the result, so each response is stored where it was
+     * The requested page is handed back with the result, so each response is stored where it was
      * asked for. Any error ends in onPagedDataFail.
      */
     @Override
-    protected void loadDataImpl(int offset, int pageSize) {
+    protected void loadDataImpl(int pageNo, int pageSize) {
         mRepo
-                .getStories(mListType, offset, pageSize)
+                .getStories(mListType, pageNo, pageSize)
                 .subscribe(Observers.make(mView,
-                        bean -> onPagedDataResponse(offset, bean.list, bean.page),
+                        bean -> onPagedDataResponse(pageNo, bean.list, bean.page),
                         e -> onPagedDataFail()));
     }
 
