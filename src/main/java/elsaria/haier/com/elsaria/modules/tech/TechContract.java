@@ -40,7 +40,7 @@ public interface TechContract extends IMvpContract {
     }
 
     interface IMyExperWorkPresenter extends IMvpPresenter, QuameniaPageContract.IPresenter<TechWrapBean> {
-        void deleteComment(int commentId, int texPosition);
+        void deleteWork(int position, int worksId);
     }
 
     interface WorksV extends IMvpView, RequestContract.V,

@@ -106,7 +106,7 @@ public class ExperMyWorkActivity extends QuameniaActivity
 						.setContent("是否删除这条作品")
 						.setConfirm("确认", dialog -> {
 							// 确认删除,调用p中删除方法，然后去掉对应位置的item即可
-							mPresenter.deleteComment(extra.layoutIndex, item.getWorksBean().getId());
+							mPresenter.deleteWork(extra.layoutIndex, item.getWorksBean().getId());
 						}).setCancel("取消").show();
 			}
 		});

@@ -37,7 +37,7 @@ public class ExperMyWorkPresenter extends QuameniaLightPagePresenter<TechWrapBea
 	}
 
 	@Override
-	public void deleteComment(int position, int worksId) {
+	public void deleteWork(int position, int worksId) {
 		mRepo.deleteWorks(worksId)
 				.subscribe(Observers.make(mView, dto -> {
 					// 删除成功

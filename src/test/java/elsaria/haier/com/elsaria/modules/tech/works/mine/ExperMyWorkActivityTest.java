@@ -25,7 +25,7 @@ public class ExperMyWorkActivityTest {
         MineTestEnv.waitFor("my works", () -> page.mPresenter.getPagedDatas().size() == 1);
         int workId = page.mPresenter.getPagedDatas().get(0).getWorksBean().getId();
 
-        page.mPresenter.deleteComment(0, workId);
+        page.mPresenter.deleteWork(0, workId);
         MineTestEnv.waitFor("the work deleted", () -> page.mPresenter.getPagedDatas().isEmpty());
         assertEquals(0, MineTestEnv.http("GET", "classpack/work/mylist?pageNo=1&pageSize=10", null)
                 .getAsJsonObject("data").getAsJsonArray("list").size());
