@@ -98,18 +98,18 @@ public class TechEvent extends BusEvent {
     /**
      * This overload leaves mHasMoreWork false, so receivers treat the list as the last page.
      */
-    public static void postDetailWorkItems(List<TechWrapBean> items, int packId) {
+    public static void postDetailWorkItems(List<TechWrapBean> items, int experimentId) {
         TechEvent event = new TechEvent();
         event.mExperWorkBeans = items;
-        event.mSubId = packId;
+        event.mSubId = experimentId;
         event.msg = EVENT_UPDATE_EXPER_WORKS;
         post(event);
     }
 
-    public static void postDetailWorkItems(List<TechWrapBean> items, int packId, boolean isHasMore) {
+    public static void postDetailWorkItems(List<TechWrapBean> items, int experimentId, boolean isHasMore) {
         TechEvent event = new TechEvent();
         event.mExperWorkBeans = items;
-        event.mSubId = packId;
+        event.mSubId = experimentId;
         event.msg = EVENT_UPDATE_EXPER_WORKS;
         event.mHasMoreWork = isHasMore;
         post(event);
