@@ -63,7 +63,7 @@ public interface TechContract extends IMvpContract {
          */
         void onGetExperPlayItem(List<ExperSubsetBean> techVideos, int position);
 
-        void onUpdateTechInfo(String tag);
+        void onUpdateTechInfo(String intro);
 
         void onGetVideoBean(ExperSubsetBean videoBean);
 
