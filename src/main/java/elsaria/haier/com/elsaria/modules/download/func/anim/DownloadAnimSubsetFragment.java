@@ -74,20 +74,20 @@ public class DownloadAnimSubsetFragment extends QuameniaFragment {
     // Falls back to -1 when the argument is missing. The filter then matches only items whose
     // parent id is -1.
     mParentId = getData().getInt("KEY_ITEM_ID", -1);
-    AnimSubsetItemBinder videoItemAdapter = new AnimSubsetItemBinder(0);
-    videoItemAdapter.setChildViewClickEvent((holder,  video, extra) -> {
+    AnimSubsetItemBinder itemBinder = new AnimSubsetItemBinder(0);
+    itemBinder.setChildViewClickEvent((holder,  video, extra) -> {
       switch (extra.viewId) {
         case R.id.delete_iv:
           showDeleteDialog(video,extra);
           break;
       }
     });
-    videoItemAdapter.setClickEvent((holder,  video, extra) -> {
+    itemBinder.setClickEvent((holder,  video, extra) -> {
       TkDataMgr.ANIM_VIEW_EVENT_ID = "anim_view_from_download";
       TkDataMgr.onAnimViewEvent(video.getPlayId(), video.getId(), video.getPayStrategyInClient());
       HRouter.startVideoPlayAct(getActivity(), video.getPlayId(),video.getPlayDramas(), true);
     });
-    mAnimAdapter = new LightAdapter<>(mVideoItemBeans, ModelTypeRegistry.create(videoItemAdapter));
+    mAnimAdapter = new LightAdapter<>(mVideoItemBeans, ModelTypeRegistry.create(itemBinder));
     mContentRv.setLayoutManager(new LinearLayoutManager(getContext()));
     mContentRv.setAdapter(mAnimAdapter);
     // Asks for current download states once the adapter is attached, so that later events have

@@ -57,18 +57,18 @@ public class DownloadAnimUnionFragment extends QuameniaFragment {
     if(mEmptyLayout!=null){
       mEmptyLayout.setType(17);
     }
-    AnimUnionItemBinder videoBeanAdapter = new AnimUnionItemBinder(0);
-    videoBeanAdapter.setChildViewClickEvent((holder,  t, extra) -> {
+    AnimUnionItemBinder itemBinder = new AnimUnionItemBinder(0);
+    itemBinder.setChildViewClickEvent((holder,  t, extra) -> {
       if (extra.viewId == R.id.delete_iv) {
         showDeleteDialog(t, extra);
       }
     });
-    videoBeanAdapter.setClickEvent((holder,  t, extra) -> {
+    itemBinder.setClickEvent((holder,  t, extra) -> {
       // The id passed is the parent id that the subset list filters on.
       DownloadCompleteSubsetActivity
           .startActivity(getContext(), t.getTitle(), "v", t.getId());
     });
-    mAnimAdapter = new LightAdapter<>(mVideoBeans, ModelTypeRegistry.create(videoBeanAdapter));
+    mAnimAdapter = new LightAdapter<>(mVideoBeans, ModelTypeRegistry.create(itemBinder));
     mContentRv.setLayoutManager(new LinearLayoutManager(getContext()));
     mContentRv.setAdapter(mAnimAdapter);
   }
