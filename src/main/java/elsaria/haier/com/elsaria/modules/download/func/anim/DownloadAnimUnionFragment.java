@@ -47,9 +47,9 @@ public class DownloadAnimUnionFragment extends QuameniaFragment {
 
   public static DownloadAnimUnionFragment newInstance() {
     Bundle bundle = new Bundle();
-    DownloadAnimUnionFragment downLoadAnimFragment = new DownloadAnimUnionFragment();
-    downLoadAnimFragment.setArguments(bundle);
-    return downLoadAnimFragment;
+    DownloadAnimUnionFragment fragment = new DownloadAnimUnionFragment();
+    fragment.setArguments(bundle);
+    return fragment;
   }
 
   @Override public void init() {
