@@ -183,8 +183,7 @@ public class DownloadAnimSubsetFragment extends QuameniaFragment {
         // Looks up the row by link id. Rows with no TextView registered under that id are skipped.
         TextView textView = mTextViewSparseArray.get(taskInfo.getLinkId());
         if (textView != null) {
-          String sizeTips = DownloadExts.downloadSizeFormat(taskInfo);
-          textView.setText(sizeTips);
+          textView.setText(DownloadExts.downloadSizeFormat(taskInfo));
         }
         break;
     }
