@@ -20,7 +20,7 @@ class TaskKey {
         const val TEMP_SUFFIX = ".haier_temp"
 
         const val STATE_PENDING = 1    // 等待下载队列
-        const val STATE_PAUSE_MANTUAL = 3    // 手动暂停
+        const val STATE_PAUSE_MANUAL = 3    // 手动暂停
         const val STATE_DOWNLOADING = 4    // 下载中
         const val STATE_COMPLETE = 5    // 下载完成
         const val STATE_NO_SET = 7    // 未设置状态
