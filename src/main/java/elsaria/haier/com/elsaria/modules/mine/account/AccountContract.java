@@ -29,6 +29,6 @@ public interface AccountContract extends IMvpContract {
         /**
          * Binds the account a platform login (state 2) signed in with.
          */
-        void thirdBing(LoginResult result);
+        void thirdBind(LoginResult result);
     }
 }

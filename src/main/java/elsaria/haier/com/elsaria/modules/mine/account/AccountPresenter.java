@@ -40,7 +40,7 @@ public class AccountPresenter extends QuameniaPresenter implements AccountContra
     }
 
     @Override
-    public void thirdBing(LoginResult result) {
+    public void thirdBind(LoginResult result) {
         int type;
         switch (result.target) {
             case 201:

@@ -176,7 +176,7 @@ public class AccountSecurityActivity extends QuameniaActivity implements Account
                 // 登录成功
                 case 2:
                     // 绑定第三方账号
-                    accountActivity.mPresenter.thirdBing(result);
+                    accountActivity.mPresenter.thirdBind(result);
                     break;
             }
         }
