@@ -146,7 +146,7 @@ public class AccountSecurityActivity extends QuameniaActivity implements Account
         }
 
         if (mOnLoginListener == null) {
-            mOnLoginListener = new OnBingListenerImpl(new WeakReference<AccountSecurityActivity>(this));
+            mOnLoginListener = new OnBindListenerImpl(new WeakReference<AccountSecurityActivity>(this));
         }
         // Stored tokens are cleared before every bind attempt, not only the first.
         LoginManager.clearAllToken(getContext());
@@ -157,10 +157,10 @@ public class AccountSecurityActivity extends QuameniaActivity implements Account
      * Static, so it has no implicit reference to the activity. It reaches the activity only
      * through the weak reference.
      */
-    static class OnBingListenerImpl implements OnLoginStateListener {
+    static class OnBindListenerImpl implements OnLoginStateListener {
         WeakReference<AccountSecurityActivity> mReference;
 
-        OnBingListenerImpl(WeakReference<AccountSecurityActivity> r) {
+        OnBindListenerImpl(WeakReference<AccountSecurityActivity> r) {
             mReference = r;
         }
 
