@@ -35,7 +35,7 @@ public class CommunityPartitionFragment extends QuameniaFragment implements Part
     RecyclerView mRecyclerLeft;
     @BindView(R.id.partition_recycler_right)
     RecyclerView mRecyclerRight;
-    private GridLayoutManager mGridLayouManager;
+    private GridLayoutManager mGridLayoutManager;
     private RightAdapter mRightAdapter;
     private LeftAdapter leftAdapter;
 
@@ -111,8 +111,8 @@ public class CommunityPartitionFragment extends QuameniaFragment implements Part
         }
         // Four cells per row. GridLayoutManager is a LinearLayoutManager, so the cast in the
         // scroll listener holds, and RightAdapter casts to it directly.
-        mGridLayouManager = new GridLayoutManager(getActivity(), 4);
-        mRecyclerRight.setLayoutManager(mGridLayouManager);
+        mGridLayoutManager = new GridLayoutManager(getActivity(), 4);
+        mRecyclerRight.setLayoutManager(mGridLayoutManager);
         mRecyclerRight.setAdapter(mRightAdapter);
     }
 }
