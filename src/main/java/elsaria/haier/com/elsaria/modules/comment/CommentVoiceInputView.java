@@ -386,8 +386,7 @@ public class CommentVoiceInputView extends FrameLayout implements Destroyable {
                 return null;
             } else if (target != null && target.exists()) {
                 // Duration is passed in milliseconds.
-                CommentResult result = new CommentResult(target.getAbsolutePath(), (int) time);
-                return result;
+                return new CommentResult(target.getAbsolutePath(), (int) time);
             } else {
                 HToast.show("录音失败[21]");
                 return null;
