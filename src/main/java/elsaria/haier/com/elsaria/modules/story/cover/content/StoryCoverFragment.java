@@ -278,8 +278,7 @@ public class StoryCoverFragment extends QuameniaFragment implements StoryContrac
         // 2. 设置 view page
         TabFragmentPagerAdapter pagerAdapter = new TabFragmentPagerAdapter(getChildFragmentManager(), mTabItems, tabItem -> {
             if (tabItem.type == 101) {
-                CoverStoryIntroFragment coverStoryIntroFragment = CoverStoryIntroFragment.newInstance(mStoryId);
-                return coverStoryIntroFragment;
+                return CoverStoryIntroFragment.newInstance(mStoryId);
             } else if (tabItem.type == 103) {
                 CoverExperListFragment coverExperListFragment = CoverExperListFragment.newInstance();
                 coverExperListFragment.setPresenter(mPresenter);
