@@ -41,6 +41,7 @@ import com.telvarix.social.core.model.ShareObj;
 
 import elsaria.haier.com.elsaria.R;
 import elsaria.haier.com.elsaria.common.dialog.ShareDialog;
+import elsaria.haier.com.elsaria.constant.Types;
 import elsaria.haier.com.elsaria.modules.story.StoryContract;
 import elsaria.haier.com.elsaria.modules.story.cover.content.child.CoverExperListFragment;
 import elsaria.haier.com.elsaria.modules.story.cover.content.child.CoverStoryIntroFragment;
@@ -239,23 +240,23 @@ public class StoryCoverFragment extends QuameniaFragment implements StoryContrac
         TabItem experi = null;
         int showIndex = -1;
         if (1 == mHasDes && 0 == mHasExperi) {
-            desItem = new TabItem(101, "简介");
-            showItem = new TabItem(102, "故事");
+            desItem = new TabItem(Types.STORY_COVER_INTRO, "简介");
+            showItem = new TabItem(Types.STORY_COVER_STORY, "故事");
             mTabItems = new TabItem[]{desItem, showItem};
             showIndex = 1;
         } else if (0 == mHasDes && 1 == mHasExperi) {
-            showItem = new TabItem(102, "故事");
-            experi = new TabItem(103, "小实验");
+            showItem = new TabItem(Types.STORY_COVER_STORY, "故事");
+            experi = new TabItem(Types.STORY_COVER_EXPER, "小实验");
             mTabItems = new TabItem[]{showItem, experi};
             showIndex = 0;
         } else if (1 == mHasDes && 1 == mHasExperi) {
-            desItem = new TabItem(101, "简介");
-            showItem = new TabItem(102, "故事");
-            experi = new TabItem(103, "小实验");
+            desItem = new TabItem(Types.STORY_COVER_INTRO, "简介");
+            showItem = new TabItem(Types.STORY_COVER_STORY, "故事");
+            experi = new TabItem(Types.STORY_COVER_EXPER, "小实验");
             mTabItems = new TabItem[]{desItem, showItem, experi};
             showIndex = 1;
         } else {
-            showItem = new TabItem(102, "故事");
+            showItem = new TabItem(Types.STORY_COVER_STORY, "故事");
             mTabItems = new TabItem[]{showItem};
             showIndex = 0;
         }
@@ -277,9 +278,9 @@ public class StoryCoverFragment extends QuameniaFragment implements StoryContrac
         mAdapter.setUpViewPager(mViewPager);
         // 2. 设置 view page
         TabFragmentPagerAdapter pagerAdapter = new TabFragmentPagerAdapter(getChildFragmentManager(), mTabItems, tabItem -> {
-            if (tabItem.type == 101) {
+            if (tabItem.type == Types.STORY_COVER_INTRO) {
                 return CoverStoryIntroFragment.newInstance(mStoryId);
-            } else if (tabItem.type == 103) {
+            } else if (tabItem.type == Types.STORY_COVER_EXPER) {
                 CoverExperListFragment coverExperListFragment = CoverExperListFragment.newInstance();
                 coverExperListFragment.setPresenter(mPresenter);
                 return coverExperListFragment;
