@@ -18,7 +18,7 @@ public class CommentEmptyBinder extends LightItemBinder<AdapterModel> {
 
   @Override
   public ModelType newModelType() {
-    return new ModelType(1003, R.layout.comment_empty_item);
+    return new ModelType(AdapterModel.TYPE_EMPTY, R.layout.comment_empty_item);
   }
 
   @Override

@@ -55,7 +55,7 @@ public class CommentItemBinder extends LightItemBinder<AdapterModel> {
     this.mLayoutType = layoutType;
     this.mPresenter = presenter;
     // only the voice layout needs a player
-    if(mLayoutType == 12) {
+    if(mLayoutType == AdapterModel.TYPE_COMMENT_VOICE) {
       this.mMediaPlayMgr = MediaPlayMgr.make();
       this.mMediaPlayMgr.setOnPlayEndListener(new OnPlayEndListenerImpl(this));
     }
@@ -64,12 +64,12 @@ public class CommentItemBinder extends LightItemBinder<AdapterModel> {
 
   @Override
   public ModelType newModelType() {
-    if(mLayoutType == 13) {
-      return new ModelType(13, R.layout.comment_delete_item);
-    } else if(mLayoutType == 11) {
-      return new ModelType(11, R.layout.comment_text_item);
+    if(mLayoutType == AdapterModel.TYPE_COMMENT_DELETE) {
+      return new ModelType(AdapterModel.TYPE_COMMENT_DELETE, R.layout.comment_delete_item);
+    } else if(mLayoutType == AdapterModel.TYPE_COMMENT_TEXT) {
+      return new ModelType(AdapterModel.TYPE_COMMENT_TEXT, R.layout.comment_text_item);
     } else {
-      return new ModelType(12, R.layout.comment_voice_item);
+      return new ModelType(AdapterModel.TYPE_COMMENT_VOICE, R.layout.comment_voice_item);
     }
   }
 
@@ -85,7 +85,7 @@ public class CommentItemBinder extends LightItemBinder<AdapterModel> {
         .setCallback(R.id.head_iv, new ImageCallback(ImageX.Img.of(data.getCreatorHeadUrl()).options(mHeadOpts)));
 
     // The delete layout shows only name, time and avatar.
-    if(mLayoutType == 13) {
+    if(mLayoutType == AdapterModel.TYPE_COMMENT_DELETE) {
       return;
     }
 
@@ -103,9 +103,9 @@ public class CommentItemBinder extends LightItemBinder<AdapterModel> {
         });
     bindVoteShow(holder, data);
 
-    if(mLayoutType == 11) {
+    if(mLayoutType == AdapterModel.TYPE_COMMENT_TEXT) {
       holder.setText(R.id.content_text_tv, Html.fromHtml(data.getCacheReplyShowText(), null, null));
-    } else if(mLayoutType == 12) {
+    } else if(mLayoutType == AdapterModel.TYPE_COMMENT_VOICE) {
       // 音频
       holder.setText(R.id.content_voice_tv, data.getCacheAudioSec());
       // Width grows with length: 60dp + 30% of screen width × sec/60. Example: 30 s on a

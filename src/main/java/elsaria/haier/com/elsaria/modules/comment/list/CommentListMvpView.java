@@ -167,14 +167,14 @@ public class CommentListMvpView
     ModelTypeRegistry registry = ModelTypeRegistry.create();
     // Both binders share the same click handlers and vote and detail settings; they differ only in
     // the type value passed.
-    CommentItemBinder itemBinder = new CommentItemBinder(11, mLikePresenter);
+    CommentItemBinder itemBinder = new CommentItemBinder(AdapterModel.TYPE_COMMENT_TEXT, mLikePresenter);
     itemBinder.setClickEvent(commentModelClickListener);
     itemBinder.setHideVote(mCommentParams.hideVote);
     itemBinder.setShowByDetail(mCommentParams.showLevel == 2);
     itemBinder.setChildViewClickEvent(commentItemViewListener);
     registry.add(itemBinder);
 
-    CommentItemBinder childBinder = new CommentItemBinder(12, mLikePresenter);
+    CommentItemBinder childBinder = new CommentItemBinder(AdapterModel.TYPE_COMMENT_VOICE, mLikePresenter);
     childBinder.setClickEvent(commentModelClickListener);
     childBinder.setClickEvent(commentModelClickListener);
     childBinder.setHideVote(mCommentParams.hideVote);

@@ -129,7 +129,7 @@ public class CommentListPresenter extends QuameniaLightPagePresenter<AdapterMode
             return;
         }
         // 1004: 更多按钮类型
-        if (mList.get(mList.size() - 1).type == 1004) {
+        if (mList.get(mList.size() - 1).type == AdapterModel.TYPE_MORE) {
             return;
         }
         AdapterModel item = AdapterModel.Common.moreItem();
@@ -149,7 +149,7 @@ public class CommentListPresenter extends QuameniaLightPagePresenter<AdapterMode
     private void deleteCommentMore() {
         List<AdapterModel> temp = mList.snapshot();
         if (EmptyX.isEmpty(temp)) {return;}
-        if (temp.get(temp.size() - 1).type == 1004) {
+        if (temp.get(temp.size() - 1).type == AdapterModel.TYPE_MORE) {
             temp.remove(temp.size() - 1);
             mList.update(temp);
         }
@@ -213,7 +213,7 @@ public class CommentListPresenter extends QuameniaLightPagePresenter<AdapterMode
     private int calcCommentCount() {
         int commentCount = 0;
         for (AdapterModel model : mList) {
-            if (model.type == 12 || model.type == 11) {
+            if (model.type == AdapterModel.TYPE_COMMENT_VOICE || model.type == AdapterModel.TYPE_COMMENT_TEXT) {
                 commentCount++;
             }
         }
@@ -228,7 +228,7 @@ public class CommentListPresenter extends QuameniaLightPagePresenter<AdapterMode
         if (mCommentParams.internalEmpty) {
             List<AdapterModel> list = mList.snapshot();
             // 1003: 空页面类型
-            if (mList.size() == 1 && mList.get(0).getItemType() == 1003) {
+            if (mList.size() == 1 && mList.get(0).getItemType() == AdapterModel.TYPE_EMPTY) {
                 list.clear();
             }
             list.add(0, AdapterModel.Comment.commentItem(data));

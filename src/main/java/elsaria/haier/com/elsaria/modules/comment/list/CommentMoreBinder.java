@@ -15,7 +15,7 @@ import elsaria.haier.com.elsaria.R;
  */
 public class CommentMoreBinder extends LightItemBinder<AdapterModel> {
     @Override public ModelType newModelType() {
-        return new ModelType(1004, R.layout.comment_more_item);
+        return new ModelType(AdapterModel.TYPE_MORE, R.layout.comment_more_item);
     }
 
     @Override public void onBindView(LightHolder holder, AdapterModel item, Extra extra) {

@@ -104,14 +104,14 @@ public class CommentSubFragment extends QuameniaFragment implements CommentContr
         // leaves layoutProvider null, and then no header is added.
         LightView layoutProvider = null;
         if(originCommentOnLevel2.isDelete()){
-            itemType = 13;
+            itemType = AdapterModel.TYPE_COMMENT_DELETE;
             layoutProvider = LightView.from(R.layout.comment_delete_item);
         } else {
             if (originCommentOnLevel2.getCommentType() == 0) {
-                itemType = 11;
+                itemType = AdapterModel.TYPE_COMMENT_TEXT;
                 layoutProvider = LightView.from(R.layout.comment_text_item);
             } else if (originCommentOnLevel2.getCommentType() == 1) {
-                itemType = 12;
+                itemType = AdapterModel.TYPE_COMMENT_VOICE;
                 layoutProvider = LightView.from(R.layout.comment_voice_item);
             }
         }
