@@ -203,7 +203,7 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentBean, BaseViewHo
     // 绑定播放器
     bindPlayStatusShow(helper, childItem);
     // Type 0 is text; any other type is rendered as audio.
-    if (childItem.getCommentType() == 0) { // 文本消息的展示
+    if (childItem.getCommentType() == CommentBean.TYPE_TEXT) { // 文本消息的展示
       helper.setGone(R.id.content_voice_tv, false)
         .setGone(R.id.voice_anim_left_iv, false)
         .setGone(R.id.content_text_tv, true)
@@ -252,7 +252,7 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentBean, BaseViewHo
   private void bindParentCommentContent(BaseViewHolder helper, final CommentBean item) {
     // 绑定播放器
     bindPlayStatusShow(helper, item);
-    if (item.getCommentType() == 0) { // 文本消息的展示
+    if (item.getCommentType() == CommentBean.TYPE_TEXT) { // 文本消息的展示
       helper.setGone(R.id.content_voice_tv, false)
         .setGone(R.id.voice_anim_left_iv, false)
         .setGone(R.id.content_text_tv, true)
@@ -373,7 +373,7 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentBean, BaseViewHo
       builder.append(escapeHtml(EmojiUutil.decodeFromNonLossyAscii(item.getToUserName())));
       builder.append(" : ");
       builder.append("</font>");
-      if (item.getCommentType() == 0) {
+      if (item.getCommentType() == CommentBean.TYPE_TEXT) {
         builder.append("<font color=\"#333333\">");
         builder.append(escapeHtml(EmojiUutil.decodeFromNonLossyAscii(item.getContent())));
         builder.append("</font>");
@@ -383,7 +383,7 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentBean, BaseViewHo
       builder.append(escapeHtml(EmojiUutil.decodeFromNonLossyAscii(item.getCreatorName())));
       builder.append(" : ");
       builder.append("</font>");
-      if (item.getCommentType() == 0) {
+      if (item.getCommentType() == CommentBean.TYPE_TEXT) {
         builder.append("<font color=\"#333333\">");
         builder.append(escapeHtml(EmojiUutil.decodeFromNonLossyAscii(item.getContent())));
         builder.append("</font>");

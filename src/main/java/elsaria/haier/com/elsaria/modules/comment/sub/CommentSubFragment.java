@@ -107,10 +107,10 @@ public class CommentSubFragment extends QuameniaFragment implements CommentContr
             itemType = AdapterModel.TYPE_COMMENT_DELETE;
             layoutProvider = LightView.from(R.layout.comment_delete_item);
         } else {
-            if (originCommentOnLevel2.getCommentType() == 0) {
+            if (originCommentOnLevel2.getCommentType() == CommentBean.TYPE_TEXT) {
                 itemType = AdapterModel.TYPE_COMMENT_TEXT;
                 layoutProvider = LightView.from(R.layout.comment_text_item);
-            } else if (originCommentOnLevel2.getCommentType() == 1) {
+            } else if (originCommentOnLevel2.getCommentType() == CommentBean.TYPE_VOICE) {
                 itemType = AdapterModel.TYPE_COMMENT_VOICE;
                 layoutProvider = LightView.from(R.layout.comment_voice_item);
             }
