@@ -13,6 +13,7 @@ import com.quamenia.app.business.app.QuameniaFragment;
 import com.quamenia.app.business.common.beans.UserInfo;
 import com.quamenia.app.business.constant.Urls;
 import com.quamenia.app.business.db.AppDB;
+import com.quamenia.app.business.download.beans.TaskKey;
 import com.quamenia.app.business.download.service.DownloadMgr;
 import com.quamenia.app.business.manager.UserMgr;
 import com.quamenia.app.business.route.HRouter;
@@ -207,7 +208,7 @@ public class PersonalFragment extends QuameniaFragment implements PersonalFragme
 		int recentCount = AppDB.audioHistoryDao().findAllGroupByAlbumOrderByTime().size() + VideoListDbUtils.getVideoListInfo().size();
 		mRecent.setText(String.valueOf(recentCount));
 		// 统计已下载完成的任务
-		int count = ListX.count(DownloadMgr.tasks4Read(), key -> key!=null&&key.getDownloadState()==5);
+		int count = ListX.count(DownloadMgr.tasks4Read(), key -> key!=null&&key.getDownloadState()==TaskKey.STATE_COMPLETE);
 		mDownloadTv.setText(String.valueOf(count));
 	}
 

@@ -112,7 +112,7 @@ public class RecentVideoFragment extends QuameniaFragment implements RecentContr
                         }
                         // Only download state 5 launches offline playback, with the extra flag set
                         // to true. Any other state does nothing.
-                        if (taskKey.getDownloadState() == 5) {
+                        if (taskKey.getDownloadState() == TaskKey.STATE_COMPLETE) {
                             TkDataMgr.ANIM_VIEW_EVENT_ID = "anim_view_from_history";
                             HRouter.startVideoPlayAct(getActivity(), mVideoItemEntity.getPlayId(), mVideoItemEntity.getPlayDramas(), true);
                         }

@@ -60,7 +60,7 @@ public class ScienceItemBinder extends LxItemBinder<StoryItemBean> {
             if (key == null) {
                 return -1;
             }
-            if (5 == key.getDownloadState()) {
+            if (TaskKey.STATE_COMPLETE == key.getDownloadState()) {
                 return 5;
             }
             return 4;
