@@ -37,6 +37,7 @@ import com.telvarix.mantis.annotation.Lookup;
 import com.telvarix.social.core.listener.OnLoginStateListener;
 import com.telvarix.social.core.manager.LoginManager;
 import com.telvarix.social.core.model.LoginResult;
+import com.telvarix.social.core.util.SocialUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -154,23 +155,23 @@ public class LoginActivity extends QuameniaActivity implements LoginContract.V {
             mTopLoginTv.setOnClickListener((v) -> invokeThirdPlatformLogin(403));
             mLoginIcon1.setVisibility(View.VISIBLE);
             mLoginIcon1.setImageResource(R.drawable.icon_weichat_gray);
-            mLoginIcon1.setOnClickListener((v) -> invokeThirdPlatformLogin(201));
+            mLoginIcon1.setOnClickListener((v) -> invokeThirdPlatformLogin(SocialUtil.LOGIN_WX));
             mLoginIcon2.setVisibility(View.VISIBLE);
             mLoginIcon2.setImageResource(R.drawable.icon_qq_gray);
-            mLoginIcon2.setOnClickListener((v) -> invokeThirdPlatformLogin(200));
+            mLoginIcon2.setOnClickListener((v) -> invokeThirdPlatformLogin(SocialUtil.LOGIN_QQ));
             mLoginIcon3.setVisibility(View.VISIBLE);
             mLoginIcon3.setImageResource(R.drawable.icon_weibo_gray);
-            mLoginIcon3.setOnClickListener((v) -> invokeThirdPlatformLogin(202));
+            mLoginIcon3.setOnClickListener((v) -> invokeThirdPlatformLogin(SocialUtil.LOGIN_WB));
         } else {
             mTopLoginTv.setBackgroundResource(R.drawable.shape_rect_a1d838_round1000_full);
             mTopLoginTv.setText("微信登录");
-            mTopLoginTv.setOnClickListener((v) -> invokeThirdPlatformLogin(201));
+            mTopLoginTv.setOnClickListener((v) -> invokeThirdPlatformLogin(SocialUtil.LOGIN_WX));
             mLoginIcon1.setVisibility(View.VISIBLE);
             mLoginIcon1.setImageResource(R.drawable.icon_qq_gray);
-            mLoginIcon1.setOnClickListener((v) -> invokeThirdPlatformLogin(200));
+            mLoginIcon1.setOnClickListener((v) -> invokeThirdPlatformLogin(SocialUtil.LOGIN_QQ));
             mLoginIcon3.setVisibility(View.VISIBLE);
             mLoginIcon3.setImageResource(R.drawable.icon_weibo_gray);
-            mLoginIcon3.setOnClickListener((v) -> invokeThirdPlatformLogin(202));
+            mLoginIcon3.setOnClickListener((v) -> invokeThirdPlatformLogin(SocialUtil.LOGIN_WB));
         }
     }
 

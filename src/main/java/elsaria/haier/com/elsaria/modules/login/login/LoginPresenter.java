@@ -9,6 +9,7 @@ import com.telvarix.component.basic.foundation.api.observer.Observers;
 import com.telvarix.mantis.annotation.Lookup;
 import com.telvarix.social.core.model.LoginResult;
 import com.telvarix.social.core.model.user.SocialUser;
+import com.telvarix.social.core.util.SocialUtil;
 
 import elsaria.haier.com.elsaria.modules.login.LoginContract;
 import elsaria.haier.com.elsaria.modules.login.LoginRepository;
@@ -39,13 +40,13 @@ public class LoginPresenter extends QuameniaPresenter implements LoginContract.P
         // 第三方平台映射为业务登录类型：201 微信, 200 QQ, 202 微博
         int loginType;
         switch (result.target) {
-            case 201:
+            case SocialUtil.LOGIN_WX:
                 loginType = 1;
                 break;
-            case 200:
+            case SocialUtil.LOGIN_QQ:
                 loginType = 3;
                 break;
-            case 202:
+            case SocialUtil.LOGIN_WB:
                 loginType = 2;
                 break;
             default:

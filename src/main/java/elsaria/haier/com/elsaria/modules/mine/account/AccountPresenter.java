@@ -5,6 +5,7 @@ import com.quamenia.app.business.util.HToast;
 import com.telvarix.component.basic.foundation.api.observer.Observers;
 import com.telvarix.mantis.annotation.Lookup;
 import com.telvarix.social.core.model.LoginResult;
+import com.telvarix.social.core.util.SocialUtil;
 
 import elsaria.haier.com.elsaria.modules.mine.beans.UserThirdInfoBean;
 
@@ -43,13 +44,13 @@ public class AccountPresenter extends QuameniaPresenter implements AccountContra
     public void thirdBind(LoginResult result) {
         int type;
         switch (result.target) {
-            case 201:
+            case SocialUtil.LOGIN_WX:
                 type = 1;
                 break;
-            case 202:
+            case SocialUtil.LOGIN_WB:
                 type = 2;
                 break;
-            case 200:
+            case SocialUtil.LOGIN_QQ:
                 type = 3;
                 break;
             default:

@@ -103,15 +103,15 @@ public class AccountSecurityActivity extends QuameniaActivity implements Account
                 break;
             case R.id.change_weichat_tv:
                 // 微信
-                doBinding(201);
+                doBinding(SocialUtil.LOGIN_WX);
                 break;
             case R.id.change_weibo_tv:
                 // 微博
-                doBinding(202);
+                doBinding(SocialUtil.LOGIN_WB);
                 break;
             case R.id.change_qq_tv:
                 // QQ
-                doBinding(200);
+                doBinding(SocialUtil.LOGIN_QQ);
                 break;
         }
     }
@@ -122,20 +122,20 @@ public class AccountSecurityActivity extends QuameniaActivity implements Account
     private void doBinding(int bindType) {
         // 绑定
         switch (bindType) {
-            case 200:
-                if (!PlatformManager.isInstall(getContext(), 100)) {
+            case SocialUtil.LOGIN_QQ:
+                if (!PlatformManager.isInstall(getContext(), SocialUtil.PLATFORM_QQ)) {
                     ToastX.show("请先安装QQ哦~");
                     return;
                 }
                 break;
-            case 201:
-                if (!PlatformManager.isInstall(getContext(), 101)) {
+            case SocialUtil.LOGIN_WX:
+                if (!PlatformManager.isInstall(getContext(), SocialUtil.PLATFORM_WX)) {
                     ToastX.show("请先安装微信哦~");
                     return;
                 }
                 break;
-            case 202:
-                if (!PlatformManager.isInstall(getContext(), 102)) {
+            case SocialUtil.LOGIN_WB:
+                if (!PlatformManager.isInstall(getContext(), SocialUtil.PLATFORM_WB)) {
                     ToastX.show("请先安装微博哦~");
                     return;
                 }
