@@ -34,6 +34,7 @@ import com.allevia.common.x.SizeX;
 import com.telvarix.component.basic.app.Layout;
 import com.telvarix.component.basic.foundation.X;
 import com.telvarix.mantis.annotation.Lookup;
+import com.telvarix.social.core.exception.SocialError;
 import com.telvarix.social.core.listener.OnLoginStateListener;
 import com.telvarix.social.core.manager.LoginManager;
 import com.telvarix.social.core.model.LoginResult;
@@ -214,18 +215,18 @@ public class LoginActivity extends QuameniaActivity implements LoginContract.V {
             // Any state not listed here is ignored.
             switch (loginResult.state) {
                 // 开始登录
-                case 0: {
+                case LoginResult.STATE_START: {
                     act.showProgressDialog();
                     break;
                 }
                 // 登录流程结束
-                case 5: {
+                case LoginResult.STATE_COMPLETE: {
                     act.hideProgressDialog();
                     break;
                 }
                 // 第三方登录失败，102 为应用未安装
-                case 3: {
-                    if (loginResult.error.getCode() == 102) {
+                case LoginResult.STATE_FAIL: {
+                    if (loginResult.error.getCode() == SocialError.CODE_NOT_INSTALL) {
                         HToast.show("应用未安装");
                     } else {
                         HToast.show("登录失败");
@@ -233,7 +234,7 @@ public class LoginActivity extends QuameniaActivity implements LoginContract.V {
                     break;
                 }
                 // 拿到第三方信息，登录业务后台
-                case 2: {
+                case LoginResult.STATE_SUCCESS: {
                     // Hands the platform result to the presenter, which maps it to a login type
                     // and posts it to the backend.
                     act.mPresenter.thirdLogin(loginResult);

@@ -174,7 +174,7 @@ public class AccountSecurityActivity extends QuameniaActivity implements Account
             // Only state 2 leads to a bind. Every other state is ignored and gives no feedback.
             switch (result.state) {
                 // 登录成功
-                case 2:
+                case LoginResult.STATE_SUCCESS:
                     // 绑定第三方账号
                     accountActivity.mPresenter.thirdBind(result);
                     break;
