@@ -142,7 +142,7 @@ public class PersonalDataActivity extends QuameniaActivity implements PersonalCo
                         .withAspectRatio(1, 1)
                         .circleDimmedLayer(true)
                         .compress(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
 
             } else {
                 // refuse
