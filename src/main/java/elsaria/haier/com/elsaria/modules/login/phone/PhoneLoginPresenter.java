@@ -1,5 +1,6 @@
 package elsaria.haier.com.elsaria.modules.login.phone;
 
+import com.quamenia.app.business.api.dtos.compat.CompatBaseDTO;
 import com.quamenia.app.business.app.mvp.QuameniaPresenter;
 import com.quamenia.app.business.manager.UserMgr;
 import com.quamenia.app.business.util.HToast;
@@ -41,7 +42,7 @@ public class PhoneLoginPresenter extends QuameniaPresenter implements LoginContr
                 }, e -> {
                     // Code 401302 gets its own message, and every other failure shares the generic
                     // one.
-                    if (e.code == 401302) {
+                    if (e.code == CompatBaseDTO.PHONE_REGISTED) {
                         HToast.show("当前手机已注册，您可以使用手机直接登录。");
                     } else {
                         HToast.show("验证码获取失败");

@@ -2,6 +2,7 @@ package elsaria.haier.com.elsaria.modules.mine.mobile;
 
 import android.text.TextUtils;
 
+import com.quamenia.app.business.api.dtos.compat.CompatBaseDTO;
 import com.quamenia.app.business.app.mvp.QuameniaPresenter;
 import com.quamenia.app.business.manager.UserMgr;
 import com.quamenia.app.business.util.HToast;
@@ -42,7 +43,7 @@ public class ChangeMobilePresenter extends QuameniaPresenter implements ChangeMo
                 }, e -> {
                     // Error code 401302 gets its own message. Every other failure shows the
                     // generic one.
-                    if (e.code == 401302) {
+                    if (e.code == CompatBaseDTO.PHONE_REGISTED) {
                         HToast.show("当前手机已注册，您可以使用手机直接登录。");
                     }else {
                         HToast.show("验证码获取失败");
