@@ -20,11 +20,11 @@ public class CommentMoreBinder extends LightItemBinder<AdapterModel> {
 
     @Override public void onBindView(LightHolder holder, AdapterModel item, Extra extra) {
         holder.setClick(v -> {
-            CommentParams extra1 = (CommentParams) item.getExtra();
-            if (extra1 == null) {
+            CommentParams params = (CommentParams) item.getExtra();
+            if (params == null) {
                 return;
             }
-            CommentListBoxActivity.startActivity(holder.getContext(), extra1);
+            CommentListBoxActivity.startActivity(holder.getContext(), params);
         });
     }
 }
