@@ -132,7 +132,7 @@ public class CommentPresenter extends QuameniaPresenter implements CommentContra
         mRepo.postAddComment(bean)
              .subscribe(Observers.make(
                      mView,
-                     bean1 -> {
+                     newComment -> {
 
                          HToast.show("留言成功");
 
@@ -154,7 +154,7 @@ public class CommentPresenter extends QuameniaPresenter implements CommentContra
                          if (mCurCommentBean == null) {
                              // Top-level comments go to the head of the list, which is adapter
                              // position headCount.
-                             mCommentBeans.add(0, bean1);
+                             mCommentBeans.add(0, newComment);
                              final int headCount = mView.getCommentAdapter().getHeaderLayoutCount();
                              mView.getCommentAdapter().notifyItemInserted(headCount);
                              mLastCount = mCommentBeans.size();
@@ -166,7 +166,7 @@ public class CommentPresenter extends QuameniaPresenter implements CommentContra
                              if (modelPosition >= 0) {
                                  mCommentBeans.get(modelPosition)
                                               .getList()
-                                              .add(bean1);
+                                              .add(newComment);
                                  mView.getCommentAdapter().notifyItemChanged(layoutPosition(mView.getCommentAdapter(), modelPosition));
                              }
                          }
