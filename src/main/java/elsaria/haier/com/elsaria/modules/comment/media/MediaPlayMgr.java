@@ -44,8 +44,8 @@ public class MediaPlayMgr implements Releasable {
     private MediaPlayMgr() {
         // Records whether background audio was playing at start, so that stop resumes it only in
         // that case. Video is resumed only while no video is attached.
-        mStateConsumers.add(integer -> {
-            switch (integer) {
+        mStateConsumers.add(state -> {
+            switch (state) {
                 case STATE_START:
                     mIsAudioPlaying = HiAudioMgr.getAudioState().isPlaying.value();
                     if (mIsAudioPlaying) {

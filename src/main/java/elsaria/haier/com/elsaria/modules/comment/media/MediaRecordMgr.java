@@ -154,8 +154,8 @@ public class MediaRecordMgr implements Releasable {
     private Consumer<Integer> mStateConsumer = new Consumer<Integer>() {
         private boolean mIsAudioPlaying;
 
-        @Override public void accept(Integer integer) {
-            switch (integer) {
+        @Override public void accept(Integer state) {
+            switch (state) {
                 case STATE_START:
                     mIsAudioPlaying = HiAudioMgr.getAudioState().isPlaying.value();
                     if (mIsAudioPlaying) {
