@@ -170,7 +170,7 @@ public class CommentListPresenter extends QuameniaLightPagePresenter<AdapterMode
                         mView, dto -> {
                             // 删除一条评论
                             LightListX.updateRemove(mList, 1, false, item -> {
-                                CommentBean itemData = (CommentBean) item.getData();
+                                CommentBean itemData = item.getData();
                                 return itemData != null && itemData.getId() == bean.getId();
                             });
                             if (EmptyX.isEmpty(getPagedDatas())) {

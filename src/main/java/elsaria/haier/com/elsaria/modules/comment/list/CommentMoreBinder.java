@@ -20,7 +20,7 @@ public class CommentMoreBinder extends LightItemBinder<AdapterModel> {
 
     @Override public void onBindView(LightHolder holder, AdapterModel item, Extra extra) {
         holder.setClick(v -> {
-            CommentParams params = (CommentParams) item.getExtra();
+            CommentParams params = item.getExtra();
             if (params == null) {
                 return;
             }
