@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * Issue 25: a wrong code is refused with the server's message and the page stays; the issued code
+ * A wrong code is refused with the server's message and the page stays; the issued code
  * changes the number on the server and on the phone.
  */
 @RunWith(RobolectricTestRunner.class)
