@@ -59,7 +59,7 @@ public class MyCommentItemBinder extends LightItemBinder<CommentBean> {
                 .setText(R.id.time_tv, FormatUtils.setPlayDate(model.getCreateTime()))
                 .setGone(R.id.msg_no_read_cl);
 
-        ImageView imageView = (ImageView) holder.getView(R.id.theme_cover_iv);
+        ImageView imageView = holder.getView(R.id.theme_cover_iv);
         CommentObj commentObj = model.getCommentObj();
         if (commentObj != null){
             // 视频封面更宽

@@ -181,7 +181,7 @@ public class StoryScienceActivity extends QuameniaActivity implements StoryContr
                 // Sections and the header never match.
                 mPresenter.getList().updateSet(map -> {
                     if (map.getItemType() == ItemTypes.SCIENCE_STORY) {
-                        StoryItemBean story = (StoryItemBean) map.unpack();
+                        StoryItemBean story = map.unpack();
                         return story.getId() == taskInfo.getLinkId();
                     }
                     return false;

@@ -55,7 +55,7 @@ public class RecentStoryItemBinder extends BizItemBinder<AudioHistoryDBO> {
                 .setText(R.id.intro_tv, item.getTitle())
                 .setClick(new int[]{R.id.delete_iv});
 
-        ImageView coverIv = (ImageView) h.getView(R.id.cover_iv);
+        ImageView coverIv = h.getView(R.id.cover_iv);
         ImageX.load(ImageX.Img.of(coverIv, item.getAlbumCover())
                 .size(Values.storyWidth, Values.storyHeight)
                 .holder(R.drawable.place_holder_popular_science));

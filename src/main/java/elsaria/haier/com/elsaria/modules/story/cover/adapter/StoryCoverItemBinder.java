@@ -87,7 +87,7 @@ public class StoryCoverItemBinder extends LightItemBinder<StoryItemBean> {
         break;
     }
 
-    TextView progressTv = (TextView) holder.getView(R.id.progress_tv);
+    TextView progressTv = holder.getView(R.id.progress_tv);
     // The result is used without a null check.
     AudioHistoryDBO audioHistoryDBO = AppDB.audioHistoryDao().findOneNonNull(bean.getId());
     progressTv.setText(audioHistoryDBO.getProgressStr());
