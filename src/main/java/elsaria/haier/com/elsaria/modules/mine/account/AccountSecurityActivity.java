@@ -70,7 +70,7 @@ public class AccountSecurityActivity extends QuameniaActivity implements Account
     /**
      * Button label for a row with nothing bound; USER_CHANGE labels a row that is already bound.
      */
-    public final String USER_BING = "绑定";
+    public final String USER_BIND = "绑定";
     public final String USER_CHANGE = "更改";
 
     /**
@@ -199,7 +199,7 @@ public class AccountSecurityActivity extends QuameniaActivity implements Account
             mChangeMobileNumberTv.setTextColor(ResourceX.getColor(R.color.white));
         } else {
             mMobileNumberTv.setText("");
-            mChangeMobileNumberTv.setText(USER_BING);
+            mChangeMobileNumberTv.setText(USER_BIND);
             mChangeMobileNumberTv.setBackgroundResource(R.drawable.shape_rect_f7f7f7_stroken1_full);
             mChangeMobileNumberTv.setTextColor(ResourceX.getColor(R.color.colorPrimary));
         }
@@ -213,7 +213,7 @@ public class AccountSecurityActivity extends QuameniaActivity implements Account
             mChangeWeichatTv.setTextColor(ResourceX.getColor(R.color.white));
         } else {
             mWechatNicknameTv.setText("");
-            mChangeWeichatTv.setText(USER_BING);
+            mChangeWeichatTv.setText(USER_BIND);
             mChangeWeichatTv.setBackgroundResource(R.drawable.shape_rect_f7f7f7_stroken1_full);
             mChangeWeichatTv.setTextColor(ResourceX.getColor(R.color.colorPrimary));
         }
@@ -224,7 +224,7 @@ public class AccountSecurityActivity extends QuameniaActivity implements Account
             mChangeWeiboTv.setTextColor(ResourceX.getColor(R.color.white));
         } else {
             mTvWeiboNickname.setText("");
-            mChangeWeiboTv.setText(USER_BING);
+            mChangeWeiboTv.setText(USER_BIND);
             mChangeWeiboTv.setBackgroundResource(R.drawable.shape_rect_f7f7f7_stroken1_full);
             mChangeWeiboTv.setTextColor(ResourceX.getColor(R.color.colorPrimary));
         }
@@ -235,7 +235,7 @@ public class AccountSecurityActivity extends QuameniaActivity implements Account
             mChangeQqTv.setTextColor(ResourceX.getColor(R.color.white));
         } else {
             mTvQqNickname.setText("");
-            mChangeQqTv.setText(USER_BING);
+            mChangeQqTv.setText(USER_BIND);
             mChangeQqTv.setBackgroundResource(R.drawable.shape_rect_f7f7f7_stroken1_full);
             mChangeQqTv.setTextColor(ResourceX.getColor(R.color.colorPrimary));
         }
