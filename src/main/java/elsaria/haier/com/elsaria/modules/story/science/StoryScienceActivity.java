@@ -87,10 +87,10 @@ public class StoryScienceActivity extends QuameniaActivity implements StoryContr
      */
     public int getScrollYDistance(LinearLayoutManager manager) {
         int position = manager.findFirstVisibleItemPosition();
-        View firstVisiableChildView = manager.findViewByPosition(position);
-        if (firstVisiableChildView != null) {
-            int itemHeight = firstVisiableChildView.getHeight();
-            return (position) * itemHeight - firstVisiableChildView.getTop();
+        View firstVisibleChildView = manager.findViewByPosition(position);
+        if (firstVisibleChildView != null) {
+            int itemHeight = firstVisibleChildView.getHeight();
+            return (position) * itemHeight - firstVisibleChildView.getTop();
         }
         return 0;
     }
