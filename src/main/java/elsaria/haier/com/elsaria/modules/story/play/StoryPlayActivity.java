@@ -247,7 +247,7 @@ public class StoryPlayActivity extends QuameniaActivity implements StoryContract
         }
     }
 
-    boolean isConerVisible = false;
+    boolean isCornerVisible = false;
 
     @Override
     public void init() {
@@ -500,14 +500,14 @@ public class StoryPlayActivity extends QuameniaActivity implements StoryContract
             if (scrollY > cornerRange) {
                 // The flag limits visibility changes to crossings of cornerRange instead of every
                 // scroll event.
-                if (!isConerVisible) {
+                if (!isCornerVisible) {
                     ViewX.setVisibility(mTitleBottomCorner, View.VISIBLE);
-                    isConerVisible = true;
+                    isCornerVisible = true;
                 }
             } else {
-                if (isConerVisible) {
+                if (isCornerVisible) {
                     ViewX.setVisibility(mTitleBottomCorner, View.INVISIBLE);
-                    isConerVisible = false;
+                    isCornerVisible = false;
                 }
             }
         });
