@@ -33,18 +33,18 @@ public class LeftAdapter extends BaseQuickAdapter<RightBean, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder holder, RightBean item) {
         TextView leftTv = holder.getView(R.id.community_partition_left_tv);
-        View LeftTabIv = holder.getView(R.id.community_partition_left_tab);
+        View leftTabView = holder.getView(R.id.community_partition_left_tab);
 
         leftTv.setText(item.getTagName());
         // Every row is restyled on each bind by comparing its layout position, so all visible rows
         // update after notifyDataSetChanged.
         if (holder.getLayoutPosition() == selectedPosition) {
             leftTv.setBackgroundResource(R.color.white);
-            LeftTabIv.setVisibility(View.VISIBLE);
+            leftTabView.setVisibility(View.VISIBLE);
             leftTv.setTextSize(14);
 
         } else {
-            LeftTabIv.setVisibility(View.GONE);
+            leftTabView.setVisibility(View.GONE);
             leftTv.setBackgroundResource(R.color.bg_drar_fff9f9f9);
             leftTv.setTextSize(12);
 
