@@ -63,7 +63,7 @@ public class CommunityPartitionFragment extends QuameniaFragment implements Part
                 //得到当前屏幕显示的第一个item的position
                 int fiv = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 if (fiv >= 0 && fiv < sectionTags.size()) {
-                    leftAdapter.getSelectedPosition(sectionTags.get(fiv));
+                    leftAdapter.setSelectedPosition(sectionTags.get(fiv));
                 }
 
             }
@@ -83,8 +83,8 @@ public class CommunityPartitionFragment extends QuameniaFragment implements Part
         leftAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, final View view, final int position) {
-                leftAdapter.getSelectedPosition(position);
-                mRightAdapter.getSelectedPosition(position);
+                leftAdapter.setSelectedPosition(position);
+                mRightAdapter.setSelectedPosition(position);
 
             }
         });

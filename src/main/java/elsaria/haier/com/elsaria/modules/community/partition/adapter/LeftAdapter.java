@@ -62,7 +62,7 @@ public class LeftAdapter extends BaseQuickAdapter<RightBean, BaseViewHolder> {
     /**
      * Sets the selection, scrolls toward it, then rebinds every row.
      */
-    public void getSelectedPosition(int selectedPosition) {
+    public void setSelectedPosition(int selectedPosition) {
         this.selectedPosition = selectedPosition;
         moveToMiddle(selectedPosition);
         notifyDataSetChanged();

@@ -47,7 +47,7 @@ public class RightAdapter extends BaseSectionQuickAdapter<PartitionSectionBean, 
      * Puts row selectedPosition flush with the top (offset 0), then rebinds all rows. The position
      * counts header rows as well as group rows.
      */
-    public void getSelectedPosition(int selectedPosition) {
+    public void setSelectedPosition(int selectedPosition) {
 
         ((GridLayoutManager) (mRecyclerRight.getLayoutManager())).scrollToPositionWithOffset(selectedPosition, 0);
         notifyDataSetChanged();
