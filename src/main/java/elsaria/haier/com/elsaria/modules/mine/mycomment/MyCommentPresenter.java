@@ -24,11 +24,11 @@ public class MyCommentPresenter extends QuameniaLightPagePresenter<CommentBean> 
 
     @Override
     public void loadPagedDatas(int pageNo) {
-        getTodayNewModule(pageNo);
+        getCommentList(pageNo);
     }
 
     //获取评论列表
-    private void getTodayNewModule(int pageNo) {
+    private void getCommentList(int pageNo) {
         // pageNo is captured and handed back with the response, or the failure is reported to the
         // paging base class.
         mRepo.getCommentList(pageNo, getPageSize())

@@ -25,14 +25,14 @@ public class MyMsgPresenter extends QuameniaLightPagePresenter<MyMsgItemBean> im
     @Override
     public void loadPagedDatas(int page) {
         // page is passed unchanged to the pageNo query parameter.
-        getTodayNewModule(page);
+        getMsgList(page);
     }
 
     /**
      * 加载消息列表
      * @param page
      */
-    private void getTodayNewModule(final int page){
+    private void getMsgList(final int page){
         mRepo.getCommentList(page, getPageSize())
                 .subscribe(Observers.make(mView,
                         basePagedDTO -> onPagedDataResponse(page, basePagedDTO.list, basePagedDTO.page),
