@@ -192,10 +192,10 @@ public class CommentPresenter extends QuameniaPresenter implements CommentContra
     }
 
     @Override
-    public void deleteOneComment(CommentBean mBean, CommentBean mParent) {
+    public void deleteOneComment(CommentBean parent, CommentBean child) {
 
-        // A reply is deleted by mParent's id, while mBean only locates the top-level row.
-        final int commentId = mParent == null ? mBean.getId() : mParent
+        // A reply is deleted by child's id, while parent only locates the top-level row.
+        final int commentId = child == null ? parent.getId() : child
                 .getId();
         mRepo
                 .delOneComment(commentId)
@@ -205,8 +205,8 @@ public class CommentPresenter extends QuameniaPresenter implements CommentContra
                             // A child position of -1 marks a top-level comment, which is removed
                             // from the list. Otherwise only the reply is removed from its parent's
                             // child list.
-                            final int childModelPosition = mBean.getChildModelPosition();
-                            final int modelPosition = mBean.getModelPosition();
+                            final int childModelPosition = parent.getChildModelPosition();
+                            final int modelPosition = parent.getModelPosition();
                             // 父评论消失
                             if (childModelPosition == -1) {
                                 if (getListDatas().remove(modelPosition) != null) {
@@ -227,7 +227,7 @@ public class CommentPresenter extends QuameniaPresenter implements CommentContra
                             }
                             // 父评论删除 子删除
                             else {
-                                if (getListDatas().get(modelPosition).getList().remove(mParent)) {
+                                if (getListDatas().get(modelPosition).getList().remove(child)) {
                                     mView.getCommentAdapter().notifyItemChanged(layoutPosition(mView.getCommentAdapter(), modelPosition));
                                 }
                             }
