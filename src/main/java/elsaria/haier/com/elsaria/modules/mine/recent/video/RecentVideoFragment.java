@@ -83,12 +83,12 @@ public class RecentVideoFragment extends QuameniaFragment implements RecentContr
         // otherwise this list is null.
         mLightAdapter = new LightAdapter<>(mPresenter.getListDatas(), R.layout.recent_anim_item);
         mLightAdapter.setBindCallback(new BindCallback<VideoItemEntity>() {
-            @Override public void bind(LightHolder holder, VideoItemEntity mVideoItemEntity, Extra extra) {
-                holder.setCallback(R.id.cover_iv, new ImageCallback(ImageX.Img.of(mVideoItemEntity.getFileItemPath()).size(dp129, dp70).holder(R.drawable.place_holder_quality_video)))
-                      .setText(R.id.title_tv, mVideoItemEntity.getPicBookName())
-                      .setText(R.id.summary_tv, mVideoItemEntity.getPlayItemName())
-                      .setText(R.id.play_time_tv, setPlayTime(mVideoItemEntity.getPercent()))
-                      .setText(R.id.view_date_tv, setPlayDate(mVideoItemEntity.getUptime()))
+            @Override public void bind(LightHolder holder, VideoItemEntity videoItemEntity, Extra extra) {
+                holder.setCallback(R.id.cover_iv, new ImageCallback(ImageX.Img.of(videoItemEntity.getFileItemPath()).size(dp129, dp70).holder(R.drawable.place_holder_quality_video)))
+                      .setText(R.id.title_tv, videoItemEntity.getPicBookName())
+                      .setText(R.id.summary_tv, videoItemEntity.getPlayItemName())
+                      .setText(R.id.play_time_tv, setPlayTime(videoItemEntity.getPercent()))
+                      .setText(R.id.view_date_tv, setPlayDate(videoItemEntity.getUptime()))
                       .setClick(R.id.delete_iv,
                               v -> showDeleteDialog(mPresenter.getListDatas().get(holder.getAdapterPosition()), holder.getAdapterPosition()));
 
@@ -97,10 +97,10 @@ public class RecentVideoFragment extends QuameniaFragment implements RecentContr
                     // download task.
                     if (NetX.isNetworkAvailable()) {
                         TkDataMgr.ANIM_VIEW_EVENT_ID = "anim_view_from_history";
-                        HRouter.startVideoPlayAct(getActivity(), mVideoItemEntity.getPlayId(), mVideoItemEntity.getPlayDramas());
+                        HRouter.startVideoPlayAct(getActivity(), videoItemEntity.getPlayId(), videoItemEntity.getPlayDramas());
                     } else {
                         // offline: only play when the video has been fully downloaded
-                        VideoItemBean videoItemBean = VideoListDbUtils.convertEntityToBean(mVideoItemEntity);
+                        VideoItemBean videoItemBean = VideoListDbUtils.convertEntityToBean(videoItemEntity);
                         TaskKey taskKey = SourceDataPool.findTask(videoItemBean);
                         videoItemBean.setDownloadState(0);
 
@@ -114,7 +114,7 @@ public class RecentVideoFragment extends QuameniaFragment implements RecentContr
                         // to true. Any other state does nothing.
                         if (taskKey.getDownloadState() == TaskKey.STATE_COMPLETE) {
                             TkDataMgr.ANIM_VIEW_EVENT_ID = "anim_view_from_history";
-                            HRouter.startVideoPlayAct(getActivity(), mVideoItemEntity.getPlayId(), mVideoItemEntity.getPlayDramas(), true);
+                            HRouter.startVideoPlayAct(getActivity(), videoItemEntity.getPlayId(), videoItemEntity.getPlayDramas(), true);
                         }
                     }
                 });
@@ -131,16 +131,16 @@ public class RecentVideoFragment extends QuameniaFragment implements RecentContr
         mPresenter.loadDatas();
     }
 
-    private void showDeleteDialog(VideoItemEntity mVideoItemEntity, int position) {
+    private void showDeleteDialog(VideoItemEntity videoItemEntity, int position) {
         MsgDialog.create(getContext())
-                 .setContent("是否删除\"" + StringX.thumb(mVideoItemEntity.getPicBookName(), 7, "...") + "\"")
+                 .setContent("是否删除\"" + StringX.thumb(videoItemEntity.getPicBookName(), 7, "...") + "\"")
                  .setConfirm("确认", dialog -> {
                      // Both branches remove the row from the local store and from the list at this
                      // position. The presenter path is taken only when online and logged in.
                      if (NetX.isNetworkAvailable() && UserMgr.getUser().isLogin()) {
-                         mPresenter.postVideoDeletePlayId(mVideoItemEntity.getPlayId(), position);
+                         mPresenter.postVideoDeletePlayId(videoItemEntity.getPlayId(), position);
                      } else {
-                         VideoListDbUtils.deleteVideoItemByPlayId(mVideoItemEntity.getPlayId());
+                         VideoListDbUtils.deleteVideoItemByPlayId(videoItemEntity.getPlayId());
 
                          mPresenter.getListDatas().remove(position);
                          mLightAdapter.notifyItemRangeRemoved(position, 1);
