@@ -198,10 +198,10 @@ public class RecentVideoFragment extends QuameniaFragment implements RecentContr
         String todayTimeStr;
         String entityTimeStr;
 
-        SimpleDateFormat mFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        todayTimeStr = mFormat.format(new Date(System.currentTimeMillis()));
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        todayTimeStr = format.format(new Date(System.currentTimeMillis()));
         // DateFormat.format(Object) accepts the long millis as a Number and formats it as a date.
-        entityTimeStr = mFormat.format(timeMillis);
+        entityTimeStr = format.format(timeMillis);
 
         // The fixed substring offsets depend on the yyyy-MM-dd pattern above.
         int entityYear = Integer.parseInt(entityTimeStr.substring(0, 4));
@@ -216,7 +216,7 @@ public class RecentVideoFragment extends QuameniaFragment implements RecentContr
 
         if (entityTimeStr.equals(todayTimeStr)) {
             return "今天";
-        } else if (entityTimeStr.equals(mFormat.format(yesterday.getTime()))) {
+        } else if (entityTimeStr.equals(format.format(yesterday.getTime()))) {
             return "昨天";
         }
         return entityMonth + "月" + entityDay + "日";
