@@ -83,8 +83,8 @@ public class CommentListMvpView
 
   public CommentListMvpView(@NonNull CommentParams commentParams,
                             @NonNull CommentStatus commentStatus,
-                            CommentContract.ICommentListHostView mHostView) {
-    super(mHostView);
+                            CommentContract.ICommentListHostView hostView) {
+    super(hostView);
     mCommentStatus = commentStatus;
     mCommentParams = commentParams;
     // Both fields must be set first, and mPresenter must already be present, because this passes
