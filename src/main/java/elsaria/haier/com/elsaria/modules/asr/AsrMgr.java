@@ -78,14 +78,14 @@ public class AsrMgr implements Recyclable {
     }
 
     @SuppressWarnings("WeakerAccess")
-    public void startListening(RecognizerListenerImpl mRecognizerListener) {
+    public void startListening(RecognizerListenerImpl listener) {
         if (mSpeechRecognizer == null) {
             return;
         }
         // Parameters are applied again before every start.
         setParameter();
-        mRecognizerListener.setOnAsrListener(mOnAsrListener);
-        mSpeechRecognizer.startListening(mRecognizerListener);
+        listener.setOnAsrListener(mOnAsrListener);
+        mSpeechRecognizer.startListening(listener);
     }
 
     public void stopListening() {
