@@ -34,12 +34,11 @@ public class StoryPlayPresenter extends QuameniaPresenter implements StoryContra
 
     @Override
     public void getStoryExperiment(int storyId) {
-        // The lambda parameter shadows the field, hence the explicit this. A null result stores an
-        // empty bean, so getTechExperBean() is non-null afterwards. An error leaves the previous
-        // value, which may still be null.
-        mExperRepo.getStoryExper(storyId).subscribe(Observers.make(mView, mExperBean -> {
-            if (mExperBean != null) {
-                this.mExperBean = mExperBean;
+        // A null result stores an empty bean, so getTechExperBean() is non-null afterwards. An
+        // error leaves the previous value, which may still be null.
+        mExperRepo.getStoryExper(storyId).subscribe(Observers.make(mView, experBean -> {
+            if (experBean != null) {
+                this.mExperBean = experBean;
                 mView.showExperiment(true);
             } else {
                 this.mExperBean = new ExperSubsetBean();
