@@ -205,27 +205,27 @@ public class CommentMvpView extends AppFunctionView<CommentContract.HostV> imple
                 // States 5 and 6 fade the cover in and out over 300 ms and toggle clickability, so
                 // only a shown cover closes the voice panel on tap.
                 switch (state) {
-                    case 5:
+                    case STATE_ON_SHOW:
                         mVoiceInputCoverView.animate()
                                 .alpha(1.0f)
                                 .setDuration(300)
                                 .start();
                         mVoiceInputCoverView.setClickable(true);
                         break;
-                    case 6:
+                    case STATE_ON_HIDE:
                         mVoiceInputCoverView.animate()
                                 .alpha(0.0f)
                                 .setDuration(300)
                                 .start();
                         mVoiceInputCoverView.setClickable(false);
                         break;
-                    case 3:
+                    case STATE_SWITCH_TEXT:
                         mInputSwitchIv.setSelected(true);
                         setInputViewState(true);
                         break;
                     // Before this state is handled, comment audio is stopped and a video pause
                     // event is posted.
-                    case 0:
+                    case STATE_RECORD_START:
                         // 如果正在播放语音留言，暂停之
                         mCommentListAdapter.getMediaPlayMgr().stop();
                         mCommentListAdapter.pauseLastPlay();

@@ -202,7 +202,7 @@ public class CommentVoiceInputView extends FrameLayout implements Destroyable {
                         finishRecordObtainResult(true);
                         return false;
                     }
-                    mCommentInputCallback.onStateChanged(0);
+                    mCommentInputCallback.onStateChanged(CommentVoiceInputCallback.STATE_RECORD_START);
                     mVoiceWaveIv.setVisibility(VISIBLE);
                     Glide.with(getContext()).asGif().load(R.drawable.icon_comment_wave).into(mVoiceWaveIv);
                     mVoiceInputIv.setSelected(true);
@@ -291,7 +291,7 @@ public class CommentVoiceInputView extends FrameLayout implements Destroyable {
                             mVoiceMsgTv.setText(formatTime(System.currentTimeMillis() - mStartRecordTime));
                         }
                     }
-                    mCommentInputCallback.onStateChanged(1);
+                    mCommentInputCallback.onStateChanged(CommentVoiceInputCallback.STATE_RECORDING);
                     break;
                 case MotionEvent.ACTION_CANCEL:
                     mInterceptMsgShow = false;
@@ -367,7 +367,7 @@ public class CommentVoiceInputView extends FrameLayout implements Destroyable {
      */
     private CommentResult finishRecordObtainResult(boolean cancel) {
         // State 2 is reported even when the recording is cancelled.
-        mCommentInputCallback.onStateChanged(2);
+        mCommentInputCallback.onStateChanged(CommentVoiceInputCallback.STATE_RECORD_FINISH);
         long startTime = mMediaRecordMgr.getStartTime();
         File target = mMediaRecordMgr.stop();
         sendMsg(MSG_CLEAR);
@@ -409,7 +409,7 @@ public class CommentVoiceInputView extends FrameLayout implements Destroyable {
     public void clickView(View view) {
         switch (view.getId()) {
             case R.id.switch_text_iv:
-                mCommentInputCallback.onStateChanged(3);
+                mCommentInputCallback.onStateChanged(CommentVoiceInputCallback.STATE_SWITCH_TEXT);
                 break;
             case R.id.hide_input_iv:
                 finishRecordObtainResult(true);
@@ -452,10 +452,10 @@ public class CommentVoiceInputView extends FrameLayout implements Destroyable {
     public void show(boolean show) {
         if (show) {
             setVisibility(VISIBLE);
-            mCommentInputCallback.onStateChanged(5);
+            mCommentInputCallback.onStateChanged(CommentVoiceInputCallback.STATE_ON_SHOW);
         } else {
             setVisibility(GONE);
-            mCommentInputCallback.onStateChanged(6);
+            mCommentInputCallback.onStateChanged(CommentVoiceInputCallback.STATE_ON_HIDE);
         }
     }
 
