@@ -46,6 +46,7 @@ import com.quamenia.app.business.model.exper.bean.ExperSubsetBean;
 import com.quamenia.app.business.model.story.bean.RelatedStoryBean;
 import com.quamenia.app.business.model.story.bean.StoryItemBean;
 import com.quamenia.app.business.model.story.dto.RelatedStoryBeanDTO;
+import com.quamenia.app.business.player.AC;
 import com.quamenia.app.business.player.AudioWorker;
 import com.quamenia.app.business.player.HiAudioMgr;
 import com.quamenia.app.business.player.LiveAudioState;
@@ -383,14 +384,14 @@ public class StoryPlayActivity extends QuameniaActivity implements StoryContract
         });
         audioState.playState.observe(this, integer -> {
             // state 1 means the audio is still buffering
-            if (audioState.playState.value() != 1) {
+            if (audioState.playState.value() != AC.STATE_BUFFERING) {
                 mAudioBufferPb.setVisibility(View.GONE);
             } else {
                 mAudioBufferPb.setVisibility(View.VISIBLE);
             }
         });
         audioState.playNextMode.observe(this, integer -> {
-            if (audioState.playNextMode.getValue() != 0) {
+            if (audioState.playNextMode.getValue() != AC.PLAY_NEXT_MODE_SEQUENCE) {
             }
         });
         audioState.timingMode.observe(this, mode -> {
