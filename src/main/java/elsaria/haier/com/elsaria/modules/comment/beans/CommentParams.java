@@ -60,7 +60,7 @@ public class CommentParams implements Parcelable {
     /**
      * Only commentId is set. itemId stays 0 and itemType stays null.
      */
-    public static CommentParams makeLeve2CommentParams(int level1CommentId) {
+    public static CommentParams makeLevel2CommentParams(int level1CommentId) {
         CommentParams commentParams = new CommentParams();
         commentParams.commentId = level1CommentId;
         return commentParams;
