@@ -73,7 +73,7 @@ public class SimpleTabLayoutAdapter
     public void onBindViewHolder(SimpleTabLayoutViewHolder viewHolder, TabItem item, boolean isSelect) {
         // INVISIBLE keeps the indicator's space on unselected tabs, so text does not shift when
         // selection moves. GONE removes it from all tabs.
-        if (mStyle.isVisiableIndicatorView) {
+        if (mStyle.isVisibleIndicatorView) {
             ViewX.setVisibility(viewHolder.indicatorView, isSelect ? View.VISIBLE : View.INVISIBLE);
         } else {
             ViewX.setVisibility(viewHolder.indicatorView, View.GONE);
@@ -95,7 +95,7 @@ public class SimpleTabLayoutAdapter
             viewHolder.getItemView().getLayoutParams().width = mStyle.tabItemWidth;
             viewHolder.getItemView().getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             viewHolder.indicatorView.setBackground(mStyle.indicatorDrawable);
-            viewHolder.indicatorView.getLayoutParams().width = mStyle.indicatorWith;
+            viewHolder.indicatorView.getLayoutParams().width = mStyle.indicatorWidth;
             viewHolder.indicatorView.getLayoutParams().height = mStyle.indicatorHeight;
             viewHolder.txtTv.setTextSize(isSelect ? mStyle.selectedTextSize : mStyle.textSize);
         }
@@ -111,7 +111,7 @@ public class SimpleTabLayoutAdapter
     }
 
     public static class Style {
-        private boolean isVisiableIndicatorView = true;
+        private boolean isVisibleIndicatorView = true;
         private boolean richText;
 
         private float textSize = 13f;
@@ -124,7 +124,7 @@ public class SimpleTabLayoutAdapter
         private int normalBackgroundColor;
 
         private int indicatorMargin;
-        private int indicatorWith = SizeX.dp2px(20);
+        private int indicatorWidth = SizeX.dp2px(20);
         private int indicatorHeight = SizeX.dp2px(2);
         private int indicatorColor = ResourceX.getColor(R.color.colorPrimary);
         private Drawable indicatorDrawableRes;
@@ -196,16 +196,16 @@ public class SimpleTabLayoutAdapter
             this.normalTextColor = normalTextColor;
         }
 
-        public void setIndicatorWith(int indicatorWith) {
-            this.indicatorWith = indicatorWith;
+        public void setIndicatorWidth(int indicatorWidth) {
+            this.indicatorWidth = indicatorWidth;
         }
 
         public void setIndicatorHeight(int indicatorHeight) {
             this.indicatorHeight = indicatorHeight;
         }
 
-        public void setIndicatorVisiable(boolean visiable) {
-            isVisiableIndicatorView = visiable;
+        public void setIndicatorVisible(boolean visible) {
+            isVisibleIndicatorView = visible;
         }
 
         public void setIndicatorColor(int indicatorColor) {
@@ -213,7 +213,7 @@ public class SimpleTabLayoutAdapter
         }
 
         public Style() {
-            isVisiableIndicatorView = true;
+            isVisibleIndicatorView = true;
             textSize = 13f;
             selectedTextSize = 13;
             tabItemWidth = ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -194,7 +194,7 @@ public class HomeFragment extends HaierFragment<HomeContract.HomeP> implements H
         SimpleTabLayoutAdapter.Style style = new SimpleTabLayoutAdapter.Style();
         style.setSelectedTextColor(ResourceX.getColor(R.color.color222));
         style.setNormalTextColor(ResourceX.getColor(R.color.color666));
-        style.setIndicatorVisiable(false);
+        style.setIndicatorVisible(false);
         style.setSelectedBold(true);
         style.setTextSize(15);
         style.setSelectedTextSize(18);
@@ -262,7 +262,7 @@ public class HomeFragment extends HaierFragment<HomeContract.HomeP> implements H
                     SimpleTabLayoutAdapter.Style style = new SimpleTabLayoutAdapter.Style();
                     style.setSelectedTextColor(ResourceX.getColor(R.color.color222));
                     style.setNormalTextColor(ResourceX.getColor(R.color.color666));
-                    style.setIndicatorVisiable(false);
+                    style.setIndicatorVisible(false);
                     style.setSelectedBold(true);
                     style.setTextSize(15);
                     style.setSelectedTextSize(18);
