@@ -74,7 +74,7 @@ public class Pages {
     public final static String QUALITY_PAGE_AUDIO            = "精品故事";
     public final static String QUALITY_PAGE_VIDEO            = "精品动画";
     public final static String TV_FULL_SCREEN                = "电视全屏界面";
-    public final static String GOODS_EXHENGE                 = "商品兑换";
+    public final static String GOODS_EXCHANGE                 = "商品兑换";
     public final static String LEBO_SEARCH                   = "投屏设备搜索页面";
     /**
      * 分类列表
@@ -103,7 +103,7 @@ public class Pages {
     public final static String TECH_GUIDE                       = "科学岛播放页面";
     public final static String TECH_MY_WORK                     = "我的实验";
     public final static String TECH_UPLOAD                      = "作品上传页面";
-    public final static String RINKING_TECH_ACTIVITY            = "小实验本周最好玩页面";
+    public final static String RANKING_TECH_ACTIVITY            = "小实验本周最好玩页面";
 
     /**
      * 列表页面
@@ -146,8 +146,8 @@ public class Pages {
      * 活动
      * */
     public final static String ACT_ALL_LIST = "全部广告";
-    public final static String RINKING_ACTIVITY = "故事排行榜";
-    public final static String RINKING_ANIM_ACTIVITY = "动画排行榜";
+    public final static String RANKING_ACTIVITY = "故事排行榜";
+    public final static String RANKING_ANIM_ACTIVITY = "动画排行榜";
     public final static String NOTICE = "消息评论页面";
     public final static String TAG_PAGE = "标签选择";
     public final static String LOGIN = "登录";

@@ -107,7 +107,7 @@ public class RequestUrls {
     public static final String POST_SHARE_RECORD_URL = "sharerecord/add";
     public static final String POST_DOWNLOAD_ADD = "download/add";
     public static final String GET_STORY_SLEEP_ALL = "audiopack/sleep/all";
-    public static final String GET_STORY_WEAKUP_ALL = "audiopack/wakeup/all";
+    public static final String GET_STORY_WAKEUP_ALL = "audiopack/wakeup/all";
     /**
      * The value ends with a space. A copy without it is a different string.
      */

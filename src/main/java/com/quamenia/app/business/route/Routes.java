@@ -10,9 +10,9 @@ public class Routes {
     private static final String SPLASH_GROUP = "/splash";
     private static final String STORY_GROUP = "/story";
     /**
-     * DOWNLODAD_AIUI and DOWNLOAD_STORY_PAGE both live under this "/download" group.
+     * DOWNLOAD_AIUI and DOWNLOAD_STORY_PAGE both live under this "/download" group.
      */
-    private static final String DOWNLODAD_GROUP = "/download";
+    private static final String DOWNLOAD_GROUP = "/download";
     private static final String CATEGORY_GROUP = "/category";
     private static final String TRADE_GROUP = "/trade";
     private static final String ACT_GROUP = "/act";
@@ -46,7 +46,7 @@ public class Routes {
     public static final String ASSISTANT_AIUI = ASSISTANT_GROUP + "/page/aiui";
 
     //AIUI 下载
-    public static final String DOWNLODAD_AIUI = DOWNLODAD_GROUP + "/page/index";
+    public static final String DOWNLOAD_AIUI = DOWNLOAD_GROUP + "/page/index";
 
     // 绑定
     public static final String ACCOUNT_BIND = "/user/page/account/bind";
@@ -70,7 +70,7 @@ public class Routes {
     public static final String QUALITY_CHARGE_PAGE = QUALITY_GROUP + "/page/index";
 
     // 收藏
-    public static final String COLLECTIOON_INDEX_PAGE = USER_GROUP + "/page/collect";
+    public static final String COLLECTION_INDEX_PAGE = USER_GROUP + "/page/collect";
 
     // 开屏广告
     public static final String SPLASH_AD_PAGE = SPLASH_GROUP + "/page/ad";
@@ -80,7 +80,7 @@ public class Routes {
     public static final String STORY_PLAY_PAGE  = STORY_GROUP + "/page/play";
 
     // 听书下载
-    public static final String DOWNLOAD_STORY_PAGE  = DOWNLODAD_GROUP + "/page/story";
+    public static final String DOWNLOAD_STORY_PAGE  = DOWNLOAD_GROUP + "/page/story";
     /**
      * Play history is under the user group, not the download group.
      */

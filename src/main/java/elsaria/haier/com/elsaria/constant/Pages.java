@@ -43,7 +43,7 @@ public class Pages {
     public static final String SEARCH_ANIM_LIST = "搜索视频详情";
     public static final String FOLLOW_PAGE = "关注/粉丝";
     public static final String CATEGORY_DETAIL = "分类详情";
-    public static final String RINKING_ACTIVITY = "排行榜页面";
+    public static final String RANKING_ACTIVITY = "排行榜页面";
     public static final String LOGIN = "登录";
     public static final String COMMENT_DETAIL = "评论详情";
     public static final String STORY_COVER = "故事封面";
@@ -52,7 +52,7 @@ public class Pages {
      */
     public static final String WEB_PAGE = "WEB 页面";
     public static final String SUBJ_DETAIL = "专题详情";
-    public static final String GOODS_EXHENGE = "商品兑换";
+    public static final String GOODS_EXCHANGE = "商品兑换";
     public static final String PURCHASED = "我的购买";
     public static final String CHARGE_PAGE = "充值星币";
     public static final String CHARGE_RECORD = "星币明细";
@@ -65,8 +65,8 @@ public class Pages {
     public static final String RECOMMEND = "推荐";
     public static final String AI_UI = "智慧小尔";
     public static final String LEBO_SEARCH = "投屏设备搜索页面";
-    public static final String RINKING_ANIM_ACTIVITY = "动画排行榜页面";
-    public static final String RINKING_TECH_ACTIVITY = "小实验本周最好玩页面";
+    public static final String RANKING_ANIM_ACTIVITY = "动画排行榜页面";
+    public static final String RANKING_TECH_ACTIVITY = "小实验本周最好玩页面";
     public static final String FILTER_TAG_PAGE = "筛选页面";
     public static final String POPULAR_SCIENCE = "小科普";
     public static final String IMAGE_SHOW = "作品大图显示页面";

@@ -25,7 +25,7 @@ public class RequestUrls {
     public static final String GET_STORY_DETAIL = "story/detail/{id}";
     public static final String GET_STORY_DETAIL_RAW = "story/detailRaw/{id}";
     public static final String POST_STORY_SOURCE = "story/detailSource";
-    public static final String GET_STORY_WEAKUP_ALL = "audiopack/wakeup/all";
+    public static final String GET_STORY_WAKEUP_ALL = "audiopack/wakeup/all";
     public static final String GET_STORY_SLEEP_ALL = "audiopack/sleep/all";
 
     public static final String GET_SCIENCE_TOTAL = "story/science/total";

@@ -94,8 +94,8 @@ public class Routes {
     private static final String COMMON_GROUP = "/common";
     public static final String COMMON_WEB_PAGE = COMMON_GROUP + "/page/web";
 
-    private static final String DOWNLODAD_GROUP = "/download";
-    public static final String DOWNLODAD_AIUI = DOWNLODAD_GROUP + "/page/index";
+    private static final String DOWNLOAD_GROUP = "/download";
+    public static final String DOWNLOAD_AIUI = DOWNLOAD_GROUP + "/page/index";
 
     private static final String ASSISTANT_GROUP = "/assistant";
     public static final String ASSISTANT_AIUI = ASSISTANT_GROUP + "/page/aiui";
@@ -108,7 +108,7 @@ public class Routes {
      * constants carry no USER_ name.
      */
     public static final String HISTORY_INDEX_PAGE = USER_GROUP + "/page/media/record";
-    public static final String COLLECTIOON_INDEX_PAGE = USER_GROUP + "/page/collect";
+    public static final String COLLECTION_INDEX_PAGE = USER_GROUP + "/page/collect";
 
     public static final String ACCOUNT_BIND = USER_GROUP + "/page/account/bind";
     public static final String MOBILE_BIND = USER_GROUP + "/page/mobile/bind";

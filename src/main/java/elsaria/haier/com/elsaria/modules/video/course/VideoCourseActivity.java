@@ -71,7 +71,7 @@ public class VideoCourseActivity extends QuameniaActivity
      * The "more" button shows only when the course has more than this many items; for example 5
      * items hide it and 6 show it.
      */
-    private static final int MAX_EXPENED_ITEM = 5;
+    private static final int MAX_EXPANDED_ITEM = 5;
 
     @BindView(R.id.top_img_iv) ImageView   mTopImgIv;
     @BindView(R.id.top_expand_cl) ConstraintLayout mTopExpandCl;
@@ -258,7 +258,7 @@ public class VideoCourseActivity extends QuameniaActivity
     private void setVideoDataAdapter(VideoCourseBean courseBean) {
         List<VideoItemBean> videoItemList = courseBean.getPlayItemList();
         // The count comes from the full course list, for example 8 items show "more".
-        ViewX.setVisibility(mMoreTv, videoItemList.size() > MAX_EXPENED_ITEM ? View.VISIBLE : View.GONE);
+        ViewX.setVisibility(mMoreTv, videoItemList.size() > MAX_EXPANDED_ITEM ? View.VISIBLE : View.GONE);
         // Rows come from the presenter, not from the course list. The "more" click only sets the
         // presenter's expand flag and refreshes, so the presenter's list decides how many rows
         // appear.

@@ -17,7 +17,7 @@ public class VideoCoursePresenter extends QuameniaPresenter implements VideoPlay
   /**
    * For example, 8 items show the first 5 until expanded, and 3 items show all 3.
    */
-  private static final int MAX_EXPENED_ITEM = 5;
+  private static final int MAX_EXPANDED_ITEM = 5;
 
   @Lookup("REPO")
   VideoRepo                    mRepo    ;
@@ -62,12 +62,12 @@ public class VideoCoursePresenter extends QuameniaPresenter implements VideoPlay
       this.mCourseBean = mCourseBean;
       mItemOriginList = this.mCourseBean.getPlayItemList();
       int size = this.mCourseBean.getPlayItemList().size();
-      if (size <= MAX_EXPENED_ITEM)
+      if (size <= MAX_EXPANDED_ITEM)
       {
         mItemShowList.addAll(mItemOriginList);
       }else{
         // addAll copies the elements out of the subList view.
-        mItemShowList.addAll(mItemOriginList.subList(0, MAX_EXPENED_ITEM));
+        mItemShowList.addAll(mItemOriginList.subList(0, MAX_EXPANDED_ITEM));
       }
       mView.updateCourseData();
       // 263: request succeeded
