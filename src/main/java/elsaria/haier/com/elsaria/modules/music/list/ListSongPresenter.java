@@ -116,7 +116,7 @@ public class ListSongPresenter extends HaierPresenter<ListSongRepository, ListSo
                     }
                     mMorningList.addAll(storyItemBeans);
                     for (StoryItemBean storyItemBean : mMorningList) {
-                        // Same source and tag as updateSource with scene 1.
+                        // Same source and tag as updateSource with source 1.
                         storyItemBean.setSource(1);
                         storyItemBean.setScienceTag("3");
                         // Songs already stored under the same id are skipped rather than inserted
@@ -253,7 +253,7 @@ public class ListSongPresenter extends HaierPresenter<ListSongRepository, ListSo
     public void getSleepStoryList() {
         mRepo.getSleepAll().
                 subscribe(Observers.make(mView, (BaseListDTO<StoryItemBean> dto) -> {
-                    // Scene 2 gives tag "4", stored as list type 8.
+                    // Source 2 gives tag "4", stored as list type 8.
                     List<StoryItemBean> sleepStoryList = updateSource(dto.data, 2);
                     saveSongList(sleepStoryList, 8);
                 }, e -> {
