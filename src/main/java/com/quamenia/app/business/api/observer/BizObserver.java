@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Observer that enables loading by default and reacts to expired tokens. It also reports every
- * error and updates request state on the bound view when the request finishes.
+ * error and updates request state on the bound view when the request starts and finishes.
  */
 public class BizObserver<T> extends ApiObserver<T> {
     /**
@@ -37,8 +37,8 @@ public class BizObserver<T> extends ApiObserver<T> {
     @Override
     public void onSubscribe(Disposable d) {
         super.onSubscribe(d);
-        if(requestConfig.isLoadingEnable()){
-            hasView();
+        if(requestConfig.isLoadingEnable() && hasView()){
+            mRequestViewRef.get().handleRequestState(257);
         }
     }
 

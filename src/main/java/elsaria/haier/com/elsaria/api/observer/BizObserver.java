@@ -23,8 +23,8 @@ import com.quamenia.app.business.util.HToast;
 public class BizObserver<T> extends ApiObserver<T> {
 
     /**
-     * Only views implementing RequestContract.V get the end-of-request callback. They are held
-     * weakly so the observer does not keep a closed page alive.
+     * Only views implementing RequestContract.V get the start- and end-of-request callbacks. They
+     * are held weakly so the observer does not keep a closed page alive.
      */
     public BizObserver(IApiAnchor view) {
         super(view);
@@ -40,6 +40,8 @@ public class BizObserver<T> extends ApiObserver<T> {
     public void onSubscribe(Disposable d) {
         super.onSubscribe(d);
         if (requestConfig.isLoadingEnable() && hasView()) {
+            // 0：加载中
+            mRequestViewRef.get().handleRequestState(0);
         }
     }
 
