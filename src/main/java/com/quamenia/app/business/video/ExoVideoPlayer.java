@@ -44,6 +44,12 @@ public class ExoVideoPlayer extends BaseVideoPlayer {
     }
 
     @Override
+    public void release() {
+        super.release();
+        mPlayer.release();
+    }
+
+    @Override
     protected long getPlayerDuration() {
         return mPlayer.getDuration();
     }
