@@ -394,14 +394,16 @@ public class VideoItemBean implements Downloadable, Serializable {
     }
 
     /**
-     * Resolves lazily from vDf while still -1, and at that point also overwrites curDownloadVdf.
-     * For example, setCurDownloadVdf(2) followed by this call with vDf "1" leaves both at 1.
-     * Setting -1 again makes the next read resolve again.
+     * Resolves lazily from vDf while still -1, and at that point also fills curDownloadVdf if it
+     * is still unset. For example, setCurDownloadVdf(2) followed by this call with vDf "1" leaves
+     * curPlayVdf at 1 and curDownloadVdf at 2. Setting -1 again makes the next read resolve again.
      */
     public int getCurPlayVdf() {
         if (curPlayVdf == VDF_AUTO) {
             curPlayVdf = getvDfInt();
-            curDownloadVdf = curPlayVdf;
+            if (curDownloadVdf == VDF_AUTO) {
+                curDownloadVdf = curPlayVdf;
+            }
         }
         return curPlayVdf;
     }
@@ -469,7 +471,8 @@ public class VideoItemBean implements Downloadable, Serializable {
 
     /**
      * With -1 this uses the current play definition, and that first read also fixes the download
-     * definition. Unknown values, or a missing address for that definition, give null.
+     * definition if it is unset. Unknown values, or a missing address for that definition, give
+     * null.
      */
     public String getVdfVideoAddr(int vdf) {
         String vdfVideo = null;

@@ -379,12 +379,14 @@ public class VideoItemBean implements Downloadable, Serializable {
     }
 
     public int getCurPlayVdf() {
-        // The first read seeds both definitions from vDf. This overwrites any value set earlier
-        // through setCurDownloadVdf. After seeding, later changes to vDf no longer affect
-        // curPlayVdf unless it is set back to -1.
+        // The first read seeds curPlayVdf from vDf, and curDownloadVdf too while it is unset, so a
+        // value set earlier through setCurDownloadVdf is kept. After seeding, later changes to vDf
+        // no longer affect curPlayVdf unless it is set back to -1.
         if (curPlayVdf == -1){
             curPlayVdf = getvDfInt();
-            curDownloadVdf = curPlayVdf;
+            if (curDownloadVdf == -1) {
+                curDownloadVdf = curPlayVdf;
+            }
         }
         return curPlayVdf;
     }
