@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 
 import com.quamenia.app.business.manager.AppMgr;
 import com.quamenia.app.business.manager.UserMgr;
@@ -32,6 +33,7 @@ import elsaria.haier.com.elsaria.modules.asr.AsrMgr;
 import elsaria.haier.com.elsaria.modules.search.anim.SearchAnimFragment;
 import elsaria.haier.com.elsaria.modules.search.beans.SearchCompositeBean;
 import elsaria.haier.com.elsaria.modules.search.composite.SearchCompositeFragment;
+import elsaria.haier.com.elsaria.modules.search.hot.SearchHotWdsFragment;
 import elsaria.haier.com.elsaria.modules.search.story.SearchStoryFragment;
 import elsaria.haier.com.elsaria.modules.search.teach.SearchTechFragment;
 
@@ -136,5 +138,15 @@ public class SearchActivityTest {
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[perms.length]));
         HomeTestEnv.waitFor("listening", () -> SpeechRecognizer.getRecognizer() != null
                 && SpeechRecognizer.getRecognizer().isListening());
+    }
+
+    @Test
+    public void theHotWordsListShowsTheWordsOnceOpened() {
+        SocialTestEnv.start();
+        SearchActivity page = open(200);
+        SearchHotWdsFragment hot = SearchHotWdsFragment.newInstance(200);
+        page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hot).commitNow();
+        RecyclerView list = hot.getView().findViewById(R.id.content_rv);
+        assertEquals(AppMgr.getAppInfo().getSearchHotWds(200).size(), list.getAdapter().getItemCount());
     }
 }

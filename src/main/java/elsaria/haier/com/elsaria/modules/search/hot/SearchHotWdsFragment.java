@@ -53,8 +53,8 @@ public class SearchHotWdsFragment extends QuameniaFragment {
     }
 
     /**
-     * The first call only builds the layout manager and adapter. Later calls, such as on
-     * UPDATE_SEARCH_HOT, push the current hot words into the diff list.
+     * The first call builds the layout manager and the adapter over the current hot words. Later
+     * calls, such as on UPDATE_SEARCH_HOT, push the current hot words into the diff list.
      */
     private void initContent() {
         List<SearchWd> searchHotWds = AppMgr.getAppInfo().getSearchHotWds(mType);
@@ -66,6 +66,7 @@ public class SearchHotWdsFragment extends QuameniaFragment {
                     return false;
                 }
             });
+            mSearchWds.update(searchHotWds);
             LightAdapter<SearchWd> wdLightAdapter = new LightAdapter<>(mSearchWds, R.layout.search_hot_item);
             wdLightAdapter.setBindCallback((holder, searchWd, extra) -> {
                 holder.setText(R.id.hot_tv, searchWd.getContent())
