@@ -321,7 +321,7 @@ public class TechUploadActivity extends QuameniaActivity implements TechContract
             X.finish(getActivity());
         }
         mIsUploading = false;
-        handleRequestState(257);
+        handleRequestState(258);
     }
 
     @Override
