@@ -19,6 +19,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.quamenia.app.business.route.HRouter;
+import com.telvarix.social.core.model.ShareObj;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +49,7 @@ import elsaria.haier.com.elsaria.sdks.lebo.LeboMgr;
 import elsaria.haier.com.elsaria.modules.video.data.VideoListDbUtils;
 import elsaria.haier.com.elsaria.modules.video.event.VideoEvent;
 import elsaria.haier.com.elsaria.modules.video.player.MyVideoPlayer;
+import elsaria.haier.com.elsaria.modules.video.popupwindow.VideoSharePw;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -288,5 +290,13 @@ public class VideoPlayActivityTest {
         VideoPlayActivity page = opened(VideoPlayActivity.class);
         MineTestEnv.waitFor("the first part playing", () -> shown() && page.getNormalJzvd().currentState == Jzvd.CURRENT_STATE_PLAYING);
         assertTrue(playing(), playing().endsWith("/media/video/2021_sd.mp4"));
+    }
+
+    @Test
+    public void theSharePanelShowsWhenShownWithAShare() {
+        HRouter.startVideoPlayAct(RuntimeEnvironment.getApplication(), 201);
+        VideoSharePw panel = new VideoSharePw(opened(VideoPlayActivity.class), null, null);
+        panel.show(ShareObj.buildWebObj("动画", "更多精彩内容", "", "video/201"), () -> { });
+        assertTrue(panel.isShowing());
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -144,12 +145,14 @@ public class VideoSharePw extends PopupWindow {
         show();
     }
     /**
-     * Throws IllegalStateException when no ShareObj has been given yet.
+     * Shows the panel at the end of the host activity's window, as the players do. Throws
+     * IllegalStateException when no ShareObj has been given yet.
      */
     public void show() {
         if (mShareObj == null) {
             throw new IllegalStateException("use show(ShareObj obj)");
         }
+        showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.END, 0, 0);
     }
 
     private void initPopupWindow() {
