@@ -180,6 +180,10 @@ public class PersonalCenterActivity extends BaseActivity {
             @Override
             public void onSuccess(String s) {
                 LogUtils.e(s);
+                // The reply may come after the page was left; Glide refuses a destroyed activity.
+                if (isDestroyed()) {
+                    return;
+                }
                 ParentInfoBean bean = new Gson().fromJson(s, ParentInfoBean.class);
 
                 // Only state code 400200 counts as success. Other codes, and onError or

@@ -139,6 +139,10 @@ public class MainPersonFragment extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 LogUtils.e(result);
+                // The reply may come after the view was unbound or the fragment left its activity.
+                if (getView() == null) {
+                    return;
+                }
                 ParentInfoBean bean = new Gson().fromJson(result, ParentInfoBean.class);
                 if (null != bean && 400200 == bean.getState_code()) {
                     // Assumes data holds at least one entry when the state code matches.
