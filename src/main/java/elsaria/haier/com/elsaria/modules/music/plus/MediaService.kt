@@ -24,8 +24,11 @@ abstract class MediaService : MvpService<IMvpPresenter>() {
     Status("", "", false)
   }
 
+  // The player outlives the service, so the observer is kept to be unregistered in onDestroy.
+  private lateinit var mediaEventObserver: MediaEventObserver
+
   override fun init() {
-    player.registerEventCallback(object : MediaEventObserver {
+    mediaEventObserver = object : MediaEventObserver {
       override fun update(mediaEvent: MediaStatus) {
 
         // With notifications off, the cache is left untouched.
@@ -60,11 +63,13 @@ abstract class MediaService : MvpService<IMvpPresenter>() {
 
         }
       }
-    })
+    }
+    player.registerEventCallback(mediaEventObserver)
   }
 
   override fun onDestroy() {
     super.onDestroy()
+    player.unregisterEventCallback(mediaEventObserver)
     RecycleX.recycle(mediaNotificationManager)
   }
 
