@@ -63,7 +63,8 @@ public class PlayerNotificationManager {
         filter.addAction(ACTION_PREV);
         filter.addAction(ACTION_TOGGLE);
         filter.addAction(ACTION_NEXT);
-        context.registerReceiver(new ActionReceiver(), filter);
+        context.registerReceiver(new ActionReceiver(), filter,
+                context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         state.audioSrc.observeForever(audioSrc -> manager.postUpdate());
         state.isPlaying.observeForever(playing -> manager.postUpdate());
         return manager;

@@ -354,13 +354,13 @@ public class MusicService extends MvpService implements IMusic, AudioDetailsCont
      * 通知栏
      ************************************************/
     private void initNotificationIntent() {
-        playSongsPendingIntent = PendingIntent.getBroadcast(this, 1, new Intent("BROAD_ACTION_PLAY"), PendingIntent.FLAG_UPDATE_CURRENT);
-        pauseSongsPendingIntent = PendingIntent.getBroadcast(this, 2, new Intent("BROAD_ACTION_PAUSE"), PendingIntent.FLAG_UPDATE_CURRENT);
-        preSongsPendingIntent = PendingIntent.getBroadcast(this, 3, new Intent("BROAD_ACTION_PRE"), PendingIntent.FLAG_UPDATE_CURRENT);
-        nextSongsPendingIntent = PendingIntent.getBroadcast(this, 4, new Intent("BROAD_ACTION_NEXT"), PendingIntent.FLAG_UPDATE_CURRENT);
-        closeSongsPendingIntent = PendingIntent.getBroadcast(this, 5, new Intent("BROAD_ACTION_CLOSE"), PendingIntent.FLAG_UPDATE_CURRENT);
-        listSongsPendingIntent = PendingIntent.getBroadcast(this, 7, new Intent("BROAD_ACTION_LIST"), PendingIntent.FLAG_UPDATE_CURRENT);
-        cancelSongsPendingIntent = PendingIntent.getBroadcast(this, 6, new Intent("BROAD_ACTION_CANCEL"), PendingIntent.FLAG_UPDATE_CURRENT);
+        playSongsPendingIntent = PendingIntent.getBroadcast(this, 1, new Intent("BROAD_ACTION_PLAY").setPackage(getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT);
+        pauseSongsPendingIntent = PendingIntent.getBroadcast(this, 2, new Intent("BROAD_ACTION_PAUSE").setPackage(getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT);
+        preSongsPendingIntent = PendingIntent.getBroadcast(this, 3, new Intent("BROAD_ACTION_PRE").setPackage(getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT);
+        nextSongsPendingIntent = PendingIntent.getBroadcast(this, 4, new Intent("BROAD_ACTION_NEXT").setPackage(getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT);
+        closeSongsPendingIntent = PendingIntent.getBroadcast(this, 5, new Intent("BROAD_ACTION_CLOSE").setPackage(getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT);
+        listSongsPendingIntent = PendingIntent.getBroadcast(this, 7, new Intent("BROAD_ACTION_LIST").setPackage(getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT);
+        cancelSongsPendingIntent = PendingIntent.getBroadcast(this, 6, new Intent("BROAD_ACTION_CANCEL").setPackage(getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /*************************************************
@@ -425,7 +425,8 @@ public class MusicService extends MvpService implements IMusic, AudioDetailsCont
         intentFilter.addAction("BROAD_ACTION_LIST");
         intentFilter.addAction("BROAD_ACTION_CANCEL");
         intentFilter.addAction("BROAD_ACTION_CLOSE");
-        registerReceiver(mMusicyServiceBroadcast, intentFilter);
+        registerReceiver(mMusicyServiceBroadcast, intentFilter,
+                getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
     }
 
     //解绑广播接收器

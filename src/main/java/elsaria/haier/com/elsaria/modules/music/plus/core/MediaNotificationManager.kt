@@ -93,7 +93,7 @@ class MediaNotificationManager(
             addAction(ACTION_LIST)
             addAction(ACTION_CLOSE)
             addAction(ACTION_PANEL)
-        })
+        }, "${context.packageName}.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null)
 
         // Channels exist only on 8.0+. Creating the same CHANNEL_ID again from a later instance
         // reuses the existing channel.
@@ -172,7 +172,7 @@ class MediaNotificationManager(
     }
 
     private fun getPendingIntent(context: Context, action: String): PendingIntent {
-        val intent = Intent(action)
+        val intent = Intent(action).setPackage(context.packageName)
         return PendingIntent.getBroadcast(
             context,
             REQ_CODE++,
