@@ -17,7 +17,7 @@ import com.allevia.common.x.VersionX;
 public class AudioMgr implements Releasable {
 
     private AudioManager                     mAudioManager;
-    private OnAudioFocusChangeListener       mAudioFocusChangeListener;
+    private AudioFocusChangeListenerImpl     mAudioFocusChangeListener;
     private AudioFocusRequest                mFocusRequest;
 
     public interface OnFocusChangeCallback {
@@ -93,6 +93,13 @@ public class AudioMgr implements Releasable {
     public AudioMgr(Context context) {
         mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         mAudioFocusChangeListener = new AudioFocusChangeListenerImpl();
+    }
+
+    /**
+     * Sets the callback that focus loss and gain are passed to.
+     */
+    public void setOnFocusChangeCallback(OnFocusChangeCallback callback) {
+        mAudioFocusChangeListener.setOnFocusChangeCallback(callback);
     }
 
     /**
