@@ -13,6 +13,10 @@ public class WebViewAdapter {
     public void onReceiveTitle(String title) {
     }
 
+    /** A page of the main frame begins to load: the view shows url from here on. */
+    public void onPageStarted(String url) {
+    }
+
     public void onPageFinished(String url) {
     }
 }

@@ -3,6 +3,7 @@ package com.telvarix.webkit.webview.sys;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
@@ -41,6 +42,12 @@ public class SysWebView extends WebView implements IWebView {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 return mWebViewAdapter.shouldOverrideUrlLoading(url);
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                mWebViewAdapter.onPageStarted(url);
             }
 
             @Override

@@ -2,6 +2,7 @@ package com.telvarix.webkit.webview.x5;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -40,6 +41,12 @@ public class X5WebView extends WebView implements IWebView {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 return mWebViewAdapter.shouldOverrideUrlLoading(url);
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                mWebViewAdapter.onPageStarted(url);
             }
 
             @Override

@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.quamenia.app.business.app.QuameniaActivity;
 import com.quamenia.app.business.common.beans.AppInfo;
 import com.quamenia.app.business.common.beans.UserInfo;
+import com.quamenia.app.business.constant.Urls;
 import com.quamenia.app.business.manager.AppMgr;
 import com.quamenia.app.business.manager.GlobalBuyMgr;
 import com.quamenia.app.business.manager.UserMgr;
@@ -71,6 +72,8 @@ public class WebActivity extends QuameniaActivity {
     private ShareDialog mShareDialog;
     private WebFragment mWebFragment;
     private boolean mBack2Finish;
+    /** The page the view shows, read by the bridge on its own thread. */
+    private volatile String mPageUrl;
 
     public static void startActivity(Context ctx, String url) {
         if (EmptyX.isEmpty(url)) {
@@ -130,6 +133,7 @@ public class WebActivity extends QuameniaActivity {
 
         HViewX.initSmartRefresh(mRefreshSrl, null, null);
 
+        mPageUrl = mOpenUrl;
         Bundle args = new Bundle();
         args.putString("WEBKIT_KEY_URL", mOpenUrl);
         mWebFragment = WebFragment.newInst(args);
@@ -157,6 +161,11 @@ public class WebActivity extends QuameniaActivity {
                         return true;
                     }
                     return false;
+                }
+
+                @Override
+                public void onPageStarted(String url) {
+                    mPageUrl = url;
                 }
 
                 @Override
@@ -226,6 +235,15 @@ public class WebActivity extends QuameniaActivity {
         super.onBackPressed();
     }
 
+    /** Whether the page shown comes from the app's own server: the scheme, host and port of Urls.apiBase(). */
+    private boolean isAppPage() {
+        Uri page = Uri.parse(String.valueOf(mPageUrl));
+        Uri app = Uri.parse(Urls.apiBase());
+        return app.getScheme().equalsIgnoreCase(page.getScheme())
+                && app.getHost().equalsIgnoreCase(page.getHost()) && app.getPort() == page.getPort();
+    }
+
+    /** The bridge "native": the user record and the events answer only the app's own pages (isAppPage). */
     static class MyJsBridgeImpl extends JsBridge {
         private WeakReference<WebActivity> mRef;
 
@@ -260,6 +278,10 @@ public class WebActivity extends QuameniaActivity {
 
         @JavascriptInterface
         public String readUserInfo(String ignore) {
+            WebActivity webActivity = mRef.get();
+            if (webActivity == null || !webActivity.isAppPage()) {
+                return null;
+            }
             UserInfo user = UserMgr.getUser();
             return Common.exports.jsonParser.toJson(user);
         }
@@ -276,7 +298,7 @@ public class WebActivity extends QuameniaActivity {
         @JavascriptInterface
         public void onJsEvent(String event) {
             WebActivity webActivity = mRef.get();
-            if (webActivity != null) {
+            if (webActivity != null && webActivity.isAppPage()) {
                 X.post(webActivity, () -> {
                     dispatch(webActivity, event);
                 }, 0);

@@ -2,6 +2,7 @@ package elsaria.haier.com.elsaria.modules.webkit;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import elsaria.haier.com.elsaria.modules.pay.AppPayActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +93,26 @@ public class WebActivityTest {
                 "{\"event\":\"ACTIVE_NATIVE_PAY\",\"entityType\":\"anim\",\"entityId\":203}"));
         assertEquals("小小科学家", payPage(bridge,
                 "{\"event\":\"ACTIVE_NATIVE_PAY\",\"entityType\":\"subj\",\"entityId\":402,\"entityIds\":\"402\"}"));
+    }
+
+    @Test
+    public void aPageFromAnotherSiteGetsNoUserRecordAndNoEvents() throws Exception {
+        MineTestEnv.start();
+        MineTestEnv.signIn("13900101037");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .putExtra("url", Urls.apiBase() + "h5/exchange").putExtra("title", "兑换");
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        WebFragment fragment = (WebFragment) page.getSupportFragmentManager().findFragmentByTag("web");
+        WebView view = (WebView) ((X5WebView) fragment.getIWebView()).getView();
+        WebActivity.MyJsBridgeImpl bridge = (WebActivity.MyJsBridgeImpl) shadowOf(view).getJavascriptInterface("native");
+        assertTrue(bridge.readUserInfo("").contains("13900101037"));
+
+        // the page moves to another site, which calls the same bridge
+        shadowOf(view).getWebViewClient().onPageStarted(view, "http://other.example/h5/exchange", null);
+        assertNull(bridge.readUserInfo(""));
+        bridge.onJsEvent("{\"event\":\"SET_PAGE_STATUS\",\"title\":\"别的网站\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("兑换", page.mTitleView.getCenterView().getText().toString());
     }
 
     /** The name of the order the pay page opened by the event makes. */
