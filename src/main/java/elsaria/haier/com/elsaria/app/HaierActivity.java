@@ -69,8 +69,8 @@ public abstract class HaierActivity<P extends IMvpPresenter> extends MvpActivity
     @Override
     protected void onResume() {
         super.onResume();
-        // The buy dialog manager is bound to whichever activity resumes, and is released in
-        // onDestroy.
+        // The buy dialog manager is bound to whichever activity resumes, and is released in its
+        // onDestroy unless another page has bound it since.
         BuyDialogMgr.getInst().init(this);
         TkDataMgr.onPageStart(this);
     }
@@ -92,7 +92,7 @@ public abstract class HaierActivity<P extends IMvpPresenter> extends MvpActivity
             mLoadingDialog.dismiss();
             mLoadingDialog = null;
         }
-        BuyDialogMgr.getInst().release();
+        BuyDialogMgr.getInst().release(this);
     }
 
     @Override

@@ -184,6 +184,16 @@ public class BuyDialogMgr implements IApiAnchor, Releasable, PayContract.HostV {
   }
 
 
+  /**
+   * release for a page being destroyed: only when it is still the page bound last, so a page that
+   * resumed and bound since keeps its binding.
+   */
+  public void release(HaierActivity activity) {
+    if (mActivity == activity) {
+      release();
+    }
+  }
+
   @Override
   public void release() {
     mActivity = null;

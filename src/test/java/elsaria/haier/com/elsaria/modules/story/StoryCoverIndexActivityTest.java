@@ -1,5 +1,6 @@
 package elsaria.haier.com.elsaria.modules.story;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -12,6 +13,7 @@ import com.quamenia.app.business.player.AudioService;
 import com.quamenia.app.business.player.HiAudioMgr;
 import com.quamenia.app.business.player.LiveAudioState;
 import com.quamenia.app.business.route.HRouter;
+import com.quamenia.app.business.util.KvUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,7 +31,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import elsaria.haier.com.elsaria.R;
+import elsaria.haier.com.elsaria.common.dialog.BuyDialog;
 import elsaria.haier.com.elsaria.modules.HomeTestEnv;
+import elsaria.haier.com.elsaria.modules.music.data.SongsListDbUtils;
+import elsaria.haier.com.elsaria.modules.music.data.dto.CommSongItemBean;
 import elsaria.haier.com.elsaria.modules.story.cover.content.StoryCoverFragment;
 import elsaria.haier.com.elsaria.modules.story.cover.content.StoryCoverSingleFragment;
 import elsaria.haier.com.elsaria.modules.story.cover.content.child.CoverStoryListFragment;
@@ -97,6 +103,32 @@ public class StoryCoverIndexActivityTest {
         // a single story plays at once and its cover page closes
         StoryCoverIndexActivity single = open(StoryCoverIndexActivity.class, new Intent().putExtra("id", 107));
         HomeTestEnv.waitFor("the single story playing", () -> single.isFinishing() && playing(1071));
+    }
+
+    @Test
+    public void aPageDestroyedAfterThePageBelowResumedLeavesThatPagesBuyDialog() {
+        ActivityController<StoryCoverIndexActivity> first =
+                Robolectric.buildActivity(StoryCoverIndexActivity.class, new Intent().putExtra("id", 101)).setup();
+        mPages.add(first);
+        first.pause();
+        ActivityController<StoryCoverIndexActivity> second =
+                Robolectric.buildActivity(StoryCoverIndexActivity.class, new Intent().putExtra("id", 103)).setup();
+        // the trial of the story playing ends while the second page is open
+        CommSongItemBean song = new CommSongItemBean();
+        song.setId(1011);
+        song.setStoryId(101);
+        song.setPlaying(true);
+        SongsListDbUtils.insertServiceSongInfo(song);
+        KvUtil.putBool("KEYS_MUSIC_SHOW_WINDOW", true);
+
+        // the user leaves the second page: the first resumes and shows the buy dialog, then the second is destroyed
+        second.pause();
+        first.resume();
+        HomeTestEnv.waitFor("the buy dialog", () -> ShadowDialog.getLatestDialog() instanceof BuyDialog);
+        Dialog buy = ShadowDialog.getLatestDialog();
+        second.stop().destroy();
+        assertTrue(buy.isShowing());
+        SongsListDbUtils.deleteServiceSongsList();
     }
 
     private <T extends android.app.Activity> T open(Class<T> cls, Intent intent) {
