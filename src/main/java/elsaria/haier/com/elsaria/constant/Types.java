@@ -240,7 +240,7 @@ public class Types {
     public static final int COMMENT_SHOW_LEVEL2 = 2;
 
     public static final int SINGLE_TRUE = 1;
-    public static final int SINGLE_FALSE = 1;
+    public static final int SINGLE_FALSE = 0;
 
     //筛选列表数据
     public static final String FILTER_ORIGIN_CLASSIFY = "CLASSIFY";            //一级入口
