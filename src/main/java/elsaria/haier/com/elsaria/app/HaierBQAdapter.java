@@ -27,5 +27,6 @@ public abstract class HaierBQAdapter<T, K extends BaseViewHolder> extends BaseQu
             return;
         }
         getFooterLayout().removeAllViews();
+        notifyDataSetChanged();
     }
 }

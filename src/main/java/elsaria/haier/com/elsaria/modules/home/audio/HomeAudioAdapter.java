@@ -717,6 +717,7 @@ public class HomeAudioAdapter extends BaseMultiItemQuickAdapter<HomeItem , BaseV
         // Only clears when there is a footer holding views; otherwise nothing happens.
         if (getFooterLayout() != null && getFooterLayout().getChildCount() > 0) {
             getFooterLayout().removeAllViews();
+            notifyDataSetChanged();
         }
     }
 }

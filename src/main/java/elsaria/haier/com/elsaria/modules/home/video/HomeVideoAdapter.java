@@ -660,6 +660,7 @@ public class HomeVideoAdapter extends BaseMultiItemQuickAdapter<HomeItem, BaseVi
     public void removeAllFooterView() {
         if (null != getFooterLayout() && getFooterLayout().getChildCount() > 0) {
             getFooterLayout().removeAllViews();
+            notifyDataSetChanged();
         }
     }
 }

@@ -162,6 +162,7 @@ public class PopularScienceAdapter extends BaseSectionQuickAdapter<PopularScienc
         // Only the children are removed; the footer layout itself stays.
         if (getFooterLayout() != null && getFooterLayout().getChildCount() > 0) {
             getFooterLayout().removeAllViews();
+            notifyDataSetChanged();
         }
     }
 }

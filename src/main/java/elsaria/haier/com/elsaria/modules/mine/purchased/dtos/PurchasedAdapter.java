@@ -80,6 +80,7 @@ public class PurchasedAdapter extends BaseQuickAdapter<StoryBean, BaseViewHolder
     public void removeAllFooterView() {
         if (getFooterLayout() != null && getFooterLayout().getChildCount() > 0) {
             getFooterLayout().removeAllViews();
+            notifyDataSetChanged();
         }
     }
 }
