@@ -199,6 +199,10 @@ public class JumpToParentControlDialog extends DialogFragment implements View.On
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // Back or a rotation during the wait has already taken the dialog away.
+                        if (!isAdded()) {
+                            return;
+                        }
                         dismiss();
                         startActivity(mIntent);
                     }

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import elsaria.haier.com.elsaria.R;
 import elsaria.haier.com.elsaria.dialog.ParentControlDialog;
 import elsaria.haier.com.elsaria.service.ForbiddenUseTimerService;
 import elsaria.haier.com.elsaria.service.MyTimerService;
+import elsaria.haier.com.elsaria.ui.activity.MainActivity;
 import elsaria.haier.com.elsaria.utils.SpUtils;
 
 /**
@@ -91,5 +93,27 @@ public class EyeProtectActivityTest {
         Robolectric.buildService(ForbiddenUseTimerService.class).create().startCommand(0, 1).destroy();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void backDuringTheWaitAfterTheRightAnswerOpensNothing() {
+        Common.init(RuntimeEnvironment.getApplication());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).getNextStartedActivity(); // its permission request
+        main.findViewById(R.id.personage_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("JumpCheckDialog")).getDialog();
+        answer(dialog);
+        dialog.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    private static void answer(Dialog dialog) {
+        int r1 = Integer.parseInt(((TextView) dialog.findViewById(R.id.tv_r1)).getText().toString());
+        int r2 = Integer.parseInt(((TextView) dialog.findViewById(R.id.tv_r2)).getText().toString());
+        for (char c : String.valueOf(r1 * r2).toCharArray()) {
+            dialog.findViewById(DIGITS[c - '0']).performClick();
+        }
     }
 }
