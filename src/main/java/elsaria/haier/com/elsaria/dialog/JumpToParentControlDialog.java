@@ -34,14 +34,13 @@ public class JumpToParentControlDialog extends DialogFragment implements View.On
     private View layout_number;
     private StringBuffer mAnswer = new StringBuffer();
     private TextView tvAnswer;
-    /**
-     * This is static, so the most recent newInstance call decides which Intent is started.
-     */
-    private static Intent mIntent;
 
+    /**
+     * The Intent goes in the arguments, which a dialog restored after the process ended gets back.
+     */
     public static JumpToParentControlDialog newInstance(Intent intent) {
-        mIntent = intent;
         Bundle args = new Bundle();
+        args.putParcelable("intent", intent);
         JumpToParentControlDialog fragment = new JumpToParentControlDialog();
         fragment.setArguments(args);
         return fragment;
@@ -204,7 +203,7 @@ public class JumpToParentControlDialog extends DialogFragment implements View.On
                             return;
                         }
                         dismiss();
-                        startActivity(mIntent);
+                        startActivity((Intent) getArguments().getParcelable("intent"));
                     }
                 }, 500);
             } else if (mAnswer.length() == 2) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.KeyEvent;
@@ -21,12 +22,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import elsaria.haier.com.elsaria.R;
+import elsaria.haier.com.elsaria.dialog.JumpToParentControlDialog;
 import elsaria.haier.com.elsaria.dialog.ParentControlDialog;
 import elsaria.haier.com.elsaria.service.ForbiddenUseTimerService;
 import elsaria.haier.com.elsaria.service.MyTimerService;
@@ -107,6 +112,29 @@ public class EyeProtectActivityTest {
         dialog.onBackPressed();
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void aDialogRestoredInANewProcessOpensItsPage() throws Exception {
+        Common.init(RuntimeEnvironment.getApplication());
+        ActivityController<MainActivity> old = Robolectric.buildActivity(MainActivity.class).setup();
+        old.get().findViewById(R.id.personage_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Bundle state = new Bundle();
+        old.saveInstanceState(state).pause().stop().destroy();
+        // the process ends: nothing the dialog's class kept in memory is left
+        for (Field f : JumpToParentControlDialog.class.getDeclaredFields()) {
+            if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup(state).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(main).getNextStartedActivity(); // its permission request
+        answer(((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("JumpCheckDialog")).getDialog());
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertEquals(PersonalCenterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void answer(Dialog dialog) {
