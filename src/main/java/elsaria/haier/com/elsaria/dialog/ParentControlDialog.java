@@ -201,6 +201,10 @@ public class ParentControlDialog extends DialogFragment implements View.OnClickL
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // Back or a rotation during the wait has already taken the dialog away.
+                        if (!isAdded()) {
+                            return;
+                        }
                         dismiss();
                         // Both flags are set to true before finish is called on the activity.
                         SpUtils.getInstance().put("IS_PARENT_CLOSE_FORBIDDEN", true);
