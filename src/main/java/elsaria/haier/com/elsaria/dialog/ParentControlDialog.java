@@ -22,7 +22,7 @@ import elsaria.haier.com.elsaria.utils.SpUtils;
 
 /**
  * Runs the same multiplication check as the jump dialog. A correct answer sets two preference
- * flags and finishes the stored activity.
+ * flags and finishes the activity it is shown in.
  */
 public class ParentControlDialog extends DialogFragment implements View.OnClickListener {
 
@@ -37,12 +37,10 @@ public class ParentControlDialog extends DialogFragment implements View.OnClickL
     private TextView tvAnswer;
 
     /**
-     * This is static, so the most recent newInstance call decides which activity is finished.
+     * The dialog finishes the activity it is shown in: the one passed here, or after a rotation
+     * the one that took its place.
      */
-    private static Activity mActivity;
-
     public static ParentControlDialog newInstance(Activity activity) {
-        mActivity = activity;
         Bundle args = new Bundle();
         ParentControlDialog fragment = new ParentControlDialog();
         fragment.setArguments(args);
@@ -209,7 +207,7 @@ public class ParentControlDialog extends DialogFragment implements View.OnClickL
                         // Both flags are set to true before finish is called on the activity.
                         SpUtils.getInstance().put("IS_PARENT_CLOSE_FORBIDDEN", true);
                         SpUtils.getInstance().put("IS_PARENT_CLOSE", true);
-                        mActivity.finish();
+                        getActivity().finish();
                     }
                 }, 500);
             } else if (mAnswer.length() == 2) {

@@ -137,6 +137,19 @@ public class EyeProtectActivityTest {
         assertEquals(PersonalCenterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void afterARotationTheAnswerClosesTheScreenShown() {
+        Common.init(RuntimeEnvironment.getApplication());
+        ActivityController<EyeProtectActivity> controller = Robolectric.buildActivity(EyeProtectActivity.class).setup();
+        controller.get().findViewById(R.id.eye_protect_unlock).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EyeProtectActivity activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        answer(((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ParentControlDialog")).getDialog());
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertTrue(activity.isFinishing());
+    }
+
     private static void answer(Dialog dialog) {
         int r1 = Integer.parseInt(((TextView) dialog.findViewById(R.id.tv_r1)).getText().toString());
         int r2 = Integer.parseInt(((TextView) dialog.findViewById(R.id.tv_r2)).getText().toString());
