@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -20,15 +22,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import elsaria.haier.com.elsaria.R;
+import elsaria.haier.com.elsaria.dialog.JumpToParentControlDialog;
 import elsaria.haier.com.elsaria.dialog.ParentControlDialog;
 import elsaria.haier.com.elsaria.service.ForbiddenUseTimerService;
 import elsaria.haier.com.elsaria.service.MyTimerService;
+import elsaria.haier.com.elsaria.ui.activity.MainActivity;
 import elsaria.haier.com.elsaria.utils.SpUtils;
 
 /**
@@ -91,5 +98,63 @@ public class EyeProtectActivityTest {
         Robolectric.buildService(ForbiddenUseTimerService.class).create().startCommand(0, 1).destroy();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void backDuringTheWaitAfterTheRightAnswerOpensNothing() {
+        Common.init(RuntimeEnvironment.getApplication());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).getNextStartedActivity(); // its permission request
+        main.findViewById(R.id.personage_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("JumpCheckDialog")).getDialog();
+        answer(dialog);
+        dialog.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void aDialogRestoredInANewProcessOpensItsPage() throws Exception {
+        Common.init(RuntimeEnvironment.getApplication());
+        ActivityController<MainActivity> old = Robolectric.buildActivity(MainActivity.class).setup();
+        old.get().findViewById(R.id.personage_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Bundle state = new Bundle();
+        old.saveInstanceState(state).pause().stop().destroy();
+        // the process ends: nothing the dialog's class kept in memory is left
+        for (Field f : JumpToParentControlDialog.class.getDeclaredFields()) {
+            if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup(state).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(main).getNextStartedActivity(); // its permission request
+        answer(((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("JumpCheckDialog")).getDialog());
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertEquals(PersonalCenterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void afterARotationTheAnswerClosesTheScreenShown() {
+        Common.init(RuntimeEnvironment.getApplication());
+        ActivityController<EyeProtectActivity> controller = Robolectric.buildActivity(EyeProtectActivity.class).setup();
+        controller.get().findViewById(R.id.eye_protect_unlock).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EyeProtectActivity activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        answer(((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ParentControlDialog")).getDialog());
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertTrue(activity.isFinishing());
+    }
+
+    private static void answer(Dialog dialog) {
+        int r1 = Integer.parseInt(((TextView) dialog.findViewById(R.id.tv_r1)).getText().toString());
+        int r2 = Integer.parseInt(((TextView) dialog.findViewById(R.id.tv_r2)).getText().toString());
+        for (char c : String.valueOf(r1 * r2).toCharArray()) {
+            dialog.findViewById(DIGITS[c - '0']).performClick();
+        }
     }
 }
