@@ -196,18 +196,18 @@ public class ParentControlDialog extends DialogFragment implements View.OnClickL
                 // Stops the close icon from dismissing the dialog during the 500 ms wait before
                 // the flags are written and the activity finishes.
                 ivClose.setOnClickListener(null);
+                final Activity activity = getActivity();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Back or a rotation during the wait has already taken the dialog away.
-                        if (!isAdded()) {
-                            return;
+                        if (isAdded()) {
+                            dismiss();
                         }
-                        dismiss();
                         // Both flags are set to true before finish is called on the activity.
                         SpUtils.getInstance().put("IS_PARENT_CLOSE_FORBIDDEN", true);
                         SpUtils.getInstance().put("IS_PARENT_CLOSE", true);
-                        getActivity().finish();
+                        activity.finish();
                     }
                 }, 500);
             } else if (mAnswer.length() == 2) {
