@@ -10,6 +10,7 @@ public class FollowBean {
     private String nickname;
     private String imgUrl;
     private int    followCount;
+    private int    fansCount;
     private int    isFollow;
     private String isFollowEach;
 
@@ -27,6 +28,10 @@ public class FollowBean {
 
     public int getFollowCount() {
         return followCount;
+    }
+
+    public int getFansCount() {
+        return fansCount;
     }
 
     public int getIsFollow() {

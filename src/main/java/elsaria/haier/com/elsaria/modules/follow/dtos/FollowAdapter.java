@@ -38,7 +38,7 @@ public class FollowAdapter extends BaseQuickAdapter<FollowBean,BaseViewHolder> {
         helper.setText(R.id.follow_title_tv,item.getNickname());
 
         String desc = null;
-        desc = item.getFollowCount() + "个帖子" + "  " + item.getIsFollow() + "个粉丝";
+        desc = item.getFollowCount() + "个帖子" + "  " + item.getFansCount() + "个粉丝";
 
         helper.setText(R.id.follow_intro_tv,desc);
 
