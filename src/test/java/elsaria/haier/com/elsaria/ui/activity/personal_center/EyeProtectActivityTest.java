@@ -67,8 +67,6 @@ public class EyeProtectActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ParentControlDialog parent = (ParentControlDialog) activity.getSupportFragmentManager().findFragmentByTag("ParentControlDialog");
         Dialog dialog = parent.getDialog();
-        int r1 = Integer.parseInt(((TextView) dialog.findViewById(R.id.tv_r1)).getText().toString());
-        int r2 = Integer.parseInt(((TextView) dialog.findViewById(R.id.tv_r2)).getText().toString());
 
         // No product is "00": two wrong digits clear the answer and keep the screen.
         dialog.findViewById(R.id.tv_zero).performClick();
@@ -77,9 +75,7 @@ public class EyeProtectActivityTest {
         assertEquals("", ((TextView) dialog.findViewById(R.id.tv_answer)).getText().toString());
         assertFalse(activity.isFinishing());
 
-        for (char c : String.valueOf(r1 * r2).toCharArray()) {
-            dialog.findViewById(DIGITS[c - '0']).performClick();
-        }
+        answer(dialog);
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         assertTrue(activity.isFinishing());
         assertTrue((Boolean) SpUtils.getInstance().get("IS_PARENT_CLOSE", false));
