@@ -5,7 +5,7 @@ import com.telvarix.component.basic.mvx.mvp.presenter.MvpP;
 import com.telvarix.mantis.annotation.LookUp;
 
 import elsaria.haier.com.elsaria.app.HaierPresenter;
-import elsaria.haier.com.elsaria.common.beans.StorySubjectBean;
+import com.quamenia.app.business.model.story.bean.StorySubjectBean;
 import elsaria.haier.com.elsaria.modules.subj.SubjContract;
 import elsaria.haier.com.elsaria.modules.subj.SubjRepository;
 import com.quamenia.app.business.util.HToast;
