@@ -40,4 +40,12 @@ public interface SubjApiService {
     @POST("collect/put")
     Observable<BaseDTO<Object>> postCollectAdd(@Field("collected") long collected, @Field("type") String type);
 
+    /**
+     * 收藏-删除
+     * @param type 收藏类型
+     */
+    @FormUrlEncoded
+    @POST("collect/del")
+    Observable<BaseDTO<Object>> postCollectDel(@Field("collected") long collected, @Field("type") String type);
+
 }

@@ -33,6 +33,15 @@ public class SubjRepository extends QuameniaRepository {
                 .compose(ApiTransformers.composeBaseDTO(true));
     }
 
+    /**
+     * 取消收藏
+     */
+    public Observable<Object> postDelCollect(int collectedId) {
+        return Api.use(SubjApiService.class).postCollectDel((long) collectedId,
+                "9")
+                .compose(ApiTransformers.composeBaseDTO(true));
+    }
+
 
     /**
      * 获取-专题列表

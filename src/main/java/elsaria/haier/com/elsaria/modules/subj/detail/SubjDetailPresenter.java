@@ -58,7 +58,9 @@ public class SubjDetailPresenter extends HaierPresenter<SubjRepository, SubjCont
       HToast.show("数据加载中～");
       return;
     }
-    mRepo.postAddCollect(mStorySubjectBean.getId())
+    // A collected subject is removed, any other one is added.
+    (mStorySubjectBean.isCollect() ? mRepo.postDelCollect(mStorySubjectBean.getId())
+        : mRepo.postAddCollect(mStorySubjectBean.getId()))
         .subscribe(Observers.make(mView, dto -> {
           // The local flag flips only after the request succeeds, so a failed request leaves the
           // shown collect state unchanged.
