@@ -125,9 +125,9 @@ public class TechUploadActivity extends QuameniaActivity implements TechContract
         }
 
         mUploadTitle.getRightTextView().setOnClickListener(v -> {
-            // Reads index 0, so the list must hold at least the add cell. With only that cell the
-            // path is empty, so empty text as well blocks publishing.
-            if (EmptyX.isEmpty(mImageList.get(0).getPath()) && TextUtils.isEmpty(mContentEt.getText().toString())) {
+            // The list is still empty while a saved work loads; like a list with only the add cell
+            // it holds no image, so empty text as well blocks publishing.
+            if ((EmptyX.isEmpty(mImageList) || EmptyX.isEmpty(mImageList.get(0).getPath())) && TextUtils.isEmpty(mContentEt.getText().toString())) {
                 HToast.show("要上传实验作品或者实验感受哦~");
             } else {
                 // Analytics failures are swallowed so they never stop the upload.

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * J9: a work with a picture is uploaded, then shows in the user's works with the picture's
- * address on the server.
+ * address on the server; publishing while no saved work has loaded asks for a work.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TechUploadActivityTest {
@@ -58,5 +59,20 @@ public class TechUploadActivityTest {
         JsonArray images = work.getAsJsonArray("imageList");
         assertEquals(1, images.size());
         assertTrue(images.get(0).getAsString().contains("/files/"));
+    }
+
+    @Test
+    public void publishBeforeTheSavedWorkLoadsAsksForAWork() {
+        MineTestEnv.start();
+        MineTestEnv.signIn("13900101010");
+        int experimentId = MineTestEnv.http("GET", "experimentPack/detail/301", null).getAsJsonObject("data")
+                .getAsJsonArray("experimentList").get(0).getAsJsonObject().get("id").getAsInt();
+        TechUploadActivity page = Robolectric.buildActivity(TechUploadActivity.class, new Intent()
+                .putExtra("KEY_ITEM_ID", experimentId).putExtra("KEY_ITEM_DATA", 1)
+                .putExtra("KEY_TITLE", "实验")).setup().get();
+
+        MineTestEnv.click(page.mUploadTitle.getRightTextView());
+
+        assertEquals("要上传实验作品或者实验感受哦~", ShadowToast.getTextOfLatestToast());
     }
 }
