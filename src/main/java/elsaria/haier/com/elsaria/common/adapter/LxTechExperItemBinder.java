@@ -4,12 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.request.RequestOptions;
+import com.quamenia.app.business.constant.ItemTypes;
 import com.quamenia.app.business.model.exper.bean.ExperSubsetBean;
 import com.quamenia.app.business.split.hits.HitsContract;
 import com.quamenia.app.business.util.HToast;
 import com.quamenia.app.business.util.ImageX;
 import com.quamenia.app.business.util.SafeType;
 import com.allevia.common.x.SizeX;
+import com.telvarix.lxadapter.Lx;
 import com.telvarix.lxadapter.LxItemBinder;
 import com.telvarix.lxadapter.LxViewHolder;
 import com.telvarix.lxadapter.data.Ids;
@@ -48,8 +50,8 @@ public class LxTechExperItemBinder extends LxItemBinder<ExperSubsetBean> {
     }
 
     /**
-     * uiType only chooses the cover decode size and placeholder. Values other than 1 and 2 fall to
-     * the last branch.
+     * uiType chooses the cover decode size, the placeholder and the layout: 1 the half-width plate,
+     * 2 the list template, other values the 70dp tech list item.
      */
     public LxTechExperItemBinder(int uiType) {
         mUIType = uiType;
@@ -57,19 +59,22 @@ public class LxTechExperItemBinder extends LxItemBinder<ExperSubsetBean> {
             techOptions = RequestOptions
                     .overrideOf(SizeX.WIDTH / 2, SizeX.WIDTH / 2)
                     .placeholder(R.drawable.place_holder_music_play);
+            mInitTypeOpts = TypeOpts.make(ItemTypes.PLATE_EXPER, R.layout.home_item_plate_template, Lx.SpanSize.HALF);
         } else if(mUIType == 2) { // 图片为115
             techOptions = RequestOptions
                     .overrideOf(SizeX.dp2px(115), SizeX.dp2px(115))
                     .placeholder(R.drawable.place_holder_story_list);
+            mInitTypeOpts = TypeOpts.make(Lx.DEFAULT_TYPE, R.layout.home_item_list_template, Lx.SpanSize.ALL);
         }else { // 图片为70
             techOptions = RequestOptions
                     .overrideOf(SizeX.dp2px(70), SizeX.dp2px(70))
                     .placeholder(R.drawable.place_holder_story_list);
+            mInitTypeOpts = TypeOpts.make(Lx.DEFAULT_TYPE, R.layout.tech_item_list, Lx.SpanSize.ALL);
         }
     }
 
     @Override protected TypeOpts newTypeOpts() {
-        return null;
+        return mInitTypeOpts;
     }
 
     @Override public TypeOpts getTypeOpts() {
