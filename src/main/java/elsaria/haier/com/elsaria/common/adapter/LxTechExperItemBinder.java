@@ -82,7 +82,7 @@ public class LxTechExperItemBinder extends LxItemBinder<ExperSubsetBean> {
     }
 
     @Override protected void onBindView(LxContext context, LxViewHolder holder, ExperSubsetBean experSubsetBean) {
-
+        bindViewImpl(context, holder, experSubsetBean);
     }
 
     /**
