@@ -253,10 +253,19 @@ public class CirclePubActivity extends TitleBarActivity implements OptionBottomW
 
                 processDialog.dismiss();
                 Log.e("pub", result);
-                // Any response body counts as success: the caller receives result code 10 and the
-                // page closes.
-                setResult(10);
-                finish();
+                // Only 400200 counts as published: the caller receives result code 10 and the page
+                // closes. Any other code keeps the page and its text, as a failed request does.
+                try {
+                    if (new JSONObject(result).getInt("state_code") == 400200) {
+                        setResult(10);
+                        finish();
+                    } else {
+                        ToastUtils.showShort("发布失败");
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    ToastUtils.showShort("发布失败");
+                }
 
 
             }

@@ -1,6 +1,7 @@
 package elsaria.haier.com.elsaria.ui.activity.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.EditText;
 
@@ -8,11 +9,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.xutils.HttpManager;
+import org.xutils.common.Callback;
+import org.xutils.x;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 import elsaria.haier.com.elsaria.R;
+import elsaria.haier.com.elsaria.utils.SpUtils;
 
 /**
- * The post's title as it is typed: symbols are taken out, spaces between words stay.
+ * The post's title as it is typed: symbols are taken out, spaces between words stay. A post the
+ * server refuses keeps the page open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CirclePubActivityTest {
@@ -26,5 +36,30 @@ public class CirclePubActivityTest {
             title.getText().insert(title.getSelectionStart(), String.valueOf(c));
         }
         assertEquals("good day", title.getText().toString());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPostTheServerRefusesKeepsThePage() {
+        // the publish request is held, then answered with a refusal
+        List<Callback.CommonCallback<String>> pending = new ArrayList<>();
+        x.Ext.setHttpManager((HttpManager) Proxy.newProxyInstance(HttpManager.class.getClassLoader(),
+                new Class<?>[]{HttpManager.class}, (proxy, method, args) -> {
+                    pending.add((Callback.CommonCallback<String>) args[1]);
+                    return null;
+                }));
+        try {
+            SpUtils.getInstance().put("TOKEN", "abc");
+            CirclePubActivity activity = Robolectric.buildActivity(CirclePubActivity.class).setup().get();
+            ((EditText) activity.findViewById(R.id.et_new_title)).setText("good day");
+            ((EditText) activity.findViewById(R.id.rich_text)).setText("a walk in the park");
+            activity.findViewById(R.id.title_bar_right_tv).performClick();
+            assertEquals(1, pending.size());
+            pending.get(0).onSuccess("{\"state_code\":400500,\"state_msg\":\"token invalid\",\"result_num\":302,\"data\":[]}");
+            assertFalse(activity.isFinishing());
+        } finally {
+            x.Ext.setHttpManager(null);
+            SpUtils.getInstance().remove("TOKEN");
+        }
     }
 }
