@@ -185,6 +185,10 @@ public class CircleOwnerActivity extends TitleBarActivity {
             @Override
             public void onSuccess(String result) {
                 Log.e(GroupBaseActivity.TAG, "onSuccess: " + result);
+                // The reply may come after the page was left; Glide refuses a destroyed activity.
+                if (isDestroyed()) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     Log.e(GroupBaseActivity.TAG, "onSuccess: " + result);

@@ -3,12 +3,14 @@ package elsaria.haier.com.elsaria.ui.activity.circle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.xutils.HttpManager;
 import org.xutils.common.Callback;
 import org.xutils.x;
@@ -22,7 +24,8 @@ import elsaria.haier.com.elsaria.utils.SpUtils;
 
 /**
  * The post's title as it is typed: symbols are taken out, spaces between words stay. A post the
- * server refuses keeps the page open.
+ * server refuses keeps the page open. A user's profile that comes after their page is left does
+ * not crash.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CirclePubActivityTest {
@@ -60,6 +63,26 @@ public class CirclePubActivityTest {
         } finally {
             x.Ext.setHttpManager(null);
             SpUtils.getInstance().remove("TOKEN");
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aProfileReplyAfterTheOwnerPageIsLeftDoesNotCrash() {
+        // the profile request is held until the page is gone, then answered
+        List<Callback.CommonCallback<String>> pending = new ArrayList<>();
+        x.Ext.setHttpManager((HttpManager) Proxy.newProxyInstance(HttpManager.class.getClassLoader(),
+                new Class<?>[]{HttpManager.class}, (proxy, method, args) -> {
+                    pending.add((Callback.CommonCallback<String>) args[1]);
+                    return null;
+                }));
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CircleOwnerActivity.class).putExtra("id", 7);
+            Robolectric.buildActivity(CircleOwnerActivity.class, intent).setup().pause().stop().destroy();
+            assertEquals(1, pending.size());
+            pending.get(0).onSuccess("{\"state_code\":400200,\"data\":[{\"userId\":7,\"nickname\":\"宝宝家长\",\"imgUrl\":\"\",\"followCount\":3,\"isFollow\":0}]}");
+        } finally {
+            x.Ext.setHttpManager(null);
         }
     }
 }
