@@ -166,14 +166,12 @@ public class CircleDetailActivity extends TitleBarActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 sendContentRequest(true);
-                smartRefreshLayout.finishRefresh();
             }
         });
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 sendContentRequest(false);
-                smartRefreshLayout.finishLoadMore();
             }
         });
     }
@@ -284,6 +282,7 @@ public class CircleDetailActivity extends TitleBarActivity {
             @Override
             public void onSuccess(String result) {
                 processDialog.dismiss();
+                finishPaging(isRefresh);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     int stateCode = jsonObject.getInt("state_code");
@@ -303,16 +302,29 @@ public class CircleDetailActivity extends TitleBarActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 processDialog.dismiss();
+                finishPaging(isRefresh);
             }
 
             @Override
             public void onCancelled(CancelledException cex) {
                 processDialog.dismiss();
+                finishPaging(isRefresh);
             }
 
             @Override
             public void onFinished() {
             }
         });
+    }
+
+    /**
+     * The header or footer stays until the page's reply, so no second page request starts meanwhile.
+     */
+    private void finishPaging(boolean isRefresh) {
+        if (isRefresh) {
+            smartRefreshLayout.finishRefresh();
+        } else {
+            smartRefreshLayout.finishLoadMore();
+        }
     }
 }

@@ -2,17 +2,31 @@ package elsaria.haier.com.elsaria.ui.activity.circle;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.xutils.HttpManager;
+import org.xutils.common.Callback;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 import elsaria.haier.com.elsaria.R;
 
 /**
- * The post's title as it is typed: symbols are taken out, spaces between words stay.
+ * The circle screens: the post's title as it is typed (symbols are taken out, spaces between
+ * words stay), and one circle's page with its header and paged posts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CirclePubActivityTest {
@@ -26,5 +40,66 @@ public class CirclePubActivityTest {
             title.getText().insert(title.getSelectionStart(), String.valueOf(c));
         }
         assertEquals("good day", title.getText().toString());
+    }
+
+    @Test
+    public void aSecondPullUpWhileAPageIsLoadingAsksForNoPageAgain() {
+        List<RequestParams> requests = new ArrayList<>();
+        List<Callback.CommonCallback<String>> replies = new ArrayList<>();
+        holdRequests(requests, replies);
+        try {
+            CircleDetailActivity activity = startCircle().get();
+            replies.get(requests.indexOf(postList(requests).get(0))).onSuccess(
+                    "{\"state_code\":400200,\"data\":[{\"id\":1,\"title\":\"first\"}]}");
+            View list = activity.findViewById(R.id.circle_detail_refreshlayout);
+            pullUp(list);
+            pullUp(list);
+            List<String> pages = new ArrayList<>();
+            for (RequestParams params : postList(requests)) {
+                pages.add(params.getStringParameter("pageNo"));
+            }
+            assertEquals("[1, 2]", pages.toString());
+        } finally {
+            x.Ext.setHttpManager(null);
+        }
+    }
+
+    /** The xUtils requests are kept, unanswered, until the case answers them. */
+    @SuppressWarnings("unchecked")
+    private static void holdRequests(List<RequestParams> requests, List<Callback.CommonCallback<String>> replies) {
+        x.Ext.setHttpManager((HttpManager) Proxy.newProxyInstance(HttpManager.class.getClassLoader(),
+                new Class<?>[]{HttpManager.class}, (proxy, method, args) -> {
+                    requests.add((RequestParams) args[0]);
+                    replies.add((Callback.CommonCallback<String>) args[1]);
+                    return null;
+                }));
+    }
+
+    private static ActivityController<CircleDetailActivity> startCircle() {
+        Intent intent = new Intent().putExtra("id", "7");
+        return Robolectric.buildActivity(CircleDetailActivity.class, intent).setup();
+    }
+
+    private static List<RequestParams> postList(List<RequestParams> requests) {
+        List<RequestParams> pages = new ArrayList<>();
+        for (RequestParams params : requests) {
+            if (params.getUri().endsWith("post/list")) {
+                pages.add(params);
+            }
+        }
+        return pages;
+    }
+
+    /** A finger drags the list up far past its end and lets go. */
+    private static void pullUp(View view) {
+        long t = SystemClock.uptimeMillis();
+        float y = 400;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
+                MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(t, t, action, 100, y, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+            y -= 200;
+        }
     }
 }
