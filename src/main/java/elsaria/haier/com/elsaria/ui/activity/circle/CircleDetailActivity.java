@@ -204,6 +204,10 @@ public class CircleDetailActivity extends TitleBarActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                // The reply may come after the page was left; Glide refuses a destroyed activity.
+                if (isDestroyed()) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.getInt("state_code") == 400200) {

@@ -64,6 +64,24 @@ public class CirclePubActivityTest {
         }
     }
 
+    @Test
+    public void aCircleReplyAfterThePageIsLeftDoesNotCrash() {
+        List<RequestParams> requests = new ArrayList<>();
+        List<Callback.CommonCallback<String>> replies = new ArrayList<>();
+        holdRequests(requests, replies);
+        try {
+            startCircle().pause().stop().destroy();
+            for (int i = 0; i < requests.size(); i++) {
+                if (requests.get(i).getUri().endsWith("group/detail")) {
+                    replies.get(i).onSuccess("{\"state_code\":400200,\"data\":[{\"id\":7,\"name\":\"小实验\","
+                            + "\"intro\":\"动手\",\"coverUrl\":\"http://127.0.0.1/cover.png\",\"isFollow\":0}]}");
+                }
+            }
+        } finally {
+            x.Ext.setHttpManager(null);
+        }
+    }
+
     /** The xUtils requests are kept, unanswered, until the case answers them. */
     @SuppressWarnings("unchecked")
     private static void holdRequests(List<RequestParams> requests, List<Callback.CommonCallback<String>> replies) {
