@@ -194,6 +194,14 @@ public class CircleDetailActivity extends TitleBarActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The wait dialog goes with the page (turning the phone during the first load), so the
+        // page's late reply doesn't dismiss a dialog whose window is already gone.
+        processDialog.dismiss();
+    }
+
     /**
      * Loads the circle's own data into the header and the title.
      */

@@ -1,6 +1,7 @@
 package elsaria.haier.com.elsaria.ui.activity.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.xutils.HttpManager;
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
@@ -77,6 +79,17 @@ public class CirclePubActivityTest {
                             + "\"intro\":\"动手\",\"coverUrl\":\"http://127.0.0.1/cover.png\",\"isFollow\":0}]}");
                 }
             }
+        } finally {
+            x.Ext.setHttpManager(null);
+        }
+    }
+
+    @Test
+    public void leavingThePageDuringTheFirstLoadTakesItsWaitDialogAlong() {
+        holdRequests(new ArrayList<>(), new ArrayList<>());
+        try {
+            startCircle().pause().stop().destroy();
+            assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         } finally {
             x.Ext.setHttpManager(null);
         }
