@@ -166,14 +166,12 @@ public class CircleDetailActivity extends TitleBarActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 sendContentRequest(true);
-                smartRefreshLayout.finishRefresh();
             }
         });
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 sendContentRequest(false);
-                smartRefreshLayout.finishLoadMore();
             }
         });
     }
@@ -196,6 +194,14 @@ public class CircleDetailActivity extends TitleBarActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The wait dialog goes with the page (turning the phone during the first load), so the
+        // page's late reply doesn't dismiss a dialog whose window is already gone.
+        processDialog.dismiss();
+    }
+
     /**
      * Loads the circle's own data into the header and the title.
      */
@@ -206,6 +212,10 @@ public class CircleDetailActivity extends TitleBarActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                // The reply may come after the page was left; Glide refuses a destroyed activity.
+                if (isDestroyed()) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.getInt("state_code") == 400200) {
@@ -284,6 +294,7 @@ public class CircleDetailActivity extends TitleBarActivity {
             @Override
             public void onSuccess(String result) {
                 processDialog.dismiss();
+                finishPaging(isRefresh);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     int stateCode = jsonObject.getInt("state_code");
@@ -303,16 +314,29 @@ public class CircleDetailActivity extends TitleBarActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 processDialog.dismiss();
+                finishPaging(isRefresh);
             }
 
             @Override
             public void onCancelled(CancelledException cex) {
                 processDialog.dismiss();
+                finishPaging(isRefresh);
             }
 
             @Override
             public void onFinished() {
             }
         });
+    }
+
+    /**
+     * The header or footer stays until the page's reply, so no second page request starts meanwhile.
+     */
+    private void finishPaging(boolean isRefresh) {
+        if (isRefresh) {
+            smartRefreshLayout.finishRefresh();
+        } else {
+            smartRefreshLayout.finishLoadMore();
+        }
     }
 }
