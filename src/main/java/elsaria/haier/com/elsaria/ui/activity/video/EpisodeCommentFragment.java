@@ -336,11 +336,13 @@ public class EpisodeCommentFragment extends BaseFragment implements View.OnClick
 
                         // The shown count is bumped locally rather than fetched again.
                         playTimes = playTimes + 1;
+                        // The total episode count comes from detailBean. Until getAllEpisode has
+                        // answered (both requests start together) the line waits for that answer,
+                        // which writes it with the server's count.
+                        if (detailBean == null) return;
                         // Below 10000 the raw count is shown. From 10000 up it is shown in units
                         // of 万 with two decimals, e.g. 12345 becomes "1.23万次". String.format uses
-                        // the default locale, so the decimal separator follows the device. The
-                        // total episode count comes from detailBean, so getAllEpisode must have
-                        // succeeded first.
+                        // the default locale, so the decimal separator follows the device.
                         if (playTimes < 10000){
                             tv_paly_times.setText("全"+detailBean.getData().get(0).getTotle()+"集   播放量"
                                     + playTimes+"次");
