@@ -667,6 +667,8 @@ public class EpisodeCommentFragment extends BaseFragment implements View.OnClick
                 }
                 break;
             case R.id.iv_voice_activity:
+                // The comment goes to the current episode item, so it needs mBean loaded.
+                if (mBean == null) break;
                 //录音之后回调
                 if (!TextUtils.isEmpty(CommonUtils.getToken())){
                     Intent intent = new Intent(getActivity(), VideoInputActivity.class);
@@ -900,6 +902,8 @@ public class EpisodeCommentFragment extends BaseFragment implements View.OnClick
 
     //发送文字评论
     private void sendTextComment() {
+        // The comment goes to the current episode item, so it needs mBean loaded; the text stays.
+        if (mBean == null) return;
         RequestParams params = new RequestParams(UrlConstant.COMMENT_ADD);
         // The text is trimmed, so whitespace-only input counts as empty and no request is sent.
         String s = et_content.getText().toString().trim();

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.allevia.common.Common;
 
@@ -18,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.TimeUnit;
 
 import elsaria.haier.com.elsaria.R;
+import elsaria.haier.com.elsaria.utils.SpUtils;
 
 /**
  * The older video player page: its comment tab before the episode's data has come in.
@@ -44,6 +47,17 @@ public class VideoPlayerActivityTest {
         VideoPlayerActivity activity = open();
         // the local server doesn't serve the older player: the episode's request fails
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void commentSentBeforeTheEpisodeLoadsKeepsThePage() {
+        VideoPlayerActivity activity = open();
+        SpUtils.getInstance().put("TOKEN", "t");
+        EditText input = activity.findViewById(R.id.et_content);
+        input.setText("好看");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        SpUtils.getInstance().remove("TOKEN");
         assertFalse(activity.isFinishing());
     }
 }
