@@ -79,6 +79,7 @@ public class ListSongPresenter extends HaierPresenter<ListSongRepository, ListSo
                         return;
                     }
                     List<StoryItemBean> storyItemBeans = updateSource(dto.data, 3);
+                    mScienceList = new ArrayList<>();
                     mScienceList.addAll(storyItemBeans);
                     // Position 0 replaces stored list 2. Any other position appends to it.
                     if (position == 0) {
