@@ -174,14 +174,13 @@ public class ListSongPresenter extends HaierPresenter<ListSongRepository, ListSo
                     if (!EmptyX.isEmpty(dto.details)) {
                         List<StoryItemBean> storyItemBeans = updateSource(dto.details, 3);
                         mScienceList.addAll(storyItemBeans);
-                        // The whole accumulated science list is written on every page, not just
-                        // the new page.
-                        SongsListDbUtils.insertSongsList(mScienceList,2);
+                        // Only the new page is written: every write below appends.
+                        SongsListDbUtils.insertSongsList(storyItemBeans,2);
                         if (KvUtil.getInt("KEYS_MUSIC_SERVICE_SONG_LIST_TYPE", -1) == 2) {
                             // The service list and the posted event are updated only while list
                             // type 2 is the service's current list.
-                            SongsListDbUtils.insertServiceSongListInfo(ConverBeanMgr.converSBeanToCommSongItemBean(mScienceList));
-                            MusicEvent.postInsertSongList(ConverBeanMgr.converSBeanToCommSongItemBean(mScienceList));
+                            SongsListDbUtils.insertServiceSongListInfo(ConverBeanMgr.converSBeanToCommSongItemBean(storyItemBeans));
+                            MusicEvent.postInsertSongList(ConverBeanMgr.converSBeanToCommSongItemBean(storyItemBeans));
                         }
                     }
                     // Each page is requested only after the previous response, so pages arrive in
@@ -219,7 +218,7 @@ public class ListSongPresenter extends HaierPresenter<ListSongRepository, ListSo
                             }
                         }
                         mHotListeningList.addAll(storyItemBeans);
-                        // Unlike the science list, only the current page is written here.
+                        // As for the science list, only the current page is written here.
                         SongsListDbUtils.insertSongsList(storyItemBeans,1);
                         if (KvUtil.getInt("KEYS_MUSIC_SERVICE_SONG_LIST_TYPE", -1) == 1) {
                             SongsListDbUtils.insertServiceSongListInfo(ConverBeanMgr.converSBeanToCommSongItemBean(storyItemBeans));
