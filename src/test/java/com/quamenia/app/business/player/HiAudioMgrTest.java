@@ -104,6 +104,22 @@ public class HiAudioMgrTest {
     }
 
     @Test
+    public void aServiceStartedAgainTakesTheNotificationTapOnce() throws Exception {
+        LiveAudioState state = HiAudioMgr.getAudioState();
+        AudioWorker.playUseAlbum(101, -1, -1);
+        waitFor(() -> state.audioSrc.getValue().audioId == 1011 && Boolean.TRUE.equals(state.isPlaying.getValue()));
+
+        // the system ends the player's service and starts it again: the queue comes back paused
+        mService.onDestroy();
+        AudioService again = Robolectric.buildService(AudioService.class).create().get();
+        waitFor(() -> Boolean.FALSE.equals(state.isPlaying.getValue()));
+
+        // one tap on the new notification's play button plays
+        shadowOf(again).getLastForegroundNotification().actions[1].actionIntent.send();
+        waitFor(() -> Boolean.TRUE.equals(state.isPlaying.getValue()));
+    }
+
+    @Test
     public void queueWrapsAroundAndSingleModeKeepsTheItemUnlessSkipped() {
         LiveAudioState state = HiAudioMgr.getAudioState();
         IPlayer player = HiAudioMgr.getPlayer();

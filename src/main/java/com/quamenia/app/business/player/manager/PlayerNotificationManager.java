@@ -5,6 +5,11 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.OnLifecycleEvent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -22,9 +27,10 @@ import com.quamenia.app.business.player.data.AudioSrc;
 /**
  * The media notification of the audio player: the current audio's title and intro, with previous,
  * play/pause and next buttons. It follows the player's state; when the player runs in a service
- * the notification keeps that service in the foreground.
+ * the notification keeps that service in the foreground, and its buttons and updates end when
+ * that service is destroyed.
  */
-public class PlayerNotificationManager {
+public class PlayerNotificationManager implements LifecycleObserver {
 
     private static final String CHANNEL_ID      = "channel_audio_play";
     private static final int    NOTIFICATION_ID = 0x3001;
@@ -39,6 +45,9 @@ public class PlayerNotificationManager {
     private final NotificationManager mNotificationManager;
 
     private final Runnable mUpdateRunnable = this::startOrUpdateNotification;
+    private final ActionReceiver     mReceiver         = new ActionReceiver();
+    private final Observer<AudioSrc> mAudioSrcObserver = audioSrc -> postUpdate();
+    private final Observer<Boolean>  mPlayingObserver  = playing -> postUpdate();
 
     private PlayerNotificationManager(Context context, LiveAudioState state, Handler handler) {
         mContext = context;
@@ -63,11 +72,26 @@ public class PlayerNotificationManager {
         filter.addAction(ACTION_PREV);
         filter.addAction(ACTION_TOGGLE);
         filter.addAction(ACTION_NEXT);
-        context.registerReceiver(new ActionReceiver(), filter,
+        context.registerReceiver(manager.mReceiver, filter,
                 context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
-        state.audioSrc.observeForever(audioSrc -> manager.postUpdate());
-        state.isPlaying.observeForever(playing -> manager.postUpdate());
+        state.audioSrc.observeForever(manager.mAudioSrcObserver);
+        state.isPlaying.observeForever(manager.mPlayingObserver);
+        if (context instanceof LifecycleOwner) {
+            ((LifecycleOwner) context).getLifecycle().addObserver(manager);
+        }
         return manager;
+    }
+
+    /**
+     * The service is gone: its receiver and the state observers go with it, so a service attached
+     * later holds the only ones.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    void onDestroy() {
+        mContext.unregisterReceiver(mReceiver);
+        mState.audioSrc.removeObserver(mAudioSrcObserver);
+        mState.isPlaying.removeObserver(mPlayingObserver);
+        mHandler.removeCallbacks(mUpdateRunnable);
     }
 
     private void postUpdate() {
